@@ -1,0 +1,244 @@
+package app.ai;
+
+import bids.Bid;
+
+import bridge.game.Card;
+import bridge.game.CardSelection;
+import bridge.game.Trick;
+
+import com.briteren.cards.game.move.BidChoiceMove;
+import com.briteren.cards.game.move.BidMove;
+import com.briteren.cards.game.move.ClaimType;
+import com.briteren.cards.game.move.DealMove;
+import com.briteren.cards.game.move.GameStartMove;
+import com.briteren.cards.game.move.KittyMove;
+import com.briteren.cards.game.move.Move;
+import com.briteren.cards.game.move.PassMove;
+import com.briteren.cards.game.move.PlayerMove;
+import com.briteren.cards.game.move.YesNoMove;
+import com.briteren.prinera.ai.PrineRaCppAiWrapper;
+
+import engine.GameContext;
+
+import game.BidModel;
+import game.BidPhase;
+import game.ComputerSettings;
+import game.GameState;
+import game.MovePlayer;
+
+import symbols.SuitSymbols;
+
+import text.CardListFormatter;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each move comes from querying the native AI with a command prefix plus the state string. The
+ * text reply is turned into a Move.
+ */
+public final class AiMovePlayer implements MovePlayer {
+
+    public final GameContext game;
+    public final int playerIndex;
+    public final PrineRaCppAiWrapper ai;
+
+    public AiMovePlayer(CppGameContext game, BidModel bidModel, int playerIndex, String aiLevel) {
+        this.game = game;
+        this.playerIndex = playerIndex;
+        ai = new PrineRaCppAiWrapper();
+        ai.setBidModel(bidModel);
+
+        // custom level ("C"): pass the computer settings as parameters
+        String ai_param;
+        if ("C".equals(aiLevel)) {
+            ComputerSettings aiSettings = bidModel.computerSettings;
+            DecimalFormat fmt = new DecimalFormat("0.00");
+            // For example, strength 0.7 and randomness 0.25 give "c:0.70:0.25:0.50".
+            String p = "c:" + fmt.format(aiSettings.strength) + ":" + fmt.format(aiSettings.randomness) + ":0.50";
+            ai_param = p;
+        } else {
+            ai_param = aiLevel;
+        }
+        ai.setLevel(ai_param);
+    }
+
+    @Override
+    public final Move getMoveFor(int playerIndex, GameState state) {
+        // The playerIndex argument is ignored. The index given at construction is always used.
+        return getMove(state);
+    }
+
+    @Override
+    public final Move getMove(GameState state) {
+        BidPhase phase = state.phase;
+        Move move;
+        // Cases match BidPhase ordinals, so reordering or inserting enum constants changes which
+        // branch runs.
+        switch (phase.ordinal()) {
+            // This phase, like 28 and 44, queries the AI without checking whose turn it is.
+            case 33:
+                {
+                    String s = ai.query("dm|" + buildStateString(state));
+                    CardSelection cards = new CardSelection(s);
+                    move = new DealMove(playerIndex, phase, cards);
+                }
+                break;
+            case 37:
+                // When another player is active, a GameStartMove is returned and the AI is not
+                // queried. The same pattern holds in the other turn-checked cases.
+                if (state.activePlayer == playerIndex) {
+                    String s = ai.query("dm|" + buildStateString(state));
+                    CardSelection cards = new CardSelection(s);
+                    move = new DealMove(playerIndex, phase, cards);
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            case 9:
+                if (state.activePlayer == playerIndex) {
+                    String s = ai.query("bm|" + buildStateString(state));
+                    Bid bid = Bid.fromString(s);
+                    move = new BidMove(playerIndex, phase, bid);
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            case 12:
+                if (state.activePlayer == playerIndex) {
+                    String s = ai.query("bex|" + buildStateString(state));
+                    CardSelection listKitty = new CardSelection(s);
+                    move = new PassMove(playerIndex, phase, listKitty);
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            case 23:
+                if (state.activePlayer == playerIndex) {
+                    String s = ai.query("km|" + buildStateString(state));
+                    CardSelection kitty = new CardSelection(s);
+                    move = new KittyMove(playerIndex, phase, kitty);
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            case 42:
+                if (state.activePlayer == playerIndex) {
+                    String s = ai.query("pm|" + buildStateString(state));
+                    // The reply is either the literal "claim", the literal "reveal" or a card
+                    // string for Card.get.
+                    if (s.equals("claim")) {
+                        // AI wants to claim
+                        ClaimType claim = ClaimType.claim;
+                        // A claim carries the current trick count.
+                        int ntricks = state.trickCount();
+                        move = new PlayerMove(playerIndex, phase, claim, ntricks);
+                    } else if (s.equals("reveal")) {
+                        // AI wants to reveal trump
+                        ClaimType claim = ClaimType.revealTrump;
+                        move = new PlayerMove(playerIndex, phase, claim);
+                    } else {
+                        Card card = Card.get(s);
+                        move = new PlayerMove(playerIndex, phase, card);
+                    }
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            case 18:
+            case 15:
+                if (state.activePlayer == playerIndex) {
+                    // The reply is not used. The BidChoiceMove carries no choice from the AI.
+                    ai.query("bc|" + buildStateString(state));
+                    move = new BidChoiceMove(playerIndex, phase);
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            case 28:
+                {
+                    String s = ai.query("ps|" + buildStateString(state));
+                    CardSelection listPass = new CardSelection(s);
+                    move = new PassMove(playerIndex, phase, listPass);
+                }
+                break;
+            case 44:
+                {
+                    String s = ai.query("cc|" + buildStateString(state));
+                    ClaimType claim;
+                    // Any reply other than "accept", including an empty one, counts as a reject.
+                    if (s.equals("accept")) {
+                        claim = ClaimType.claimAccept;
+                    } else {
+                        claim = ClaimType.claimReject;
+                    }
+                    move = new PlayerMove(playerIndex, phase, claim);
+                }
+                break;
+            case 51:
+                if (state.activePlayer == playerIndex) {
+                    String s = ai.query("su|" + buildStateString(state));
+                    // Only an exact "y" means yes.
+                    boolean resh = s.equals("y");
+                    move = new YesNoMove(playerIndex, phase, resh);
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            case 63:
+                if (state.activePlayer == playerIndex) {
+                    String s = ai.query("sh|" + buildStateString(state));
+                    boolean resh = s.equals("y");
+                    move = new YesNoMove(playerIndex, phase, resh);
+                } else {
+                    move = new GameStartMove(playerIndex, phase);
+                }
+                break;
+            default:
+                // no other choice
+                move = new GameStartMove(playerIndex, phase);
+                break;
+        }
+        return move;
+    }
+
+    /**
+     * state must be a PlayContext, and its hand and suit must be non-null. The result has eleven
+     * ';'-separated fields in fixed order. An absent optional part becomes an empty field, so
+     * positions never shift.
+     */
+    public final String buildStateString(GameState state) {
+        // string representation for C++ code
+        PlayContext aiState = (PlayContext) state;
+        String n = "" + aiState.number;
+        String hand = aiState.hand.cards.toString();
+        String played_card = (aiState.card == null) ? "" : aiState.card.toString();
+        String trump_suit = aiState.suit.toString();
+        String ps = (aiState.passedCards == null) ? "" : CardListFormatter.format(aiState.passedCards);
+        String bids = (aiState.bids == null) ? "" : CardListFormatter.format(aiState.bids);
+        String bidstuff = (aiState.roundState == null) ? "" : aiState.roundState.toString();
+        String tricks;
+        if (aiState.tricks == null) {
+            tricks = "";
+        } else {
+            SuitSymbols symbols = Trick.suitBySymbol;
+            // Strips both square brackets and the space after each comma. For example, "[a, b]"
+            // becomes "a,b".
+            tricks = aiState.tricks.toString().replaceAll("[]\\[]", "").replaceAll(", ", ",");
+        }
+        String cur_trick = (aiState.currentTrick == null) ? "" : aiState.currentTrick.toString();
+        List<Integer> indices = null;
+        if (aiState.trickIndices != null)
+            indices = aiState.trickIndices.values;
+        ArrayList<String> cardStrings = new ArrayList<>();
+        if (indices != null)
+            for (int index : indices)
+                cardStrings.add(Integer.toString(index));
+        // The trick indices are joined with commas. With no indices the field is empty.
+        String trickCards = String.join(",", cardStrings);
+        // When no player is active, this player's own index is sent.
+        int bidder_idx = (aiState.activePlayer == null) ? playerIndex : aiState.activePlayer;
+        return n + ";" + hand + ";" + played_card + ";" + trump_suit + ";" + ps + ";" + bids + ";" + bidstuff + ";" + tricks + ";" + cur_trick + ";" + trickCards + ";" + bidder_idx;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ai;
+
+import bids.Bid;
+
+import bridge.game.Card;
+import bridge.game.Suit;
+
+import game.Contract;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class RoundState extends Contract {
+
+    public final int handSize;
+
+    public final Card topCard;
+
+    public final List playedCards;
+
+    /**
+     * Reads "size trump[ topCard]:list". Text without ':' or with a non-numeric size throws.
+     */
+    public RoundState(String str) {
+        String[] r = str.split(":");
+        String[] head = r[0].split(" ");
+        this.handSize = Integer.parseInt(head[0]);
+        trumpSuit = Suit.fromString(head[1]);
+        this.topCard = (head.length > 2) ? Card.get(head[2]) : null;
+        this.playedCards = Bid.listFromString(r[1]);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RoundState)) return false;
+        RoundState that = (RoundState) o;
+        return this.handSize == that.handSize &&
+                trumpSuit == that.trumpSuit &&
+                playedCards.equals(that.playedCards) &&
+                this.topCard == that.topCard;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(handSize, trumpSuit, playedCards, topCard);
+    }
+
+    /**
+     * The branch without a top card writes the same layout the constructor splits, so the two must
+     * change together.
+     */
+    @Override
+    public String toString() {
+        List ps = playedCards;
+        int nt = handSize;
+        Card tc = topCard;
+        if (tc == null) {
+            return nt + " " + trumpSuit.toString() + ":" + Bid.toStringList(ps);
+        } else {
+            String suitText = trumpSuit.toString();
+            String listText = Bid.toStringList(ps);
+            return androidx.activity.h_2.o(
+                    new StringBuilder().append(nt).append(" ").append(suitText).append(" ").append(tc), ":",
+                    listText);
+        }
+    }
+}

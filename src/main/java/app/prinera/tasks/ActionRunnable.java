@@ -1,0 +1,71 @@
+package app.prinera.tasks;
+
+import com.briteren.cards.game.move.Move;
+
+/**
+ * kind selects the action, and any unlisted kind advances the game. Kinds 1, 2 and 4 need
+ * hintState.hint to be a Move.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final CardGameFragment owner;
+
+    public ActionRunnable(CardGameFragment cgf, int kind) {
+        this.kind = kind;
+        this.owner = cgf;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                this.owner.advanceGame();
+                break;
+            }
+            case 1: {
+                this.owner.showHint((Move) this.owner.hintState.hint);
+                break;
+            }
+            case 2: {
+                this.owner.makeMove((Move) this.owner.hintState.hint);
+                break;
+            }
+            case 3: {
+                this.owner.refreshHand(true);
+                break;
+            }
+            case 4: {
+                this.owner.showHint((Move) this.owner.hintState.hint);
+                this.owner.refreshHand(false);
+                break;
+            }
+            case 5: {
+                this.owner.advanceGame();
+                break;
+            }
+            case 6: {
+                this.owner.advanceGame();
+                break;
+            }
+            case 7: {
+                this.owner.advanceGame();
+                break;
+            }
+            case 10: {
+                this.owner.advanceGame();
+                break;
+            }
+            case 11: {
+                CardGameFragment cgf = this.owner;
+                // activePrompt must be set here. DeferredCallback clears it to null after a
+                // selection.
+                cgf.activePrompt.cancel();
+                break;
+            }
+            default: {
+                this.owner.advanceGame();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.prinera.tasks;
+
+/**
+ * Card rendering mode.
+ */
+public enum CardRenderMode {
+    GRAPHIC,
+    LARGE_GRAPHIC,
+    LARGE_FONT
+}

@@ -1,0 +1,48 @@
+package app.prinera.tasks;
+
+import bridge.game.CardSelection;
+import com.briteren.cards.game.move.KittyMove;
+import com.briteren.cards.game.move.Move;
+import com.briteren.cards.game.move.PassMove;
+import state.GamePhase;
+
+/**
+ * kind 1 always makes a PassMove. Any other kind makes a PassMove in bidBidExchangeCards and a
+ * KittyMove otherwise.
+ */
+public final class MoveCallback implements SelectionCallback {
+    public final int kind;
+    public final CardGameFragment owner;
+
+    public MoveCallback(CardGameFragment cgf, int kind) {
+        this.kind = kind;
+        this.owner = cgf;
+    }
+
+    @Override
+    public final void onSelect(CardSelection hand) {
+        switch (kind) {
+            default: {
+                CardGameFragment cgf;
+                Move move;
+                if (owner.gameState.phase == GamePhase.bidBidExchangeCards) {
+                    int playerIndex = owner.getPlayerIndex();
+                    Move move2 = new PassMove(playerIndex, owner.gameState.phase, hand);
+                    cgf = owner;
+                    move = move2;
+                } else {
+                    int playerIndex = owner.getPlayerIndex();
+                    Move move2 = new KittyMove(playerIndex, owner.gameState.phase, hand);
+                    cgf = owner;
+                    move = move2;
+                }
+                cgf.makeMove(move);
+                break;
+            }
+            case 1: {
+                owner.makeMove(new PassMove(owner.getPlayerIndex(), owner.gameState.phase, hand));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.prinera.tasks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briteren.android.prinera.R;
+
+/**
+ * Prompt with two text lines, an info line and a continue button, all given as string resource
+ * ids. -1 hides the info line or the button.
+ */
+public class SelectCardsPromptFragment extends androidx.fragment.app.s_2 {
+
+    public int lineOneRes;
+    public int lineTwoRes;
+    public int infoTextRes;
+    public int buttonTextRes;
+
+    public TextView lineOneView;
+    public TextView lineTwoView;
+    public TextView infoView;
+    public TextView continueButton;
+
+    public SelectCardsPromptFragment() {
+    }
+
+    /**
+     * Reads the ids that CardSelectionPrompt.showPrompt puts under the ARG_ keys. A missing key
+     * reads as 0.
+     */
+    @Override
+    public final void C(Bundle bundle) {
+        super.C(bundle);
+        Bundle arguments = this.z;
+        int resId1 = arguments.getInt("ARG_LINE1");
+        this.lineOneRes = resId1;
+        int resId2 = arguments.getInt("ARG_LINE2");
+        this.lineTwoRes = resId2;
+        int infoResTemp = arguments.getInt("ARG_INFO");
+        this.infoTextRes = infoResTemp;
+        int buttonResTemp = arguments.getInt("ARG_BUTTON");
+        this.buttonTextRes = buttonResTemp;
+
+    }
+
+    @Override
+    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.select_cards_prompt, viewGroup, false);
+        lineOneView = (TextView) view.findViewById(R.id.select_cards_prompt_line_one);
+        lineTwoView = (TextView) view.findViewById(R.id.select_cards_prompt_line_two);
+        infoView = (TextView) view.findViewById(R.id.select_cards_prompt_info);
+        continueButton = (TextView) view.findViewById(R.id.select_cards_prompt_continue);
+        continueButton.setOnClickListener(new PanelRefresher(this));
+        updateViews();
+
+        return view;
+    }
+
+    @Override
+    public final void N(Bundle bundle) {
+        bundle.putInt("STATE_LINE1", lineOneRes);
+        bundle.putInt("STATE_LINE2", lineTwoRes);
+        bundle.putInt("STATE_INFO", infoTextRes);
+        bundle.putInt("STATE_BUTTON", buttonTextRes);
+    }
+
+    /**
+     * Both lines are always set, so their ids must be valid resources. INVISIBLE keeps the space
+     * of hidden views in the layout.
+     */
+    public final void updateViews() {
+        lineOneRes = lineOneRes;
+        lineOneView.setText(lineOneRes);
+
+        lineTwoRes = lineTwoRes;
+        lineTwoView.setText(lineTwoRes);
+
+        // -1 hides the info text or the button
+        int infoRes = this.infoTextRes;
+        infoTextRes = infoRes;
+        TextView infoTextView = infoView;
+        if (infoRes != -1) {
+            infoTextView.setVisibility(View.VISIBLE);
+            infoTextView.setText(infoRes);
+        } else {
+            infoTextView.setVisibility(View.INVISIBLE);
+        }
+
+        int buttonRes = this.buttonTextRes;
+        buttonTextRes = buttonRes;
+        TextView butTextView = this.continueButton;
+        if (buttonRes != -1) {
+            butTextView.setVisibility(View.VISIBLE);
+            butTextView.setText(buttonRes);
+        } else {
+            butTextView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void z(Bundle bundle) {
+        this.X = true;
+        if (bundle != null) {
+            int i = bundle.getInt("STATE_LINE1");
+            this.lineOneRes = i;
+            i = bundle.getInt("STATE_LINE2");
+            this.lineTwoRes = i;
+            i = bundle.getInt("STATE_INFO");
+            this.infoTextRes = i;
+            this.buttonTextRes = bundle.getInt("STATE_BUTTON");
+            updateViews();
+        }
+    }
+
+}

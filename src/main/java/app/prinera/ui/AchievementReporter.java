@@ -1,0 +1,58 @@
+package app.prinera.ui;
+
+import android.content.Context;
+
+import ads.AdDisplay;
+import app.ui2.ScreenContext;
+import logging.LogTag;
+import model.GameState;
+import s3.l_2;
+import state.GameStateHolder;
+import t9.b_2;
+import t9.d_2;
+import u3.f_2;
+
+/**
+ * Sends achievement updates to the games client.
+ */
+public final class AchievementReporter {
+    public final GameStateHolder client;
+    public final ScreenContext services;
+    public static final b_2 LOG = d_2.b(AchievementReporter.class);
+
+    public AchievementReporter(ScreenContext services, final GameState model) {
+        this.services = services;
+        client = new GameStateHolder(model);
+    }
+
+    /**
+     * Increments the achievement with the given string resource id by one,
+     * if the storage holds an account.
+     */
+    public final void unlockAchievement(int achievementId) {
+        ScreenContext v14 = this.services;
+        l_2 v15 = l_2.a(v14.activity);
+        boolean doUnlock;
+        // The increment only goes ahead when v15.b is non-null, and that field is read under a
+        // lock on v15.
+        synchronized (v15) {
+            doUnlock = v15.b != null;
+        }
+        if (doUnlock) {
+            LogTag logTag = AdDisplay.logTag;
+            Context context = v14.activity;
+            String name = context.getString(achievementId);
+            ScreenContext.LOG.f(name, "increment achievement: {}");
+            // A NullPointerException anywhere in the call is swallowed, so the increment is
+            // dropped without notice.
+            try {
+                f_2 gamesClient = v14.gamesClient;
+                String id = context.getString(achievementId);
+                h2.d_2 call = h2.d_2.d();
+                call.d = new h2.f_2(id);
+                call.c = 6607;
+                gamesClient.d(1, call.b());
+            } catch (NullPointerException e) {}
+        }
+    }
+}

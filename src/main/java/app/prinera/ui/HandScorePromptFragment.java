@@ -1,0 +1,139 @@
+package app.prinera.ui;
+
+import a6.z_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ai.RoundRecord;
+
+import bidding.Bid;
+
+import bridge.game.Seat;
+
+import com.briteren.android.prinera.R;
+
+import t9.b_2;
+import t9.d_2;
+
+/**
+ * A dialog which is displayed to the user after the end of a hand,
+ * showing each player's bid, tricks taken and points.
+ */
+public class HandScorePromptFragment extends Fragment {
+
+    /**
+     * The ID values of each player's bid field on the hand score prompt dialog.
+     */
+    public final z_2 bidViews =
+            z_2.n(
+                    R.id.hand_score_prompt_north_bid,
+                    R.id.hand_score_prompt_east_bid,
+                    R.id.hand_score_prompt_south_bid,
+                    R.id.hand_score_prompt_west_bid
+            );
+
+    /**
+     * The ID values of each player's tricks-taken field on the hand score prompt dialog.
+     */
+    public final z_2 tricksViews =
+            z_2.n(
+                    R.id.hand_score_prompt_north_tricks,
+                    R.id.hand_score_prompt_east_tricks,
+                    R.id.hand_score_prompt_south_tricks,
+                    R.id.hand_score_prompt_west_tricks
+            );
+
+    /**
+     * The ID values of each player's points-scored field on the hand score prompt dialog.
+     */
+    public final z_2 pointsViews =
+            z_2.n(
+                    R.id.hand_score_prompt_north_points,
+                    R.id.hand_score_prompt_east_points,
+                    R.id.hand_score_prompt_south_points,
+                    R.id.hand_score_prompt_west_points
+            );
+
+    /**
+     * Logger for this class.
+     */
+    public static final b_2 LOG = d_2.b(HandScorePromptFragment.class);
+
+    /**
+     * Argument key under which the StateParcel holding the round score is passed.
+     */
+    public static final String ARG_ROUND_SCORE_KEY = "ARG_ROUND_SCORE";
+
+    /**
+     * The score of the round shown.
+     */
+    public RoundRecord roundScore;
+
+    /**
+     * Called to have the fragment instantiate its user interface view.
+     * This will be called between onCreate(Bundle) and onViewCreated(View, Bundle).
+     *
+     * If you return a View from here, you will later be called in onDestroyView() when the view is being released.
+     */
+    @Override public final android.view.View onCreateView(final android.view.LayoutInflater inflater, final android.view.ViewGroup container, final android.os.Bundle savedInstanceState) {
+        b_2 Log = LOG;
+        Log.i("onCreateView");
+        // read the round score from the arguments
+        final StateParcel roundScoreParcel = (StateParcel) z.getParcelable(ARG_ROUND_SCORE_KEY);
+        // The arguments must hold a StateParcel under this key; without it the parcel is null and
+        // this line throws.
+        this.roundScore = roundScoreParcel.state;
+        android.view.View view =
+                inflater.inflate(R.layout.hand_score_prompt, container, false);
+        // Names are set per Seat constant, while the loops below go by index.
+        SettingsStore prefs = SettingsStore.getInstance();
+        // user names
+        ((TextView) view.findViewById(R.id.hand_score_prompt_south_name))
+                .setText(prefs.getPlayerName(Seat.SOUTH));
+        ((TextView) view.findViewById(R.id.hand_score_prompt_west_name))
+                .setText(prefs.getPlayerName(Seat.WEST));
+        ((TextView) view.findViewById(R.id.hand_score_prompt_north_name))
+                .setText(prefs.getPlayerName(Seat.NORTH));
+        ((TextView) view.findViewById(R.id.hand_score_prompt_east_name))
+                .setText(prefs.getPlayerName(Seat.EAST));
+
+        RoundRecord roundScore2 = roundScore;
+        // bids
+        for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
+            // Indexes 0 to 3 mean north, east, south, west in all three id lists. The bids,
+            // tricksTaken and points lists in roundScore must use the same seat order.
+            android.view.View view4 = view.findViewById((Integer) bidViews.get(seatIndex));
+            Bid bid = (Bid) roundScore2.bidRecord.bids.get(seatIndex);
+            // Bids are shown as their number from toInt(), not as their enum name.
+            String bidStr = String.valueOf(bid.toInt());
+            ((android.widget.TextView) view4).setText(bidStr);
+        }
+        // tricks taken
+        for (int seatIndex2 = 0; seatIndex2 < 4; seatIndex2++) {
+            android.view.View view2 = view.findViewById((Integer) tricksViews.get(seatIndex2));
+            ((android.widget.TextView) view2).setText(String.valueOf(roundScore2.tricksTaken.get(seatIndex2)));
+        }
+        // points scored
+        for (int seatIndex3 = 0; seatIndex3 < 4; seatIndex3++) {
+            android.view.View view3 = view.findViewById((Integer) pointsViews.get(seatIndex3));
+            ((android.widget.TextView) view3).setText(String.valueOf(roundScore2.points.get(seatIndex3)));
+        }
+        // callbacks for the Continue and play review buttons
+        view.findViewById(R.id.hand_over_continue_button).setOnClickListener(new HandOverButtonAction(this, 0));
+        // Action 0 continues the game and 1 opens play review; HandOverButtonAction treats any
+        // non-zero value as play review.
+        view.findViewById(R.id.hand_over_play_review_button).setOnClickListener(new HandOverButtonAction(this, 1));
+        return view;
+    }
+
+    @Override public final void M() {
+        X = true;
+        LOG.i("onResume");
+    }
+}

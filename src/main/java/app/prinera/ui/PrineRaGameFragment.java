@@ -1,0 +1,403 @@
+package app.prinera.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.ai.CppGameContext;
+import app.ai.GameSettings;
+import app.ai.PlayContext;
+import app.ai.RoundRecord;
+
+import app.callbacks.RunnableAdapter;
+
+import app.game.BidPhase;
+import app.game.GameState;
+
+import app.listeners.LeaderboardUpdate;
+
+import app.prinera.bid.PrineRaBid;
+
+import app.prinera.tasks.AnimationEndListener;
+import app.prinera.tasks.BaseTableLayout;
+import app.prinera.tasks.CardExchangeAnimator;
+import app.prinera.tasks.CardGameFragment;
+import app.prinera.tasks.ClearHandTask;
+
+import app.playreview.PlayReviewData;
+
+import app.rules.CardPositions;
+
+import app.ui2.GameServices;
+import app.ui2.RequestPolicy;
+import app.ui2.TaskCallback;
+
+import bridge.game.Bid;
+import bridge.game.Card;
+
+import com.briteren.android.cards.PlayActivity;
+import com.briteren.android.cards.layout.BidTakenView;
+import com.briteren.android.cards.layout.HandLayout;
+import com.briteren.android.cards.playreview.PlayReviewActivity;
+import com.briteren.android.prinera.PrineRaCardTableLayout;
+import com.briteren.android.prinera.R;
+
+import com.briteren.cards.game.move.BidMove;
+import com.briteren.cards.game.move.Move;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Oh Hell table screen. It casts gameState to PlayContext and the settings to GameSettings
+ * throughout, so it must only host an Oh Hell game or those casts throw.
+ */
+public class PrineRaGameFragment extends CardGameFragment {
+
+    public static final int ZERO_INDEX = 0;
+
+    /**
+     * Created once per fragment and returned by getBidHelper, so every caller shares this one
+     * instance.
+     */
+    public final CppGameContext bidHelper = new CppGameContext();
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        int[] bidViews = new int[] {
+            R.id.north_bid_view,
+            R.id.east_bid_view,
+            R.id.south_bid_view,
+            R.id.west_bid_view
+        };
+        // All four seat bid views get a listener of the same kind bound to this fragment. A layout
+        // missing one of these ids makes findViewById return null and this call throw.
+        for (final int viewId : bidViews) {
+            view.findViewById(viewId).setOnClickListener(new com.google.android.material.datepicker.o_2(11, this));
+        }
+        return view;
+    }
+
+    @Override
+    public final void animateHandEnd() {
+        PlayContext state = (PlayContext) gameState;
+        // Only bidEnd gets its own animation; every other phase falls through to the base
+        // behaviour.
+        switch (state.phase) {
+            case bidEnd: {
+                BaseTableLayout tableLayout = getTableLayout();
+                int dealerIndex = state.dealerIndex;
+                Runnable action = new ReloadRunnable(this, 0);
+                HandLayout trumpView = tableLayout.getTrumpCardLayout(dealerIndex);
+                tableLayout.showTrickMessage(1);
+                HandLayout handLayout = trumpView;
+                // Source and target are the same list object, so the dealer's trump-card cards
+                // move to the remove-cards hand unchanged. The ClearHandTask then runs the reload
+                // action.
+                List<Card> sourceHand = trumpView.getCards();
+                List<Card> targetHand = sourceHand;
+                HandLayout removeCardsLayout = (HandLayout) tableLayout.findViewById(R.id.remove_cards_hand);
+
+                int duration = tableLayout.getAppPreferences().scaleDelay(500, 200);
+                CardExchangeAnimator.animate(removeCardsLayout, handLayout, sourceHand, targetHand, duration,
+                        new ClearHandTask(1, removeCardsLayout, action));
+                break;
+            }
+            default:
+                super.animateHandEnd();
+                break;
+        }
+    }
+
+    @Override
+    public final void addRuleOptions(CardPositions positions) {
+        // Key names do not line up with field names, so each pair must stay as written rather than
+        // be derived from a name. The base options are added after these.
+        GameSettings settings = (GameSettings) gameState.settings;
+        positions.putInt("maximum_cards_in_a_round_type", settings.maxRoundCards);
+        positions.putInt("hook_type", settings.blindBidMode);
+        positions.putBoolean("trump_can_be_led_anytime", settings.lastBidRestricted);
+        positions.putBoolean("must_trump", settings.allowOvertrick);
+        positions.putBoolean("romanian_whist_type", settings.allowUndertrick);
+        positions.putInt("initial_lead_type", settings.firstBidderRule);
+        positions.putInt("deal_pattern_type", settings.dealPatternRule);
+        positions.putInt("trump_determination_type", settings.trumpRule);
+        positions.putInt("scoring_success_bid_points_type", settings.bidPointRule);
+        positions.putInt("scoring_success_zero_bid_points_type", settings.bidThreshold);
+        positions.putInt("scoring_failure_too_many_tricks_points_type", settings.madeBidScoring);
+        positions.putInt("scoring_failure_too_few_tricks_points_type", settings.missedBidScoring);
+        super.addRuleOptions(positions);
+    }
+
+    @Override
+    public final void openReviewActivity() {
+        super.openReviewActivity();
+        Activity context = getActivity();
+        final Intent reviewIntent = new Intent(context, PlayReviewActivity.class);
+        Bundle arguments = new Bundle();
+        PlayReviewData reviewData = new PlayReviewData();
+        reviewData.settings = (GameSettings) gameState.settings;
+        PlayContext state = (PlayContext) gameState;
+        RoundRecord roundRecord = state.roundRecord;
+        reviewData.dealerIndex = state.dealerIndex;
+        reviewData.trumpCard = roundRecord.trumpCard;
+        // bidTricks may be null. In that case hasBid is false and 0 is stored, so readers must
+        // check hasBid before treating bidTricks as a real bid of 0.
+        boolean hasBid = roundRecord.bidTricks != null;
+        reviewData.hasBid = hasBid;
+        reviewData.bidTricks = hasBid ? roundRecord.bidTricks.intValue() : 0;
+        reviewData.leadIndex = state.leadIndex;
+        reviewData.playerOrder = state.players.order;
+        reviewData.handNumber = state.roundNumber;
+        arguments.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", reviewData);
+        reviewIntent.putExtras(arguments);
+        context.startActivity(reviewIntent);
+    }
+
+    @Override
+    public final void animateBidTaken(final Move move, final Runnable action) {
+        // Only bid moves get the grow-in animation; other moves use the base animation.
+        if (move instanceof BidMove) {
+            BidMove bidMove = (BidMove) move;
+            final PrineRaBid bid = (PrineRaBid) bidMove.bid;
+            final int bidder = bidMove.playerIndex;
+            PrineRaCardTableLayout tableLayout = (PrineRaCardTableLayout) getTableLayout();
+            String bidText = bid.toIntString();
+            BidTakenView bidView = (BidTakenView) tableLayout.findViewById(tableLayout.bidViewIds[bidder]);
+            // Clears and hides the tricks-taken part so only the new bid shows while it animates.
+            bidView.setTricksTaken(null);
+            bidView.setBid(bidText);
+            bidView.setTricksTakenVisible(false);
+            int duration = (int) tableLayout.getAppPreferences().scaleDuration(50L, 200L, 400L);
+            int centerLeft = tableLayout.centerView.getLeft();
+            int centerTop = tableLayout.centerView.getTop();
+            int centerRight = tableLayout.centerView.getRight();
+            int centerHeight = tableLayout.centerView.getBottom() - centerTop;
+            // The start rectangle is 70% of the centre's height, keeps the bid view's aspect ratio
+            // and is centred in centerView. With a centre at left 100, top 200, right 500, bottom
+            // 500 and an 80x40 view: height 210, width 420, left 90, top 245.
+            int startHeight = (int) (centerHeight * 0.7F);
+            int startWidth = (int) (startHeight / ((float) bidView.getHeight() / bidView.getWidth()));
+            int startLeft = (centerRight - centerLeft - startWidth) / 2 + centerLeft;
+            int startTop = (centerHeight - startHeight) / 2 + centerTop;
+            int startRectWidth = startWidth + startLeft - startLeft;
+            int startRectHeight = startHeight + startTop - startTop;
+            int viewLeft = bidView.getLeft();
+            int viewTop = bidView.getTop();
+            int viewRight = bidView.getRight();
+            int viewBottom = bidView.getBottom();
+            View parent = (View) bidView.getParent();
+            int parentLeft = parent.getLeft();
+            int parentTop = parent.getTop();
+            parent.getRight();
+            parent.getBottom();
+            // Bid view coordinates are relative to its parent. Adding the parent's offset moves
+            // them into the same space as the centerView coordinates used for the start rectangle.
+            int absoluteLeft = parentLeft + viewLeft;
+            int absoluteTop = parentTop + viewTop;
+            // grow the bid view from the middle of the table into its place
+            AnimationSet animationSet = new AnimationSet(true);
+            float viewHeight = viewBottom - viewTop + absoluteTop - absoluteTop;
+            float viewWidth = viewRight - viewLeft + absoluteLeft - absoluteLeft;
+            // The four-argument ScaleAnimation pivots at the view's top-left. Paired with the
+            // translation, the top-left travels from the start rectangle to its laid-out spot
+            // while scaling to 1. In the example above, both axes start at 420/80 = 210/40 = 5.25.
+            animationSet.addAnimation(new ScaleAnimation(startRectWidth / viewWidth, viewWidth / viewWidth,
+                    startRectHeight / viewHeight, viewHeight / viewHeight));
+            animationSet.addAnimation(new TranslateAnimation(startLeft - absoluteLeft, 0.0F, startTop - absoluteTop, 0.0F));
+            animationSet.setDuration(duration);
+            // Without fill-after the view shows its laid-out state once the animation ends. The
+            // listener then runs action exactly when it finishes.
+            animationSet.setFillAfter(false);
+            animationSet.setAnimationListener(new AnimationEndListener(1, new RunnableAdapter(1, action)));
+            bidView.startAnimation(animationSet);
+        } else {
+            super.animateBidTaken(move, action);
+        }
+    }
+
+    @Override
+    public final void awardAchievements() {
+        PlayActivity activity = (PlayActivity) getActivity();
+        t4.b_2 achievementsClient = activity.achievementsClient;
+        t4.b_2 leaderboardsClient = activity.leaderboardsClient;
+        GameServices gameServices = new GameServices(activity, achievementsClient, leaderboardsClient);
+        GameState state = gameState;
+        AchievementHelper achievements = new AchievementHelper(gameServices, state);
+        AchievementHelper.LOG.info("awarding achievements");
+        // Nothing is reported unless the game reached endGame and its options contain 2.
+        if (state.phase == BidPhase.endGame && ((GameState) achievements.gameHolder.game).options.contains(2)) {
+            s3.l_2 signInStore = s3.l_2.a(activity);
+            boolean signedIn;
+            // The sign-in store is read under its own lock. The leaderboard update is only
+            // attempted while it holds a value.
+            synchronized (signInStore) {
+                signedIn = signInStore.b != null;
+            }
+            if (signedIn) {
+                String leaderboardId = activity.getString(R.string.leaderboard_wins);
+                GameServices.LOG.debug(leaderboardId, "increment leaderboard: {}");
+                try {
+                    h2.d_2 callBuilder = h2.d_2.d();
+                    callBuilder.d = new com.google.android.gms.internal.ads.d_2(2, 0, 2, leaderboardId);
+                    callBuilder.c = 6633;
+                    y4.q_2 task = leaderboardsClient.d(0, callBuilder.b());
+                    LeaderboardUpdate leaderboardUpdate = new LeaderboardUpdate(gameServices, 4, leaderboardId);
+                    x3.q0_2 taskListeners = task.b;
+                    s4.o_2 executor = y4.k_2.a;
+                    y4.n_2 updateListener = new y4.n_2(executor, leaderboardUpdate);
+                    taskListeners.e(updateListener);
+                    y4.p.i(activity).j(updateListener);
+                    task.m();
+                    y4.n_2 callbackListener = new y4.n_2(executor, new TaskCallback(17));
+                    taskListeners.e(callbackListener);
+                    y4.p.i(activity).j(callbackListener);
+                    task.m();
+                } catch (NullPointerException e) {
+                    // failures here are ignored
+                }
+            }
+            // These awards are attempted whether or not the earlier sign-in check passed. The
+            // winner unlock below is gated by its own sign-in check, and legend comes last.
+            achievements.awardAchievement(R.string.achievement_beginner);
+            achievements.awardAchievement(R.string.achievement_expert);
+            achievements.awardAchievement(R.string.achievement_master);
+            achievements.awardAchievement(R.string.achievement_grandmaster);
+            s3.l_2 servicesSignInStore = s3.l_2.a(gameServices.activity);
+            boolean servicesSignedIn;
+            synchronized (servicesSignInStore) {
+                servicesSignedIn = servicesSignInStore.b != null;
+            }
+            if (servicesSignedIn) {
+                String achievementId = activity.getString(R.string.achievement_winner);
+                GameServices.LOG.debug(achievementId, "unlock achievement: {}");
+                try {
+                    u3.f_2 client = gameServices.client;
+                    String unlockId = activity.getString(R.string.achievement_winner);
+                    h2.d_2 callBuilder = h2.d_2.d();
+                    callBuilder.d = new g3.c0_2(unlockId);
+                    callBuilder.c = 6605;
+                    client.d(1, callBuilder.b());
+                } catch (NullPointerException e) {
+                    // failures here are ignored
+                }
+            }
+            achievements.awardAchievement(R.string.achievement_legend);
+        }
+    }
+
+    @Override
+    public final void showBidOptions() {
+        PlayContext state = (PlayContext) gameState;
+        boolean revealAllHands = SettingsStore.getInstance().shouldShowAllHands();
+        // Player hands are followed by one extra entry for the dealer's trump-card layout. The
+        // layout list and the card lists must stay index-aligned.
+        List<List<Card>> hands = GameState.buildHandLists(state.handOne.cards, state.handTwo.cards, revealAllHands);
+        Card playedCard = state.card;
+        List<Card> laidOutCards =
+                (playedCard == null) ? new ArrayList<Card>() : Arrays.asList(new Card[]{ playedCard });
+        BaseTableLayout tableLayout = getTableLayout();
+        int dealer = state.dealerIndex;
+        Runnable action = new ReloadRunnable(this, 1);
+        // Copied so that appending the trump layout leaves the table's own list untouched.
+        List<HandLayout> handLayoutsPlayerIndexOrdered = new ArrayList<>(tableLayout.getHandLayoutsPlayerIndexOrdered());
+        HandLayout trumpCardLayout = tableLayout.getTrumpCardLayout(dealer);
+        handLayoutsPlayerIndexOrdered.add(trumpCardLayout);
+        List<List<Card>> sourceHands = new ArrayList<>(hands);
+        sourceHands.add(laidOutCards);
+        List<List<Card>> targetHands = sourceHands;
+        tableLayout.animateCardsToTrick(dealer, handLayoutsPlayerIndexOrdered, sourceHands, targetHands, action);
+    }
+
+    @Override
+    public final void showBidFragment() {
+        PlayContext state = (PlayContext) gameState;
+        int dealerIndex = state.dealerIndex;
+        ArrayList playedBids = state.getBids();
+        ArrayList<Bid> legalBids = new ArrayList<>();
+        // A null legalBids leaves the list empty rather than failing.
+        if (state.legalBids != null) {
+            for (Bid legalBid : (ArrayList<Bid>) state.legalBids) {
+                legalBids.add(legalBid);
+            }
+        }
+        // Any pending bid is cleared and the fragment is marked not visible before the prompt is
+        // rebuilt.
+        Bid selectedBid = null;
+        pendingBid = selectedBid;
+        bidFragmentVisible = false;
+        // The hint shows on its own only when hints are set to ALWAYS and the local player is the
+        // current bidder in bidBid.
+        if (SettingsStore.getInstance().getBiddingHintsType().equals(RequestPolicy.ALWAYS)) {
+            GameState gameState = this.gameState;
+            if (gameState.phase == BidPhase.bidBid && gameState.currentBidder == getLocalPlayerIndex()) {
+                showBidHint();
+            }
+        }
+        FragmentManager manager = getFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        int numCardsInHand = state.getPlayedCardValue();
+        Fragment fragment;
+        fragment = new BidPromptFragment();
+        Bundle args = new Bundle();
+        args.putInt("ARG_DEALER_INDEX", dealerIndex);
+        args.putParcelableArrayList("ARG_BIDS", BidParcel.wrapBids(playedBids));
+        args.putParcelableArrayList("ARG_LEGAL_BIDS", BidParcel.wrapBids(legalBids));
+        args.putInt("ARG_NUM_CARDS_IN_HAND", numCardsInHand);
+        fragment.setArguments(args);
+        transaction.replace(R.id.above_south_hand_fragment_container,  fragment, "e");
+        // Allowing state loss lets this run after the activity has saved its state. The
+        // transaction is then lost if that state is restored.
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public final void showBetweenHands() {
+        PlayContext state = (PlayContext) gameState;
+        // Shows the most recent round. getRounds() must not be empty here or get(-1) throws.
+        RoundRecord roundRecord = (RoundRecord) state.getRounds().get(state.getRounds().size() - 1);
+        Fragment fragment = new HandScorePromptFragment();
+        Bundle args = new Bundle();
+        StateParcel stateParcel = new StateParcel(roundRecord);
+        args.putParcelable(HandScorePromptFragment.ARG_STATE, stateParcel);
+        fragment.setArguments(args);
+        FragmentManager manager = getFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.between_hands_fragment_container,  fragment, "g");
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public final SettingsStore getSettings() {
+        return SettingsStore.getInstance();
+    }
+
+    @Override
+    public final String formatBidHint(final Bid bid) {
+        // Throws before any resource lookup when the fragment is not attached.
+        requireContext();
+        String bidHint = String.valueOf(((PrineRaBid) bid).toInt());
+        Object[] args = new Object[]{bidHint};
+        Activity activity = getActivity();
+        Resources resources = activity.getResources();
+        return resources.getString(R.string.bid_dialog_bid_hint_format_string, args);
+    }
+
+    @Override
+    public final CppGameContext getBidHelper() {
+        return bidHelper;
+    }
+}

@@ -1,0 +1,34 @@
+package app.prinera.ui;
+
+import app.prinera.tasks.CardGameFragment;
+
+/**
+ * Resumes the game on the given fragment.
+ */
+public final class ReloadRunnable implements Runnable {
+    public final int mode;
+    public final PrineRaGameFragment host;
+
+    public ReloadRunnable(final PrineRaGameFragment host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        CardGameFragment host = this.host;
+        // Both branches are identical, so mode does not change behaviour; every run calls
+        // resumeGame on the host.
+        switch (mode) {
+            case 0:
+                int unsignedShortVal = PrineRaGameFragment.ZERO_INDEX;
+                host.resumeGame();
+                break;
+            default:
+                unsignedShortVal = PrineRaGameFragment.ZERO_INDEX;
+                host.resumeGame();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.os.Handler;
+
+import com.google.android.gms.internal.ads.e31;
+
+public final class InterstitialLoadCallback extends e31
+{
+	public final InterstitialAdManager manager;
+
+	public InterstitialLoadCallback(InterstitialAdManager _manager)
+	{
+		manager = _manager;
+	}
+
+	/**
+	 * On failure, loadAd is called directly after 60000 ms, so requestInProgress stays true and
+	 * requestAd starts no second request meanwhile.
+	 */
+	@Override
+	public void m(x2.l_2 adError)
+	{
+		InterstitialAdManager.log.logValue(adError.b,"ad failed to load {}");
+		InterstitialAdManager.log.logValue(60000L,"delay request interstitial ad, retrying in {} millis");
+		// load again after one minute
+		new Handler().postDelayed(() -> manager.loadAd(),60000L);
+	}
+
+	@Override
+	public void n(Object object)
+	{
+		h3.a_2 ad = (h3.a_2)object;
+		InterstitialAdManager.log.log("ad loaded successfully");
+		// Clearing the flag here lets the next requestAd start a fresh load.
+		manager.requestInProgress = false;
+		manager.ad = ad;
+		manager.analytics.logEventName("ad_interstitial_loaded");
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui2;
+
+import android.app.Activity;
+
+import app.logging.Logger;
+import app.logging.LoggerFactory;
+
+import com.briteren.android.cards.PlayActivity;
+
+/**
+ * Bundles the activity with the achievements and analytics helpers; all three are set once here.
+ */
+public final class ScreenContext
+{
+	public static final Logger log = LoggerFactory.getLogger(ScreenContext.class);
+
+	public final Activity activity;
+	public final t4.b_2 achievements;
+	public final t4.b_2 analytics;
+
+	public ScreenContext(PlayActivity _activity, t4.b_2 _achievements, t4.b_2 _analytics)
+	{
+		activity = _activity;
+		achievements = _achievements;
+		analytics = _analytics;
+	}
+}

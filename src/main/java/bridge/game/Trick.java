@@ -1,0 +1,316 @@
+package bridge.game;
+
+import a6.BucketOverflowException;
+import a6.ImmutableBiMap;
+import a6.ImmutableEntry;
+import a6.ImmutableList;
+import a6.ImmutableMap;
+import a6.ImmutableMapEntry;
+import a6.JdkBackedImmutableBiMap;
+import a6.NonTerminalImmutableBiMapEntry;
+import a6.RegularImmutableBiMap;
+import a6.RegularImmutableMap;
+import f4.Hashing;
+import l6.CollectPreconditions;
+import v9.Preconditions;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * One trick of play, holding at most MAX_CARDS cards. Its text form is
+ * "suit:number:cards[:winner[:doubled[:lead[:redoubled]]]]", which toString writes and the String
+ * constructor reads back.
+ */
+public final class Trick implements CardHolder, Serializable {
+    public static final ImmutableBiMap suitBySymbol;
+
+    public static final ImmutableBiMap symbolBySuit;
+
+    public static final int MAX_CARDS = 4;
+    public final int trickNumber;
+    public final CardSuit suit;
+    public final boolean doubled;
+    public final ArrayList cards;
+    public Integer winner;
+    public boolean redoubled;
+    public int leadIndex;
+
+    static {
+        // Builds the symbol <-> suit bimap; falls back to a HashMap-backed bimap
+        // when a hash bucket gets too long.
+        CardSuit spades = CardSuit.SPADES;
+        CardSuit hearts = CardSuit.HEARTS;
+        CardSuit diamonds = CardSuit.DIAMONDS;
+        CardSuit clubs = CardSuit.CLUBS;
+        // The bimap maps "S", "H", "D" and "C" to card suits. Notrump has no symbol and is held as
+        // a null suit.
+        Map.Entry[] entries = {new ImmutableMapEntry("S", spades), new ImmutableMapEntry("H", hearts),
+                new ImmutableMapEntry("D", diamonds), new ImmutableMapEntry("C", clubs)};
+        RegularImmutableBiMap empty = RegularImmutableBiMap.EMPTY;
+        // This checks that the count of 4 fits the 4-slot entries array.
+        Preconditions.checkPositionIndex(4, 4);
+        int tableSize = Hashing.closedTableSize(1.2, 4);
+        // The mask selects a bucket from the low bits of the hash, so tableSize must be a power of
+        // two.
+        int mask = tableSize - 1;
+        ImmutableMapEntry[] keyTable = new ImmutableMapEntry[tableSize];
+        ImmutableMapEntry[] valueTable = new ImmutableMapEntry[tableSize];
+        int index = 0;
+        // Each entry adds keyHash ^ valueHash, so the result does not depend on insertion order.
+        int hash = 0;
+        ImmutableBiMap bimap;
+        while (true) {
+            if (index >= 4) {
+                bimap = new RegularImmutableBiMap(keyTable, valueTable, entries, mask, hash);
+                break;
+            }
+            Map.Entry entry = entries[index];
+            Objects.requireNonNull(entry);
+            Object key = entry.getKey();
+            Object value = entry.getValue();
+            CollectPreconditions.checkEntryNotNull(key, value);
+            int keyHash = key.hashCode();
+            int valueHash = value.hashCode();
+            int keyBucket = Hashing.smear(keyHash) & mask;
+            int valueBucket = Hashing.smear(valueHash) & mask;
+            ImmutableMapEntry keyBucketHead = keyTable[keyBucket];
+            ImmutableMapEntry valueBucketHead = valueTable[valueBucket];
+            try {
+                // A repeated key fails here, before the value-bucket walk.
+                RegularImmutableMap.checkNoConflictInKeyBucket(key, value, keyBucketHead);
+                int bucketSize = 0;
+                for (ImmutableMapEntry bucketEntry = valueBucketHead; bucketEntry != null;
+                        bucketEntry = bucketEntry.getNextInValueBucket()) {
+                    if (value.equals(bucketEntry.value)) {
+                        throw ImmutableMap.conflictException(entry, bucketEntry, "value");
+                    }
+                    bucketSize++;
+                    // A value chain longer than 8 entries abandons the hash tables and builds the
+                    // HashMap-backed bimap instead.
+                    if (bucketSize > 8) {
+                        throw new BucketOverflowException();
+                    }
+                }
+            } catch (BucketOverflowException e) {
+                // With 4 entries, 4 / 0.75 + 1 gives 6, so both maps hold all entries without
+                // resizing at the default load factor.
+                HashMap forward = new HashMap<>((int) (4 / 0.75F + 1.0F));
+                HashMap backward = new HashMap<>((int) (4 / 0.75F + 1.0F));
+                int i = 0;
+                while (i < 4) {
+                    Map.Entry current = entries[i];
+                    Objects.requireNonNull(current);
+                    ImmutableEntry immutableEntry = RegularImmutableMap.makeImmutable(current, current.getKey(),
+                            current.getValue());
+                    // The array slot is replaced with the immutable copy, so the list built below
+                    // holds these entries.
+                    entries[i] = immutableEntry;
+                    Object entryKey = immutableEntry.key;
+                    Object entryValue = immutableEntry.value;
+                    // Keys and values were checked non-null, so a non-null result can only mean
+                    // the key is a duplicate.
+                    Object previousValue = forward.putIfAbsent(entryKey, entryValue);
+                    if (previousValue == null) {
+                        Object previousKey = backward.putIfAbsent(entryValue, entryKey);
+                        if (previousKey == null) {
+                            i++;
+                            continue;
+                        }
+                        throw ImmutableMap.conflictException(
+                                String.valueOf(previousKey) + "=" + String.valueOf(entryValue), entries[i], "value");
+                    }
+                    throw ImmutableMap.conflictException(
+                            String.valueOf(entryKey) + "=" + String.valueOf(previousValue), entries[i], "key");
+                }
+                ImmutableList entryList = ImmutableList.asImmutableList(4, entries);
+                bimap = new JdkBackedImmutableBiMap(entryList, forward, backward);
+                break;
+            }
+            ImmutableMapEntry newEntry;
+            // An entry that collides in neither table stays terminal. Otherwise it links to both
+            // existing bucket heads.
+            if (valueBucketHead == null && keyBucketHead == null) {
+                newEntry = RegularImmutableMap.makeImmutable(entry, key, value);
+            } else {
+                newEntry = new NonTerminalImmutableBiMapEntry(key, value, keyBucketHead, valueBucketHead);
+            }
+            keyTable[keyBucket] = newEntry;
+            valueTable[valueBucket] = newEntry;
+            // The array passed to the bimap must hold the linked entries, not the original ones.
+            entries[index] = newEntry;
+            hash += keyHash ^ valueHash;
+            index++;
+        }
+        suitBySymbol = bimap;
+        // toString uses this suit-to-symbol view to write the suit field.
+        symbolBySuit = suitBySymbol.inverse();
+    }
+
+    public Trick(int trickNumber, Suit suit, boolean doubled) {
+        this.cards = new ArrayList();
+        this.redoubled = false;
+        this.leadIndex = -1;
+        this.trickNumber = trickNumber;
+        // NOTRUMP has no entry in the suit map. Suit.fromSuit maps a null CardSuit back to
+        // NOTRUMP.
+        this.suit = suit.toCardSuit();
+        this.doubled = doubled;
+        this.redoubled = false;
+        List emptyList = Collections.emptyList();
+        cards.addAll(emptyList);
+        winner = null;
+        if (getCardCount() > MAX_CARDS)
+            throw new RuntimeException("Too many cards on trick");
+    }
+
+    public Trick(String spec) {
+        cards = new ArrayList();
+        redoubled = false;
+        leadIndex = -1;
+
+        if (spec.equals(""))
+            throw new IllegalStateException();
+        // split drops trailing empty fields, so "S:3:" yields two fields. Suit and number are
+        // always required.
+        String[] fields = spec.split (":");
+        String suitSymbol = fields[0];
+        CardSuit parsedSuit;
+        // An empty suit field means notrump (null). An unknown symbol falls back to
+        // CardSuit.valueOf.
+        if (!suitSymbol.equals("")) {
+            parsedSuit = (CardSuit) suitBySymbol.get(suitSymbol);
+            if (parsedSuit == null)
+                parsedSuit = CardSuit.valueOf(suitSymbol);
+        } else {
+            parsedSuit = null;
+        }
+        suit = parsedSuit;
+        trickNumber = Integer.parseInt (fields[1]);
+        if (fields.length > 2) {
+            cards.addAll(Card.cardListFromString(fields[2]));
+            winner = null;
+            if (getCardCount() > MAX_CARDS)
+                throw new RuntimeException("Too many cards on trick");
+        }
+        if (fields.length > 3) {
+            // An empty winner field means no winner yet.
+            winner = fields[3].isEmpty() ? null : Integer.parseInt(fields[3]);
+            if (fields.length > 4) {
+                doubled = fields[4].equals("1");
+                if (fields.length > 5) {
+                    // An empty lead field maps back to -1, the same as absent.
+                    leadIndex = fields[5].isEmpty() ? -1 : Integer.parseInt(fields[5]);
+                    if (fields.length > 6)
+                        redoubled = fields[6].equals("1");
+                }
+            } else {
+                doubled = false;
+            }
+        } else {
+            doubled = false;
+            // Without a winner field, a full trick is rejected.
+            if (cards.size() == 4 && winner == null)
+                throw new IllegalStateException();
+        }
+    }
+
+    /**
+     * Accepts a list's toString form such as "[a, b]". Brackets are stripped, the text is split on
+     * commas and each part is trimmed. An empty string gives an empty list.
+     */
+    public static ArrayList<Trick> parseTricks(String s) {
+        ArrayList<Trick> tricks = new ArrayList<>();
+        if (s.equals(""))
+            return tricks;
+        for (String trickString : s.replaceAll ("[\\[\\]]", "").split (",")) {
+            tricks.add (new Trick(trickString.trim()));
+        }
+        return tricks;
+    }
+
+    public final boolean addCard(Card card) {
+        // The card is added before the limit check, so the fifth card stays in the list when the
+        // exception is thrown.
+        boolean added = this.cards.add(card);
+        // A new card can change who wins, so any stored winner is cleared.
+        this.winner = (Integer) null;
+        if (getCardCount() > MAX_CARDS) throw new RuntimeException("Too many cards on trick");
+        else return added;
+    }
+
+    /**
+     * A full trick must have its winner set before this is called. Because equals and hashCode
+     * call it, they also throw on such a trick.
+     */
+    public final Integer getWinner() {
+        if (winner == null && getCardCount() == 4)
+            throw new IllegalStateException();
+        return winner;
+    }
+
+    public final int getCardCount() {
+        return cards.size();
+    }
+
+    /**
+     * Compares number, cards, suit and winner only. doubled, redoubled and leadIndex are ignored,
+     * matching hashCode.
+     */
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (o != null && Trick.class == o.getClass()) {
+            Trick other = (Trick)o;
+            if (this.trickNumber != other.trickNumber) {
+                return false;
+            } else if (!this.cards.equals(other.cards)) {
+                return false;
+            } else if (this.suit != other.suit) {
+                return false;
+            } else {
+                return this.getWinner() != null ? this.getWinner().equals(other.getWinner()) : other.getWinner() == null;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public final int hashCode() {
+        int result = (this.cards.hashCode() * 31 + this.trickNumber) * 31;
+        CardSuit cardSuit = this.suit;
+        result = (result + (cardSuit != null ? cardSuit.hashCode() : 0)) * 31;
+        return result + (this.getWinner() != null ? this.getWinner().hashCode() : 0);
+    }
+
+    public final String toString () {
+        String s = suit == null ? "" : (String) symbolBySuit.get(suit);
+        // The cards list's brackets and commas are removed before it becomes the third field.
+        String spec = s + ":" + trickNumber + ":" + cards.toString().replaceAll ("[],\\[]", "");
+        // Fields after the cards are written only when needed. Empty placeholders keep the later
+        // fields in position.
+        boolean end = (leadIndex >= 0 || doubled || redoubled);
+        if (getCardCount() == MAX_CARDS) {
+            if (winner != null) {
+                spec += (":" + winner);
+            } else if (end)
+                spec += ":";
+        } else if (end)
+            spec += ":";
+        // Example: a three-card spades trick numbered 3 with leadIndex 1 gives "S:3:<cards>:::1".
+        // When parsed, it has an empty winner, doubled false and lead 1.
+        if (end) {
+            spec += (":" + (doubled ? "1" : ""));
+            if (leadIndex >= 0 || redoubled)
+                spec += (":" + (leadIndex == -1 ? "" : leadIndex));
+            if (redoubled)
+                spec += (":" + (redoubled ? "1" : ""));
+        }
+        return spec;
+    }
+}

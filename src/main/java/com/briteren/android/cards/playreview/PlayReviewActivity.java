@@ -1,0 +1,106 @@
+package com.briteren.android.cards.playreview;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.internal.ads.z4_2;
+import com.briteren.android.prinera.R;
+
+import app.ui2.AppPreferencesActivity;
+
+import review.PlayReviewFragment;
+
+import t9.b_2;
+import t9.d_2;
+
+/**
+ * Shows one play review inside the shared toolbar layout, and closes on back, home or exit.
+ */
+public class PlayReviewActivity extends AppPreferencesActivity {
+    public static final b_2 logger = d_2.b(PlayReviewActivity.class);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_toolbar_activity);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        setupToolbar(toolbar);
+        t(toolbar);
+        q().Y(true);
+        Fragment fragment = n().B("PLAY_REVIEW_FRAGMENT_TAG");
+        Boolean saveInstanceState = savedInstanceState != null;
+        Boolean fragmentExists = fragment != null;
+        logger.k(saveInstanceState, fragmentExists, "onCreate savedInstanceState {} fragmentExists {}");
+        // A fragment restored under the tag is kept, so recreation never adds a second copy. A new
+        // one is built on first launch or when none was restored.
+        if (savedInstanceState == null || !fragmentExists) {
+            Intent intent = getIntent();
+            Bundle bundle = intent != null ? intent.getExtras() : null;
+            Parcelable playReviewData =
+                    bundle != null ? bundle.getParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA") : null;
+            // No intent, no extras or no review data all land in the else branch, which reports
+            // generic_file_parse_error instead of showing an empty screen.
+            if (playReviewData != null) {
+                Bundle args = new Bundle();
+                // The fragment receives the data under the same key the activity was given it
+                // with.
+                args.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", playReviewData);
+                fragment = new PlayReviewFragment();
+                fragment.e0(args);
+                FragmentManager manager = n();
+                BackStackRecord transaction = new BackStackRecord(manager);
+                transaction.j(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG");
+                transaction.d(true);
+            } else {
+                new z4_2(this, R.string.generic_file_parse_error, new androidx.activity.d_2(20, this)).a();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.play_review_activity, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back always finishes the activity and is consumed here. Other keys go to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        int itemId = item.getItemId();
+        // Home and exit both fall through to finish(). Any other item is left to the superclass.
+        if (itemId == android.R.id.home) {
+        } else if (itemId == R.id.action_exit) {
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+
+        finish();
+        return true;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "PlayReviewActivity: ";
+    }
+}

@@ -1,0 +1,31 @@
+package com.briteren.android.cards.preferences;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+import com.briteren.android.cards.AdConsentDialog;
+
+public class AdConsentPreference extends Preference {
+    public AdConsentPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public AdConsentPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdConsentPreference(Context context) {
+        super(context);
+    }
+
+    /**
+     * Opens the consent dialog. The cast throws unless n is an Activity.
+     */
+    @Override
+    public void z() {
+        new AdConsentDialog((Activity)n).show();
+    }
+}

@@ -1,0 +1,45 @@
+package com.briteren.android.cards.preferences;
+
+import com.briteren.android.prinera.PrineRaApplication;
+import com.briteren.android.prinera.R;
+
+/**
+ * The main settings screen, built from the main preferences and their sections.
+ */
+public class MainPreferencesFragment extends AbstractSettingsFragment {
+
+    @Override
+    public final void P() {
+        super.P();
+        // Calls getGameSettings each time P runs and drops its result.
+        PrineRaApplication.appPreferences.getGameSettings();
+    }
+
+    @Override
+    public final void i0(String rootKey) {
+        // The root XML is loaded first, then the four sections are added in this order.
+        k0(R.xml.main_preferences, rootKey);
+        g0(R.xml.main_preferences_section_computer_players);
+        g0(R.xml.main_preferences_section_learning_features);
+        g0(R.xml.main_preferences_section_user_interface);
+        g0(R.xml.main_preferences_section_briteren);
+    }
+
+    /**
+     * The sub-screens extend AbstractSettingsFragment, so they share its dialog handling and
+     * dependent-preference updates.
+     */
+    public static class HandSortTypeSettingsFragment extends AbstractSettingsFragment {
+        @Override
+        public final void i0(String rootKey) {
+            k0(R.xml.main_preferences_hand_sort_type_settings, rootKey);
+        }
+    }
+
+    public static class MoreUiSettingsFragment extends AbstractSettingsFragment {
+        @Override
+        public final void i0(String rootKey) {
+            k0(R.xml.main_preferences_more_ui_settings, rootKey);
+        }
+    }
+}

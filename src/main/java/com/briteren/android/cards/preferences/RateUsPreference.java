@@ -1,0 +1,43 @@
+package com.briteren.android.cards.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+import app.ui2.RateUsHelper;
+import common.RatingTracker;
+
+import t9.b_2;
+
+/**
+ * Preference that records the rating state and opens the app store when clicked.
+ */
+public class RateUsPreference extends Preference {
+
+    public RateUsPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RateUsPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public RateUsPreference(Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public final void n() {
+        // User clicked on rate-us preference
+        b_2 logger = RatingTracker.logger;
+        Context context = this.u;
+        SharedPreferences.Editor editor =
+                context.getSharedPreferences("RateUsManager", Context.MODE_PRIVATE).edit();
+        // The state goes through an editor on the RateUsManager file before the store is opened,
+        // so it is recorded even if the user never comes back.
+        RatingTracker.saveState(editor);
+        RateUsHelper.openAppStore(context);
+    }
+}

@@ -1,0 +1,130 @@
+package com.briteren.android.prinera;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.fs;
+import com.google.android.gms.internal.ads.ll;
+import com.google.android.gms.internal.ads.tf;
+import com.google.android.gms.internal.ads.ue;
+
+import adclient.AdClient;
+import adclient.AdServices;
+import adclient.AdsInitializer;
+import adclient.ConfigurationParcel;
+import adclient.InitializationCallback;
+import adclient.InitializationRunnable;
+
+import adlog.AdLog;
+
+import java.util.ArrayList;
+
+import app.ui2.AppPreferences;
+import base.AdsInitializationListener;
+
+import inject.AppComponent;
+
+import logging.AppLog;
+import logging.AppLogFactory;
+
+import adconfig.AdRequestSettings;
+
+import app.prinera.ui.SettingsStore;
+
+import ads.AdsHelper;
+
+public class PrineRaApplication extends Application {
+
+    public static final AppLog log = AppLogFactory.getLog(PrineRaApplication.class);
+
+    public AppComponent appComponent;
+    public AdsHelper adsHelper;
+
+    public static AppPreferences appPreferences = null;
+    public static PrineRaApplication instance;
+
+    /**
+     * This is valid only after onCreate has set instance; earlier calls dereference null.
+     */
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    /**
+     * Despite its name, this runs super.onCreate() and sets instance and appComponent. It must run
+     * first in onCreate, and the early returns below still leave those set.
+     */
+    public final void initAds() {
+        super.onCreate();
+        instance = this;
+        appComponent = new AppComponent(this);
+        adsHelper = new AdsHelper();
+
+        String appId = getString(R.string.google_ad_app_id);
+
+        // Initialize the Mobile Ads SDK.
+        log.write(appId, "setting up ads: {}");
+        Context applicationContext = getApplicationContext();
+        AdsInitializationListener listener = new AdsInitializationListener();
+        AdsInitializer initializer = AdsInitializer.getInstance();
+        // Under initLock, only the first caller starts initialization. A caller arriving while it
+        // is in progress just queues its listener, and one arriving after it is done gets an
+        // immediate report.
+        synchronized (initializer.initLock) {
+            if (initializer.initializing) {
+                ((ArrayList) initializer.listeners).add(listener);
+                return;
+            }
+            if (initializer.initialized) {
+                initializer.reportInitialized();
+                return;
+            }
+            initializer.initializing = true;
+            ((ArrayList) initializer.listeners).add(listener);
+        }
+        // The application context is checked before any client call.
+        if (applicationContext == null) {
+            throw new IllegalArgumentException("Context cannot be null.");
+        }
+        synchronized (initializer.clientLock) {
+            try {
+                initializer.ensureClient(applicationContext);
+                ((AdClient) initializer.client).setInitializationCallback(new InitializationCallback(initializer));
+                ((AdClient) initializer.client).setAdapterCreator(new ll());
+                AdRequestSettings settings = (AdRequestSettings) initializer.requestSettings;
+                // Request settings are sent only when at least one tag differs from -1.
+                if (settings.primaryTag != -1 || settings.secondaryTag != -1) {
+                    try {
+                        ((AdClient) initializer.client).setRequestSettings(new ConfigurationParcel(settings));
+                    } catch (RemoteException e) {
+                        // Remote failures are logged with a code, and initialization carries on.
+                        AdLog.logError(6);
+                    }
+                }
+            } catch (RemoteException e) {
+                AdLog.logError(5);
+            }
+            ue.a(applicationContext);
+            // This picks where initialization runs: the first executor, the second executor, or
+            // the calling thread, depending on the shown flags.
+            if ((Boolean) tf.a.l() && (Boolean) AdServices.instance.flags.get(ue.p9)) {
+                AdLog.debug("Initializing on bg thread");
+                fs.a.execute(new InitializationRunnable(initializer, applicationContext, 0));
+            } else if ((Boolean) tf.b.l() && (Boolean) AdServices.instance.flags.get(ue.p9)) {
+                fs.b.execute(new InitializationRunnable(initializer, applicationContext, 1));
+            } else {
+                AdLog.debug("Initializing on calling thread");
+                initializer.startInitialization(applicationContext);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        initAds();
+
+        // Preferences are read only after ad setup has run.
+        appPreferences = SettingsStore.getInstance();
+    }
+}

@@ -1,0 +1,22 @@
+package com.briteren.cards.game.move;
+
+import gamestate.BidPhase;
+
+import bridge.game.Bid;
+
+/**
+ * A bid by a player, serialized with the prefix "bm".
+ */
+public final class BidMove extends Move {
+    public final Bid bid;
+
+    public BidMove(int playerIndex, BidPhase gameState, Bid bid) {
+        super(playerIndex, gameState);
+        this.bid = bid;
+    }
+
+    @Override
+    public final String toString() {
+        return "bm:" + playerIndex + ":" + bid;
+    }
+}

@@ -1,0 +1,22 @@
+package com.briteren.cards.game.move;
+
+import gamestate.BidPhase;
+
+import bridge.game.CardSelection;
+
+/**
+ * A dealt card selection. The cards must be non-null, because toString dereferences them.
+ */
+public final class DealMove extends Move {
+    public final CardSelection cards;
+
+    public DealMove(int playerIndex, BidPhase gameState, CardSelection cards) {
+        super(playerIndex, gameState);
+        this.cards = cards;
+    }
+
+    @Override
+    public final String toString() {
+        return "dm:" + playerIndex + ":" + cards.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package com.briteren.cards.game.move;
+
+import gamestate.BidPhase;
+
+import bridge.game.CardSelection;
+
+/**
+ * The kitty card selection, with the prefix "km". The cards must be non-null for toString.
+ */
+public final class KittyMove extends Move {
+    public final CardSelection cards;
+
+    public KittyMove(int playerIndex, BidPhase gameState, CardSelection cards) {
+        super(playerIndex, gameState);
+        this.cards = cards;
+    }
+
+    @Override
+    public final String toString() {
+        return "km:" + playerIndex + ":" + cards.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package com.briteren.cards.game.move;
+
+import gamestate.BidPhase;
+
+// This move represents a yes/no response.
+public final class YesNoMove extends Move {
+    /**
+     * The player's answer; it is serialized as "y" or "n".
+     */
+    public final boolean yes;
+
+    public YesNoMove(int playerIndex, BidPhase gameState, boolean yes) {
+        super(playerIndex, gameState);
+        this.yes = yes;
+    }
+
+    @Override
+    public final String toString() {
+        return "ynm:" + playerIndex + ":" + (yes ? "y" : "n");
+    }
+}
