@@ -1,6 +1,6 @@
 package app.ai;
 
-import bids.Bid;
+import bidding.Bid;
 
 import bridge.game.Card;
 import bridge.game.CardSelection;
@@ -20,13 +20,14 @@ import com.briteren.prinera.ai.PrineRaCppAiWrapper;
 
 import engine.GameContext;
 
-import game.BidModel;
+import app.model.BidModel;
+import app.model.ComputerSettings;
+
+import com.google.common.collect.ImmutableBiMap;
+
 import game.BidPhase;
-import game.ComputerSettings;
 import game.GameState;
 import game.MovePlayer;
-
-import symbols.SuitSymbols;
 
 import text.CardListFormatter;
 
@@ -56,7 +57,7 @@ public final class AiMovePlayer implements MovePlayer {
             ComputerSettings aiSettings = bidModel.computerSettings;
             DecimalFormat fmt = new DecimalFormat("0.00");
             // For example, strength 0.7 and randomness 0.25 give "c:0.70:0.25:0.50".
-            String p = "c:" + fmt.format(aiSettings.strength) + ":" + fmt.format(aiSettings.randomness) + ":0.50";
+            String p = "c:" + fmt.format(aiSettings.playComputationTime) + ":" + fmt.format(aiSettings.playRandomness) + ":0.50";
             ai_param = p;
         } else {
             ai_param = aiLevel;
@@ -65,38 +66,18 @@ public final class AiMovePlayer implements MovePlayer {
     }
 
     @Override
-    public final Move getMoveFor(int playerIndex, GameState state) {
+    public final Move chooseMove(int playerIndex, GameState state) {
         // The playerIndex argument is ignored. The index given at construction is always used.
         return getMove(state);
     }
 
-    @Override
     public final Move getMove(GameState state) {
         BidPhase phase = state.phase;
         Move move;
-        // Cases match BidPhase ordinals, so reordering or inserting enum constants changes which
-        // branch runs.
-        switch (phase.ordinal()) {
-            // This phase, like 28 and 44, queries the AI without checking whose turn it is.
-            case 33:
-                {
-                    String s = ai.query("dm|" + buildStateString(state));
-                    CardSelection cards = new CardSelection(s);
-                    move = new DealMove(playerIndex, phase, cards);
-                }
-                break;
-            case 37:
-                // When another player is active, a GameStartMove is returned and the AI is not
-                // queried. The same pattern holds in the other turn-checked cases.
-                if (state.activePlayer == playerIndex) {
-                    String s = ai.query("dm|" + buildStateString(state));
-                    CardSelection cards = new CardSelection(s);
-                    move = new DealMove(playerIndex, phase, cards);
-                } else {
-                    move = new GameStartMove(playerIndex, phase);
-                }
-                break;
-            case 9:
+        // Only the phases in which a seat decides reach the AI; every other phase answers a
+        // GameStartMove.
+        switch (phase) {
+            case bidBid:
                 if (state.activePlayer == playerIndex) {
                     String s = ai.query("bm|" + buildStateString(state));
                     Bid bid = Bid.fromString(s);
@@ -105,7 +86,7 @@ public final class AiMovePlayer implements MovePlayer {
                     move = new GameStartMove(playerIndex, phase);
                 }
                 break;
-            case 12:
+            case bidBidExchangeCards:
                 if (state.activePlayer == playerIndex) {
                     String s = ai.query("bex|" + buildStateString(state));
                     CardSelection listKitty = new CardSelection(s);
@@ -114,16 +95,7 @@ public final class AiMovePlayer implements MovePlayer {
                     move = new GameStartMove(playerIndex, phase);
                 }
                 break;
-            case 23:
-                if (state.activePlayer == playerIndex) {
-                    String s = ai.query("km|" + buildStateString(state));
-                    CardSelection kitty = new CardSelection(s);
-                    move = new KittyMove(playerIndex, phase, kitty);
-                } else {
-                    move = new GameStartMove(playerIndex, phase);
-                }
-                break;
-            case 42:
+            case playPlayTrick:
                 if (state.activePlayer == playerIndex) {
                     String s = ai.query("pm|" + buildStateString(state));
                     // The reply is either the literal "claim", the literal "reveal" or a card
@@ -146,24 +118,7 @@ public final class AiMovePlayer implements MovePlayer {
                     move = new GameStartMove(playerIndex, phase);
                 }
                 break;
-            case 18:
-            case 15:
-                if (state.activePlayer == playerIndex) {
-                    // The reply is not used. The BidChoiceMove carries no choice from the AI.
-                    ai.query("bc|" + buildStateString(state));
-                    move = new BidChoiceMove(playerIndex, phase);
-                } else {
-                    move = new GameStartMove(playerIndex, phase);
-                }
-                break;
-            case 28:
-                {
-                    String s = ai.query("ps|" + buildStateString(state));
-                    CardSelection listPass = new CardSelection(s);
-                    move = new PassMove(playerIndex, phase, listPass);
-                }
-                break;
-            case 44:
+            case playClaimChoice:
                 {
                     String s = ai.query("cc|" + buildStateString(state));
                     ClaimType claim;
@@ -174,25 +129,6 @@ public final class AiMovePlayer implements MovePlayer {
                         claim = ClaimType.claimReject;
                     }
                     move = new PlayerMove(playerIndex, phase, claim);
-                }
-                break;
-            case 51:
-                if (state.activePlayer == playerIndex) {
-                    String s = ai.query("su|" + buildStateString(state));
-                    // Only an exact "y" means yes.
-                    boolean resh = s.equals("y");
-                    move = new YesNoMove(playerIndex, phase, resh);
-                } else {
-                    move = new GameStartMove(playerIndex, phase);
-                }
-                break;
-            case 63:
-                if (state.activePlayer == playerIndex) {
-                    String s = ai.query("sh|" + buildStateString(state));
-                    boolean resh = s.equals("y");
-                    move = new YesNoMove(playerIndex, phase, resh);
-                } else {
-                    move = new GameStartMove(playerIndex, phase);
                 }
                 break;
             default:
@@ -211,8 +147,8 @@ public final class AiMovePlayer implements MovePlayer {
     public final String buildStateString(GameState state) {
         // string representation for C++ code
         PlayContext aiState = (PlayContext) state;
-        String n = "" + aiState.number;
-        String hand = aiState.hand.cards.toString();
+        String n = "" + aiState.roundNumber;
+        String hand = aiState.hands.cardsInSlot(playerIndex).toString();
         String played_card = (aiState.card == null) ? "" : aiState.card.toString();
         String trump_suit = aiState.suit.toString();
         String ps = (aiState.passedCards == null) ? "" : CardListFormatter.format(aiState.passedCards);
@@ -222,7 +158,7 @@ public final class AiMovePlayer implements MovePlayer {
         if (aiState.tricks == null) {
             tricks = "";
         } else {
-            SuitSymbols symbols = Trick.suitBySymbol;
+            ImmutableBiMap symbols = Trick.suitBySymbol;
             // Strips both square brackets and the space after each comma. For example, "[a, b]"
             // becomes "a,b".
             tricks = aiState.tricks.toString().replaceAll("[]\\[]", "").replaceAll(", ", ",");
@@ -230,7 +166,7 @@ public final class AiMovePlayer implements MovePlayer {
         String cur_trick = (aiState.currentTrick == null) ? "" : aiState.currentTrick.toString();
         List<Integer> indices = null;
         if (aiState.trickIndices != null)
-            indices = aiState.trickIndices.values;
+            indices = aiState.trickIndices;
         ArrayList<String> cardStrings = new ArrayList<>();
         if (indices != null)
             for (int index : indices)

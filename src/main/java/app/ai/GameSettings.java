@@ -5,9 +5,9 @@ import app.model.BidModel;
 import app.model.ComputerSettings;
 import app.model.FinishRule;
 import app.model.ScoreUnit;
-import app.util.PresetList;
 
 import com.briteren.prinera.ai.PrineRaCppAiWrapper;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class GameSettings extends BidModel {
     /**
      * One preset per built-in variant, each built at class load through the native "opt|" lookup.
      */
-    public static final PresetList PRESETS = PresetList.of(
+    public static final ImmutableList<GameSettings> PRESETS = ImmutableList.of(
             new GameSettings(GameType.OH_HELL),
             new GameSettings(GameType.ROMANIAN_WHIST),
             new GameSettings(GameType.LA_PODRIDA)
@@ -78,7 +78,7 @@ public final class GameSettings extends BidModel {
     public GameSettings(GameType variant) {
         // The native wrapper answers "opt|<variant code>" with a full config string, which is then
         // parsed like any other.
-        this(new PrineRaCppAiWrapper().c("opt|" + variant.toCodeString()));
+        this(new PrineRaCppAiWrapper().query("opt|" + variant.toCodeString()));
     }
 
     /**
@@ -105,13 +105,13 @@ public final class GameSettings extends BidModel {
 
         allowBonus = ConfigCodec.parseBoolean(o[2]);
 
-        unit = switch (o[3]) {
+        gameOverChoice = switch (o[3]) {
             case "nh" -> ScoreUnit.NUMBER_OF_HANDS;
             case "np" -> ScoreUnit.NUMBER_OF_POINTS;
             default -> { throw new IllegalStateException(); }
         };
 
-        winningScore = Integer.parseInt(o[4]);
+        pointsToGameOver = Integer.parseInt(o[4]);
 
         losingScore = Integer.parseInt(o[5]);
 
@@ -135,9 +135,9 @@ public final class GameSettings extends BidModel {
 
         // An empty field means default computer settings.
         if (o[13].isEmpty()) {
-            computer = new ComputerSettings(0.40, 0, 0.40, 0);
+            computerSettings = new ComputerSettings(0.40, 0, 0.40, 0);
         } else {
-            computer = new ComputerSettings(o[13]);
+            computerSettings = new ComputerSettings(o[13]);
         }
 
         allowOvertrick = ConfigCodec.parseBoolean(o[14]);
@@ -285,9 +285,9 @@ public final class GameSettings extends BidModel {
         list.add(Long.toString(4));
         list.add(variant.toCodeString());
         list.add(ConfigCodec.formatBoolean(allowBonus));
-        list.add(unit == ScoreUnit.NUMBER_OF_HANDS ? "nh" : "np");
+        list.add(gameOverChoice == ScoreUnit.NUMBER_OF_HANDS ? "nh" : "np");
         // Values below -100000 are clamped. For example, -250000 is written as "-100000".
-        list.add(winningScore < -100000 ? "-100000" : Integer.toString(winningScore));
+        list.add(pointsToGameOver < -100000 ? "-100000" : Integer.toString(pointsToGameOver));
         list.add(losingScore < -100000 ? "-100000" : Integer.toString(losingScore));
         // Written for field 6, but the constructor only checks that it parses.
         final int roundCount = getRoundCount();
@@ -303,7 +303,7 @@ public final class GameSettings extends BidModel {
         });
         list.add(ConfigCodec.formatBoolean(allowLowBid));
         list.add(ConfigCodec.formatBoolean(requireBid));
-        list.add(computer.toString());
+        list.add(computerSettings.toString());
 
         list.add(ConfigCodec.formatBoolean(allowOvertrick));
 
@@ -439,7 +439,7 @@ public final class GameSettings extends BidModel {
      * with the parsed reply. A new wrapper is created on every call.
      */
     public final void refreshCardCounts() {
-        cardCounts = ConfigCodec.parseList(new PrineRaCppAiWrapper().c("ncar|" + toConfigString()));
+        cardCounts = ConfigCodec.parseList(new PrineRaCppAiWrapper().query("ncar|" + toConfigString()));
         cardCounts.size();
     }
 }

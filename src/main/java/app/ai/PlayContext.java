@@ -19,7 +19,7 @@ public final class PlayContext extends GameState {
         if (position == null) {
             return null;
         } else {
-            GameSettings settings = (GameSettings) config;
+            GameSettings settings = (GameSettings) this.settings;
             int i = position % settings.cardCounts.size();
             return (int) settings.cardCounts.get(i);
         }

@@ -1,6 +1,6 @@
 package app.ai;
 
-import bids.Bid;
+import bidding.Bid;
 
 import bridge.game.Card;
 import bridge.game.Suit;
@@ -60,9 +60,7 @@ public final class RoundState extends Contract {
         } else {
             String suitText = trumpSuit.toString();
             String listText = Bid.toStringList(ps);
-            return androidx.activity.h_2.o(
-                    new StringBuilder().append(nt).append(" ").append(suitText).append(" ").append(tc), ":",
-                    listText);
+            return nt + " " + suitText + " " + tc + ":" + listText;
         }
     }
 }

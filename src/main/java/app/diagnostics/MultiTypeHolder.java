@@ -116,6 +116,8 @@ import version.VersionInfo;
 
 /**
  * Holder shared by several unrelated components; {@code kind} tells which role an instance plays.
+ * Kind 0, the app's GameStatistics DAO, now lives in GameStatisticsDao. The other kinds are
+ * library code that nothing in the app creates; this file is kept out of the build.
  */
 public final class MultiTypeHolder implements ResultProvider, Transformer, ByteReader, n_2 {
 
@@ -285,17 +287,6 @@ public final class MultiTypeHolder implements ResultProvider, Transformer, ByteR
         this.tertiary = tertiary;
     }
 
-    /**
-     * Role 0: the database plus the binder and fetcher built over it, which runInTransaction and
-     * the count queries rely on.
-     */
-    public MultiTypeHolder(SqliteDatabase database) {
-        this.kind = 0;
-        this.primary = database;
-        this.secondary = new ItemBinder(this, database, 8);
-        this.tertiary = new ItemFetcher(this, database, 2);
-    }
-
     public MultiTypeHolder(String str, DbCursors callback, Scheduler scheduler) {
         this.kind = 10;
         this.tertiary = str;
@@ -418,29 +409,6 @@ public final class MultiTypeHolder implements ResultProvider, Transformer, ByteR
                 return str + "] " + (Matrix) this.primary;
             default:
                 return super.toString();
-        }
-    }
-
-    /**
-     * If bind or insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
-     * insert back. The statement is released either way.
-     */
-    public final void runInTransaction(StatisticEntry statisticEntry) {
-        SqliteDatabase database = (SqliteDatabase) this.primary;
-        database.assertNotSuspending();
-        database.beginTransaction();
-        try {
-            InsertAdapter adapter = (InsertAdapter) this.secondary;
-            DbStatement statement = adapter.acquire();
-            try {
-                adapter.bind(statement, statisticEntry);
-                statement.executeInsert();
-            } finally {
-                adapter.release(statement);
-            }
-            ((SqliteDatabase) this.primary).setTransactionSuccessful();
-        } finally {
-            ((SqliteDatabase) this.primary).endTransaction();
         }
     }
 
@@ -626,139 +594,6 @@ public final class MultiTypeHolder implements ResultProvider, Transformer, ByteR
             }
         }
         return arrayList;
-    }
-
-    public final int countGameStatistics() {
-        // COUNT(*) returns one row; the 0 fallback covers an empty cursor. The cursor is closed
-        // and the statement released on every path.
-        SqliteStatement query = SqliteStatement.acquire(0, "SELECT COUNT(*) FROM GameStatistics");
-        ((SqliteDatabase) this.primary).assertNotSuspending();
-        Cursor cursor = DbCursors.query((SqliteDatabase) this.primary, query);
-
-        int count = 0;
-        try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
-                count = cursor.getInt(0);
-            }
-            return count;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
-
-    /**
-     * gameType must not be null, since toString is called on it before binding. The count is 0
-     * when no row matches.
-     */
-    public final int countEastPlace(GameType gameType, int place) {
-        SqliteStatement query = SqliteStatement.acquire(2, "SELECT COUNT(*) FROM GameStatistics WHERE gameType = ? AND eastPlace = ?");
-        String gameTypeDb = gameType.toString();
-        if (gameTypeDb == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, gameTypeDb);
-        }
-        query.bindLong(place, 2);
-        ((SqliteDatabase) this.primary).assertNotSuspending();
-        Cursor cursor = DbCursors.query((SqliteDatabase) this.primary, query);
-
-        int count = 0;
-        try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
-                count = cursor.getInt(0);
-            }
-            return count;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
-
-    /**
-     * Same as countEastPlace, filtered on northPlace.
-     */
-    public final int countNorthPlace(GameType gameType, int place) {
-        SqliteStatement query = SqliteStatement.acquire(2, "SELECT COUNT(*) FROM GameStatistics WHERE gameType = ? AND northPlace = ?");
-        String gameTypeDb = gameType.toString();
-        if (gameTypeDb == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, gameTypeDb);
-        }
-        query.bindLong(place, 2);
-        ((SqliteDatabase) this.primary).assertNotSuspending();
-        Cursor cursor = DbCursors.query((SqliteDatabase) this.primary, query);
-
-        int count = 0;
-        try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
-                count = cursor.getInt(0);
-            }
-            return count;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
-
-    /**
-     * Same as countEastPlace, filtered on southPlace.
-     */
-    public final int countSouthPlace(GameType gameType, int place) {
-        SqliteStatement query = SqliteStatement.acquire(2, "SELECT COUNT(*) FROM GameStatistics WHERE gameType = ? AND southPlace = ?");
-        String gameTypeDb = gameType.toString();
-        if (gameTypeDb == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, gameTypeDb);
-        }
-        query.bindLong(place, 2);
-        ((SqliteDatabase) this.primary).assertNotSuspending();
-        Cursor cursor = DbCursors.query((SqliteDatabase) this.primary, query);
-
-        int count = 0;
-        try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
-                count = cursor.getInt(0);
-            }
-            return count;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
-
-    /**
-     * Same as countEastPlace, filtered on westPlace.
-     */
-    public final int countWestPlace(GameType gameType, int place) {
-        SqliteStatement query = SqliteStatement.acquire(2, "SELECT COUNT(*) FROM GameStatistics WHERE gameType = ? AND westPlace = ?");
-        String gameTypeDb = gameType.toString();
-        if (gameTypeDb == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, gameTypeDb);
-        }
-        query.bindLong(place, 2);
-        ((SqliteDatabase) this.primary).assertNotSuspending();
-        Cursor cursor = DbCursors.query((SqliteDatabase) this.primary, query);
-
-        int count = 0;
-        try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
-                count = cursor.getInt(0);
-            }
-            return count;
-        } finally {
-            cursor.close();
-            query.release();
-        }
     }
 
     public final void postObserverUpdate(m_2 event) {

@@ -13,59 +13,45 @@ import android.view.View;
 import android.view.Window;
 import android.widget.BaseAdapter;
 
-import com.google.android.gms.internal.ads.kn0;
-import com.briteren.android.prinera.R;
+import android.content.DialogInterface.OnMultiChoiceClickListener;
+import android.widget.ListAdapter;
 
-import app.ui.ActionSheet;
-import app.ui.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.briteren.android.prinera.R;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import app.ui2.NegativeButtonListener;
 import app.ui2.PositiveButtonListener;
-
-import attrs.Styleable;
-
-import choice.MultiChoiceListener;
-import choice.SingleChoiceListener;
-
-import colors.ColorResolver;
-
-import compat.ColorCompat;
-
-import java.util.WeakHashMap;
-
-import overlay.ThemeOverlay;
-
-import shape.ShapedDrawable;
-
-import theme.ThemeUtils;
-
-import views.ViewCompatStore;
-import views.ViewSupport;
-
-import wrapper.ThemeWrapperContext;
 
 /**
  * Builds the dialog with its background wrapped in an inset shape drawable. A touch on the inset
  * margin is handed to the dialog as an outside touch.
  */
 @SuppressWarnings("ReferenceEquality")
-public final class MaterialAlertDialogBuilder extends kn0 {
+public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
 
   public final Rect insets;
 
-  public final ShapedDrawable background;
+  public final MaterialShapeDrawable background;
 
   public MaterialAlertDialogBuilder(Context context) {
     // The themed context and the theme id must come from the same materialAlertDialogTheme lookup.
     super(createDialogContext(context), resolveDialogThemeResId(context));
 
-        DialogParams mAlertParams = (DialogParams)w;
-    Context context2 = mAlertParams.context;
+    Context context2 = getContext();
     Resources.Theme theme = context2.getTheme();
 
-    int[] attrArray = Styleable.attrs;
+    int[] attrArray = R.styleable.MaterialAlertDialog;
     // Inset drawable setup
     TypedArray a =
-        ThemeUtils.obtainStyledAttributes(
+        ThemeEnforcement.obtainStyledAttributes(
                 context2,
                 null,
             attrArray,
@@ -75,24 +61,22 @@ public final class MaterialAlertDialogBuilder extends kn0 {
             context2
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start);
-    // The indices must match the order of Styleable.attrs: 0 bottom, 1 end, 2 start, 3 top, 4
-    // background color. A style value wins over the dimension default.
-    int insetStart = a.getDimensionPixelSize(2, defaultInsetStart);
+    // A style value wins over the dimension default.
+    int insetStart = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, defaultInsetStart);
     int defaultInsetTop =
             context2
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top);
-    int insetTop = a.getDimensionPixelSize(3, defaultInsetTop);
+    int insetTop = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, defaultInsetTop);
     int defaultInsetEnd = context2
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end);
-    int insetEnd = a.getDimensionPixelSize(1, defaultInsetEnd);
+    int insetEnd = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd, defaultInsetEnd);
     int defaultInsetBottom =
             context2
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom);
-    int insetBottom = a.getDimensionPixelSize(0, defaultInsetBottom);
-    // The array is recycled here because it is obtained again for the background color.
+    int insetBottom = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, defaultInsetBottom);
     a.recycle();
     // Account for RTL insets.
     int layoutDirection = context2.getResources().getConfiguration().getLayoutDirection();
@@ -109,31 +93,18 @@ public final class MaterialAlertDialogBuilder extends kn0 {
     insets = new Rect(insetStart, insetTop, insetEnd, insetBottom);
 
     // Background setup
-      TypedValue defaultSurface =
-              ThemeUtils.resolveAttributeFromClass(
-                      context2,
-                      MaterialAlertDialogBuilder.class.getCanonicalName(),
-                      R.attr.colorSurface);
+      TypedValue defaultSurface = MaterialAttributes.resolve(context2, R.attr.colorSurface);
     int defaultColor;
     // A nonzero resourceId means the attribute points to a color resource. Otherwise data holds
     // the color value itself.
     if (defaultSurface.resourceId != 0) {
-      Object lock = ColorCompat.lock;
-      defaultColor = ColorResolver.getColor(context2, defaultSurface.resourceId);
+      defaultColor = ContextCompat.getColor(context2, defaultSurface.resourceId);
     } else {
       defaultColor = defaultSurface.data;
     }
-    a =
-        context2.obtainStyledAttributes(
-            null,
-            attrArray,
-            R.attr.alertDialogStyle,
-            R.style.MaterialAlertDialog_MaterialComponents);
-    // A color set in the style overrides the surface default.
-    int backgroundColor = a.getColor(4, defaultColor);
-    a.recycle();
-    ShapedDrawable materialShapeDrawable =
-        new ShapedDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+    int backgroundColor = defaultColor;
+    MaterialShapeDrawable materialShapeDrawable =
+        new MaterialShapeDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
     materialShapeDrawable.initializeElevationOverlay(context2);
     materialShapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
 
@@ -143,31 +114,31 @@ public final class MaterialAlertDialogBuilder extends kn0 {
               android.R.attr.dialogCornerRadius, dialogCornerRadius, true);
       float cornerSize =
               dialogCornerRadius.getDimension(
-                      ((DialogParams)w).context.getResources().getDisplayMetrics());
+                      getContext().getResources().getDisplayMetrics());
       // The platform corner radius is applied only when it resolves to a non-negative dimension.
       // Otherwise the shape keeps the corners from its style.
       if (dialogCornerRadius.type == TypedValue.TYPE_DIMENSION && cornerSize >= 0) {
         materialShapeDrawable.setShapeAppearanceModel(
-                materialShapeDrawable.state.shapeModel.withCornerSize(cornerSize));
+                materialShapeDrawable.getShapeAppearanceModel().withCornerSize(cornerSize));
       }
     }
     background = materialShapeDrawable;
   }
 
   private static Context createDialogContext(Context context) {
-    TypedValue typedValue = ThemeUtils.resolveAttribute(context, R.attr.materialAlertDialogTheme);
+    TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
     // 0 means the attribute is unset, and then no extra theme wrapper is added.
     int dialogThemeResId = (typedValue == null) ? 0 : typedValue.data;
 
     Context contextThemeWrapper =
-        ThemeOverlay.createThemedContext(
+        MaterialThemeOverlay.wrap(
             context,
             null,
             R.attr.alertDialogStyle,
             R.style.MaterialAlertDialog_MaterialComponents);
 
     if (dialogThemeResId != 0) {
-      contextThemeWrapper = new ThemeWrapperContext(contextThemeWrapper, dialogThemeResId);
+      contextThemeWrapper = new ContextThemeWrapper(contextThemeWrapper, dialogThemeResId);
     }
 
     return contextThemeWrapper;
@@ -177,70 +148,62 @@ public final class MaterialAlertDialogBuilder extends kn0 {
    * This repeats the lookup in createDialogContext and returns 0 when the attribute is unset.
    */
   private static int resolveDialogThemeResId(Context context) {
-    TypedValue typedValue = ThemeUtils.resolveAttribute(context, R.attr.materialAlertDialogTheme);
+    TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
     return (typedValue == null) ? 0 : typedValue.data;
   }
 
-  public final void setCancelable(boolean cancelable) {
-    ((DialogParams)w).cancelable = cancelable;
-  }
-
   public final void setMessageResId(int messageId) {
-    ((DialogParams)w).message = ((DialogParams)w).context.getText(messageId);
+    super.setMessage(messageId);
   }
 
   public final void setMessage(String message) {
-    ((DialogParams)w).message = message;
+    super.setMessage(message);
   }
 
   public final void setNegativeButtonResId(int buttonText, NegativeButtonListener listener) {
     // This calls super.l directly, so the given text and listener are kept instead of the fixed
     // cancel button set by the override.
-    super.l(buttonText, listener);
+    super.setNegativeButton(buttonText, listener);
   }
 
   /**
    * The literal text is not a string resource, so it is not localized.
    */
   public final void setDefaultNegativeButton(NegativeButtonListener listener) {
-    ((DialogParams)w).negativeButtonText = "No";
-    ((DialogParams)w).negativeButtonListener = listener;
+    super.setNegativeButton("No", listener);
   }
 
   public final void setPositiveButtonResId(int buttonText, DialogInterface.OnClickListener listener) {
-    ((DialogParams)w).positiveButtonText = ((DialogParams)w).context.getText(buttonText);
-    ((DialogParams)w).positiveButtonListener = listener;
+    super.setPositiveButton(buttonText, listener);
   }
 
   public final void setDefaultPositiveButton(PositiveButtonListener listener) {
     // This calls super.m directly, because the override of m below discards its arguments.
-    super.m("Yes", listener);
+    super.setPositiveButton("Yes", listener);
   }
 
   public final void setDefaultTitle() {
-    ((DialogParams)w).title = "Experimental features";
+    super.setTitle("Experimental features");
   }
 
   public final void setTitleResId(int titleId) {
-    ((DialogParams)w).title = ((DialogParams)w).context.getText(titleId);
+    super.setTitle(titleId);
   }
 
   public final void setCustomView(View view) {
-    super.o(view);
+    super.setView(view);
   }
 
   @SuppressWarnings("ResourceType")
-  @Override
-  public final ActionSheet h() {
-    ActionSheet dialog = super.h();
+  public final AlertDialog h() {
+    AlertDialog dialog = super.create();
     Window window = dialog.getWindow();
     View dialogView = window.getDecorView();
-    ShapedDrawable d = background;
-    if (d instanceof ShapedDrawable) {
-      WeakHashMap store = ViewCompatStore.viewMap;
+    MaterialShapeDrawable d = background;
+    if (d instanceof MaterialShapeDrawable) {
       // The background takes the decor view's elevation so its elevation overlay tint matches the
       // window.
-      d.setParentAbsoluteElevation(ViewSupport.getElevation(dialogView));
+      d.setParentAbsoluteElevation(ViewCompat.getElevation(dialogView));
     }
     window.setBackgroundDrawable(new InsetDrawable(d, insets.left, insets.top, insets.right, insets.bottom));
     // This uses the same insets as the background, so a touch on the transparent margin counts as
@@ -251,41 +214,41 @@ public final class MaterialAlertDialogBuilder extends kn0 {
   }
 
   @Override
-  public final void i(BaseAdapter adapter, DialogInterface.OnClickListener listener) {
-    super.i(adapter, listener);
+  public final AlertDialog.Builder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+    return super.setAdapter(adapter, listener);
   }
 
   @Override
-  public final void j(
+  public final AlertDialog.Builder setMultiChoiceItems(
       CharSequence[] items,
       boolean[] checkedItems,
-      MultiChoiceListener listener) {
-    super.j(items, checkedItems, listener);
+      OnMultiChoiceClickListener listener) {
+    return super.setMultiChoiceItems(items, checkedItems, listener);
   }
 
   @Override
-  public final void l(int buttonText, DialogInterface.OnClickListener listener) {
+  public final AlertDialog.Builder setNegativeButton(int buttonText, DialogInterface.OnClickListener listener) {
     // The arguments are ignored. This always sets the generic cancel text with no listener.
-    super.l(R.string.generic_cancel, null);
+    return super.setNegativeButton(R.string.generic_cancel, null);
   }
 
   @Override
-  public final void m(CharSequence buttonText, DialogInterface.OnClickListener listener) {
+  public final AlertDialog.Builder setPositiveButton(CharSequence buttonText, DialogInterface.OnClickListener listener) {
     // The arguments are ignored, and null text and a null listener are always passed on.
-    super.m(null, null);
+    return super.setPositiveButton(null, null);
   }
 
   @Override
-  public final void n(
+  public final AlertDialog.Builder setSingleChoiceItems(
       CharSequence[] items,
       int checkedItem,
-      SingleChoiceListener listener) {
-    super.n(items, checkedItem, listener);
+      DialogInterface.OnClickListener listener) {
+    return super.setSingleChoiceItems(items, checkedItem, listener);
   }
 
   @Override
-  public final kn0 o(View view) {
-    // Calling o on this builder always throws. setCustomView goes to super.o instead.
+  public final AlertDialog.Builder setView(View view) {
+    // Calling setView on this builder always throws. setCustomView goes to super.setView instead.
     throw null;
   }
 }

@@ -10,11 +10,11 @@ import android.view.View;
 
 import com.briteren.android.cards.MoreGamesView;
 import com.briteren.android.cards.layout.HandLayout;
-import app.collect.FixedList;
+import com.google.common.collect.ImmutableList;
 import app.prinera.tasks.Analytics;
 import app.prinera.tasks.BaseTableLayout;
 import app.prinera.tasks.GameController;
-import app.ui.ActionSheet;
+import androidx.appcompat.app.AlertDialog;
 import bridge.game.CardSelection;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	 * Stores fields unrotated: first is the host, second the editor, third the sheet. kind is
 	 * always 1.
 	 */
-	public ActionClickListener(androidx.fragment.app.w_2 host, SharedPreferences.Editor editor, ActionSheet sheet) {
+	public ActionClickListener(androidx.fragment.app.FragmentActivity host, SharedPreferences.Editor editor, AlertDialog sheet) {
 		this.kind = 1;
 		this.first = host;
 		this.second = editor;
@@ -77,15 +77,15 @@ public final class ActionClickListener implements View.OnClickListener {
 				BaseTableLayout baseTableLayout = (BaseTableLayout)this.second;
 				HandLayout handLayout = (HandLayout)this.third;
 				GameController gameController = (GameController)this.first;
-				FixedList defaultValues = BaseTableLayout.DEFAULT_VALUES;
+				ImmutableList defaultValues = BaseTableLayout.trumpCardIds;
 				CardSelection selectedCards = handLayout.getSelectedCards();
 				// Acts only in TAP_TRICK mode with exactly one selected card. The trick view's
 				// listener is cleared before the cards are passed on, so this handler cannot fire
 				// again for the same tap target.
-				if (baseTableLayout.getAppPreferences().getPlayInputMode() == PlayInputMode.TAP_TRICK && selectedCards.count == 1) {
-					baseTableLayout.trickView.setOnClickListener(null);
-					handLayout.clearSelection(true);
-					gameController.onCardsChosen(selectedCards);
+				if (baseTableLayout.getAppPreferences().getSelectCardMethod() == PlayInputMode.TAP_TRICK && selectedCards.count == 1) {
+					baseTableLayout.trickLayout.setOnClickListener(null);
+					handLayout.resetCardStates(true);
+					gameController.onSelect(selectedCards);
 				}
 		}
 

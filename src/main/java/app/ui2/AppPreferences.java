@@ -11,24 +11,22 @@ import app.ai.GameSettings;
 import app.ai.GameType;
 import app.prinera.tasks.HandDisplayType;
 import bridge.game.Seat;
-import collect.FrozenMap;
-import collect.FrozenMapEntry;
-import collect.RegularFrozenMap;
 import common.EnumParserGroup;
-import custom.CustomGameEntry;
+import app.custom.CustomGameEntry;
 import custom.CustomOptionsStore;
 import custom.StoredCustomEntry;
-import logging.Log2;
-import model.BidModel;
-import model.ComputerSettings;
-import model.CustomGameType;
+import app.logging.Log2;
+import app.model.BidModel;
+import app.model.ComputerSettings;
+import game.CustomGameType;
 import review.PlayReviewMovementType;
 import sorting.RankSortType;
 import sorting.SuitSortType;
 import sorting.TrumpLocationType;
 
 import com.google.android.gms.internal.ads.is;
-import com.google.gson.j_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.gson.Gson;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
@@ -77,10 +75,10 @@ public abstract class AppPreferences {
 	 * Maps each orientation choice to an ActivityInfo code. UNSPECIFIED maps to -1, the value of
 	 * ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED.
 	 */
-	public static final FrozenMap ORIENTATION_CODES = RegularFrozenMap.create(3, new Map.Entry[]{
-			new FrozenMapEntry(DEFAULT_SCREEN_ORIENTATION, -1),
-			new FrozenMapEntry(ScreenOrientation.PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT),
-			new FrozenMapEntry(ScreenOrientation.LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)});
+	public static final ImmutableMap<ScreenOrientation, Integer> ORIENTATION_CODES = ImmutableMap.of(
+			DEFAULT_SCREEN_ORIENTATION, -1,
+			ScreenOrientation.PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+			ScreenOrientation.LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
 	public BidModel pendingGame = null;
 	public final Context appContext = PrineRaApplication.getContext();
@@ -264,7 +262,7 @@ public abstract class AppPreferences {
 	 * @return play review playReviewMovementType
 	 */
 	public final PlayReviewMovementType getPlayReviewMovementType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(8);
+		final EnumParser parser = new EnumParser(8);
 		return (PlayReviewMovementType) getEnumPreference(
 				"playReviewMovementType",
 				DEFAULT_PLAY_REVIEW_MOVEMENT,
@@ -273,12 +271,12 @@ public abstract class AppPreferences {
 	}
 
 	public final RankSortType getRankSortType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(14);
+		final EnumParser parser = new EnumParser(14);
 		return (RankSortType) getEnumPreference("rankSortType", DEFAULT_RANK_SORT, parser);
 	}
 
 	public final ScreenOrientation getScreenOrientation() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(3);
+		final EnumParser parser = new EnumParser(3);
 		return (ScreenOrientation) getEnumPreference(
 				"screenOrientation",
 				DEFAULT_SCREEN_ORIENTATION,
@@ -296,7 +294,7 @@ public abstract class AppPreferences {
 	}
 
 	public final SuitSortType getSuitSortType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(13);
+		final EnumParser parser = new EnumParser(13);
 		return (SuitSortType) getEnumPreference("suitSortType", DEFAULT_SUIT_SORT, parser);
 	}
 
@@ -566,7 +564,7 @@ public abstract class AppPreferences {
 	}
 
 	public final AdType getAdChoice() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(5);
+		final EnumParser parser = new EnumParser(5);
 		// Retired ad types are rewritten to the interstitial choice and saved, so the conversion
 		// happens only once.
 		AdType adChoice = (AdType) getEnumPreference("adChoice", DEFAULT_AD_CHOICE, parser);
@@ -583,22 +581,22 @@ public abstract class AppPreferences {
 	}
 
 	final public ConsentStatus getAdConsentType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(15);
+		final EnumParser parser = new EnumParser(15);
 		return (ConsentStatus) getEnumPreference("adConsentType", DEFAULT_AD_CONSENT, parser);
 	}
 
 	final public AutoPlayMode getAutoPlayChoice() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(7);
+		final EnumParser parser = new EnumParser(7);
 		return (AutoPlayMode) getEnumPreference("autoPlayChoice", DEFAULT_AUTO_PLAY, parser);
 	}
 
 	final public RequestPolicy getBiddingHintsType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(12);
+		final EnumParser parser = new EnumParser(12);
 		return (RequestPolicy) getEnumPreference("biddingHintsType", DEFAULT_BIDDING_HINTS, parser);
 	}
 
 	final public ColorTheme getColorThemeType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(11);
+		final EnumParser parser = new EnumParser(11);
 		return (ColorTheme) getEnumPreference("colorThemeType", DEFAULT_COLOR_THEME, parser);
 	}
 
@@ -638,7 +636,7 @@ public abstract class AppPreferences {
 
 		try {
 			final CustomOptionsStore optionsStore =
-					(CustomOptionsStore) new j_2().b(customOptions);
+					new Gson().fromJson(customOptions, CustomOptionsStore.class);
 			final is loaded = new is(0);
 			for (Object value : optionsStore.entries.values()) {
 				final StoredCustomEntry stored = (StoredCustomEntry) value;
@@ -663,7 +661,7 @@ public abstract class AppPreferences {
 	}
 
 	final public CardColor getDeckBackType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(4);
+		final EnumParser parser = new EnumParser(4);
 		return (CardColor) getEnumPreference("deckBackType", DEFAULT_DECK_BACK, parser);
 	}
 
@@ -713,7 +711,7 @@ public abstract class AppPreferences {
 	public final Enum getEnumPreference(
 			String key,
 			Enum defaultValue,
-			EnumParser parser) {
+			EnumParser2 parser) {
 		final SharedPreferences prefs = this.prefs;
 		final String defaultName = defaultValue.toString();
 		Enum value = defaultValue;
@@ -734,7 +732,7 @@ public abstract class AppPreferences {
 
 	// handDisplay
 	public final HandDisplayType getHandDisplay() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(1);
+		final EnumParser parser = new EnumParser(1);
 		HandDisplayType handDisplayType = (HandDisplayType) getEnumPreference(
 				"handDisplay", HandDisplayType.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING, parser);
 
@@ -747,13 +745,13 @@ public abstract class AppPreferences {
 	}
 
 	public final AnimationChoice getHighlightPlayableCards() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(6);
+		final EnumParser parser = new EnumParser(6);
 		return (AnimationChoice) getEnumPreference("highlightPlayableCards", DEFAULT_HIGHLIGHT_PLAYABLE, parser);
 	}
 
 	// highlightTrickWinnerType
 	public final AutoPlayMode2 getHighlightTrickWinner() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(2);
+		final EnumParser parser = new EnumParser(2);
 		return (AutoPlayMode2) getEnumPreference(
 				"highlightTrickWinnerType",
 				DEFAULT_HIGHLIGHT_TRICK_WINNER,
@@ -763,13 +761,13 @@ public abstract class AppPreferences {
 
 	// playAsDirectionType
 	public final int getPlayAsDirection() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(0);
+		final EnumParser parser = new EnumParser(0);
 		// Returns the seat's ordinal, not the Seat itself.
 		return ((Seat) getEnumPreference("playAsDirectionType", DEFAULT_PLAY_AS_DIRECTION, parser)).ordinal();
 	}
 
 	final public PromptPolicy getPlayHintsType() {
-		final EnumPreferenceParser parser = new EnumPreferenceParser(10);
+		final EnumParser parser = new EnumParser(10);
 		return (PromptPolicy) getEnumPreference("playHintsType", DEFAULT_PLAY_HINTS, parser);
 	}
 

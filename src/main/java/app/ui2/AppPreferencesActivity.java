@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -34,10 +35,11 @@ import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
 import app.achievements.UnlockQueue;
+import app.dialog.MaterialAlertDialogBuilder;
 import app.logging.Log2;
 import app.prinera.tasks.Analytics;
 import app.prinera.ui.SettingsStore;
-import app.settings.SettingParser;
+import common.EnumParserGroup;
 import app.util.ImageUtils;
 
 import java.io.File;
@@ -50,9 +52,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public abstract class AppPreferencesActivity extends e.m_2 {
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-    public static final t9.b_2 LOG = t9.d_2.b(AppPreferencesActivity.class);
+public abstract class AppPreferencesActivity extends AppCompatActivity {
+
+    public static final Logger LOG = LoggerFactory.getLogger(AppPreferencesActivity.class);
 
     /**
      * onActivityResult acts only on results carrying this request code.
@@ -181,7 +186,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
         super.onActivityResult(requestCode, responseCode, intent);
 
         Log2.log(getLogTag(), "onActivityResult requestCode " + requestCode + " responseCode " + responseCode);
-        LOG.k(requestCode, responseCode, "onActivityResult requestCode {} responseCode {}");
+        LOG.info("onActivityResult requestCode {} responseCode {}", requestCode, responseCode);
 
         if (requestCode == RC_SIGN_IN) {
             f3.g_2 signInLogger = s3.k_2.a;
@@ -212,11 +217,9 @@ public abstract class AppPreferencesActivity extends e.m_2 {
                     message = getString(R.string.play_services_sign_in_error);
                 }
                 Log2.log(getLogTag(), "onActivityResult error: " + message);
-                i5.b_2 builder = new i5.b_2(this);
-                builder.F(getString(R.string.play_services_sign_in_error));
-                e.f_2 params = (e.f_2) builder.w;
-                params.k = params.a.getText(android.R.string.ok);
-                ((e.f_2) builder.w).l = null;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.setMessage(getString(R.string.play_services_sign_in_error));
+                builder.setPositiveButton(android.R.string.ok, null);
                 builder.h().show();
             }
         }
@@ -317,7 +320,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
 
         unlockQueue = new UnlockQueue(this);
 
-        PrineRaApplication.instance.billing.removeAdsPurchased.d(this, new RemoveAdsObserver(this));
+        PrineRaApplication.instance.appComponent.adState.observe(this, new RemoveAdsObserver(this));
         // This is posted to the main looper, so StartupRunnable runs only after this and any
         // subclass onCreate have returned, and at least 300 ms later.
         new Handler(Looper.getMainLooper()).postDelayed(new StartupRunnable(this, 0), 300L);
@@ -397,7 +400,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
     public final void onDestroy() {
         // This is set after super.onDestroy, and isFinishedOrDestroyed reads it.
         super.onDestroy();
-        LOG.i("onDestroy");
+        LOG.info("onDestroy");
         destroyed = true;
     }
 
@@ -410,11 +413,11 @@ public abstract class AppPreferencesActivity extends e.m_2 {
             return true;
         } else if (item.getItemId() == R.id.action_sign_out) {
             Analytics.getInstance().logMenuEvent("menu_play_services_sign_out");
-            LOG.i("playServicesSignOut");
+            LOG.info("playServicesSignOut");
             Log2.log(getLogTag(), "playServicesSignOut");
             // onCreateOptionsMenu hides sign-out when not signed in, so here that case only logs.
             if (!isSignedIn()) {
-                LOG.i("signOut called, but not signed in");
+                LOG.info("signOut called, but not signed in");
             } else {
                 y4.q_2 task = signInClient.e();
                 SignInCallback callback = new SignInCallback(this, 5);
@@ -429,7 +432,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
             // This branch is reachable while signed out because allowUnsignedAchievements can keep
             // the item visible, and that path offers sign-in.
             if (isSignedIn()) {
-                LOG.i("doShowAchievements");
+                LOG.info("doShowAchievements");
                 u3.f_2 client = this.achievementsClient;
                 h2.d_2 builder = h2.d_2.d();
                 builder.d = r5.e_2.P;
@@ -487,8 +490,8 @@ public abstract class AppPreferencesActivity extends e.m_2 {
 
         Log2.logSetting(settings.getEnumPreference(
                 "gameOverChoice",
-                settings.gameSettings.gameOverMode,
-                new PreferenceParser(9)),
+                settings.gameSettings.gameOverChoice,
+                new EnumParser(9)),
                 "gameOverChoice");
         // The value is stored as a string. Parsing and reformatting logs it as a plain integer, so
         // a stored "07" is logged as 7.
@@ -503,14 +506,14 @@ public abstract class AppPreferencesActivity extends e.m_2 {
         Log2.logSetting(settings.prefs.getString("playerComputerLevels", "3,3,3,3"),
                 "playerComputerLevels");
         Log2.logSetting(settings.getAdChoice(), "adChoice");
-        SettingParser viewHandsParser = new SettingParser(28);
+        EnumParserGroup viewHandsParser = new EnumParserGroup(28);
         Log2.logSetting(settings.getEnumPreference(
                 "viewHandsType",
                 AppPreferences.DEFAULT_VIEW_HANDS,
                 viewHandsParser),
                 "viewHandsType");
         Log2.logSetting(settings.getAdConsentType(), "adConsentType");
-        Log2.logSetting(settings.getDoublePreference(0.4, "animationSpeedValue"),
+        Log2.logSetting(settings.getScaledPreference(0.4, "animationSpeedValue"),
                 "animationSpeedValue");
         Log2.logSetting(settings.getBiddingHintsType(), "biddingHintsType");
         Log2.logFlag("clickToDismissTrick",
@@ -554,7 +557,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
         Log2.logFlag("customDealSequence",
                 settings.prefs.getBoolean("customDealSequence", false));
         Log2.logSetting(settings.getAutoPlayChoice(), "autoPlayChoice");
-        PreferenceParser directionParser = new PreferenceParser(0);
+        EnumParser directionParser = new EnumParser(0);
         Log2.logSetting(settings.getEnumPreference(
                 "playAsDirectionType",
                 AppPreferences.DEFAULT_PLAY_AS_DIRECTION,
@@ -565,18 +568,18 @@ public abstract class AppPreferencesActivity extends e.m_2 {
         Log2.logSetting(settings.getEnumPreference(
                 "maximumCardsInARoundType",
                 SettingsStore.DEFAULTS.maxRoundCards,
-                new PreferenceParser(27)),
+                new EnumParser(27)),
                 "maximumCardsInARoundType");
         Log2.logSetting(settings.getMinimumCardsInARoundType(), "minimumCardsInARoundType");
         Log2.logSetting(settings.getEnumPreference(
                 "repeatRoundsType",
                 SettingsStore.DEFAULTS.cardsRoundRestriction,
-                new PreferenceParser(20)),
+                new EnumParser(20)),
                 "repeatRoundsType");
         Log2.logSetting(settings.getEnumPreference(
                 "hookType",
                 SettingsStore.DEFAULTS.blindBidMode,
-                new PreferenceParser(28)),
+                new EnumParser(28)),
                 "hookType");
         boolean defaultTrumpCanBeLedAnytime = SettingsStore.DEFAULTS.lastBidRestricted;
         Log2.logFlag("trumpCanBeLedAnytime",
@@ -589,17 +592,17 @@ public abstract class AppPreferencesActivity extends e.m_2 {
         Log2.logSetting(settings.getEnumPreference(
                 "initialLeadType",
                 SettingsStore.DEFAULTS.firstBidderRule,
-                new PreferenceParser(23)),
+                new EnumParser(23)),
                 "initialLeadType");
         Log2.logSetting(settings.getEnumPreference(
                 "dealPatternType",
-                SettingsStore.DEFAULTS.dealPattern,
-                new PreferenceParser(19)),
+                SettingsStore.DEFAULTS.roundDirection,
+                new EnumParser(19)),
                 "dealPatternType");
         Log2.logSetting(settings.getEnumPreference(
                 "trumpDeterminationType",
                 SettingsStore.DEFAULTS.trumpRule,
-                new PreferenceParser(29)),
+                new EnumParser(29)),
                 "trumpDeterminationType");
         Log2.logSetting(settings.getScoringSuccessBidPointsType(), "scoringSuccessBidPointsType");
         Log2.logSetting(settings.getScoringSuccessZeroBidPointsType(), "scoringSuccessZeroBidPointsType");
@@ -608,7 +611,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
 
         // Silent sign-in tries three things in order: an eligible saved result, then the failure
         // for f() == 3, and only then a live silent call.
-        LOG.i("signInSilently");
+        LOG.info("signInSilently");
 
         r3.a_2 client = signInClient;
         v3.y_2 apiClient = client.h;
@@ -637,7 +640,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
             // server client ID; and the saved scopes cover every requested scope.
             if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount))
                     && !requestedOptions.y
-                    && (!requestedOptions.x || savedOptions.x && v9.h_2.u(requestedOptions.A, savedOptions.A))
+                    && (!requestedOptions.x || savedOptions.x && Objects.equals(requestedOptions.A, savedOptions.A))
                     && new HashSet<>(new ArrayList(savedOptions.v)).containsAll(new HashSet<>(new ArrayList(requestedOptions.v)))) {
                 s3.l_2 accountStorage = s3.l_2.a(context);
                 GoogleSignInAccount savedSignIn;
@@ -779,7 +782,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        LOG.f(hasFocus, "onWindowFocusChanged {}");
+        LOG.info("onWindowFocusChanged {}", hasFocus);
 
         if (hasFocus) {
             applyImmersiveMode();
@@ -793,7 +796,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
      */
     public final void adjustToolbarHeight(Toolbar toolbar) {
         // Orientation comes from the application context's configuration, not this activity's.
-        int orientation = PrineRaApplication.getAppContext().getResources().getConfiguration().orientation;
+        int orientation = PrineRaApplication.getContext().getResources().getConfiguration().orientation;
         boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (landscape) {
             int actionBarSize = -1;
@@ -857,8 +860,8 @@ public abstract class AppPreferencesActivity extends e.m_2 {
                     case INTERSTITIAL_WITH_AUDIO:
                     case INTERSTITIAL: {
                         InterstitialAdManager adManager = new InterstitialAdManager(this);
-                        adManager.active = true;
-                        adManager.load();
+                        adManager.isPaused = false;
+                        adManager.requestAd();
                         interstitialAdManager = adManager;
                         break;
                     }
@@ -899,7 +902,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
      * task is not awaited. It ends by rebuilding the menu.
      */
     public final void onSignInSuccess(GoogleSignInAccount googleSignInAccount) {
-        LOG.i("onPlayServicesConnected -- google play apis");
+        LOG.info("onPlayServicesConnected -- google play apis");
         Log2.log(getLogTag(), "onPlayServicesConnected");
 
         v7.d_2 gamesApi = g4.g_2.a;
@@ -939,7 +942,7 @@ public abstract class AppPreferencesActivity extends e.m_2 {
      * Clearing the clients makes isSignedIn false even while an account is still stored.
      */
     public final void onSignedOut() {
-        LOG.i("onPlayServicesDisconnected");
+        LOG.info("onPlayServicesDisconnected");
         Log2.log(getLogTag(), "onPlayServicesDisconnected");
 
         achievementsClient = null;
@@ -948,11 +951,11 @@ public abstract class AppPreferencesActivity extends e.m_2 {
     }
 
     public final void offerSignIn() {
-        i5.b_2 builder = new i5.b_2(this);
-        builder.L(R.string.offer_sign_in_title);
-        builder.I(R.string.generic_yes, new YesCallback(2, this));
-        builder.G(R.string.generic_no, new DismissCallback(4));
-        builder.E(R.string.offer_sign_in_prompt);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitleResId(R.string.offer_sign_in_title);
+        builder.setPositiveButtonResId(R.string.generic_yes, new PositiveButtonListener(2, this));
+        builder.setNegativeButtonResId(R.string.generic_no, new NegativeButtonListener(4));
+        builder.setMessageResId(R.string.offer_sign_in_prompt);
         builder.h().show();
     }
 
@@ -982,11 +985,9 @@ public abstract class AppPreferencesActivity extends e.m_2 {
         int code = e instanceof u3.d_2 ? ((u3.d_2) e).u.v : 0;
         Log2.log(getLogTag(), getString(R.string.play_services_debug_status_exception_error, msg, code, e));
 
-        i5.b_2 builder = new i5.b_2(this);
-        builder.E(R.string.play_services_leaderboard_achievement_error);
-        e.f_2 params = (e.f_2) builder.w;
-        params.k = params.a.getText(android.R.string.ok);
-        ((e.f_2) builder.w).l = null;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setMessageResId(R.string.play_services_leaderboard_achievement_error);
+        builder.setPositiveButton(android.R.string.ok, null);
         builder.h().show();
     }
 

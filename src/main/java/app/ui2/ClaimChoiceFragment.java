@@ -6,25 +6,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.briteren.android.prinera.R;
 import com.briteren.cards.game.move.ClaimType;
 import com.briteren.cards.game.move.PlayerMove;
 import app.prinera.tasks.CardGameFragment;
 
-public class ClaimChoiceFragment extends s_2 {
+public class ClaimChoiceFragment extends Fragment {
 
     public static final int DEFAULT_CODE;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.claim_choice_prompt, container, false);
-        Bundle b = this.z;
+        Bundle b = getArguments();
         String name = b.getString("ARG_NAME");
-        String message = u().getString(R.string.claim_claims, name);
+        String message = requireContext().getString(R.string.claim_claims, name);
         TextView tv = (TextView) view.findViewById(R.id.claim_prompt_title);
         tv.setText(message);
         View button = view.findViewById(R.id.claim_prompt_accept);
@@ -35,22 +35,21 @@ public class ClaimChoiceFragment extends s_2 {
     }
 
     /**
-     * Does nothing unless both o() and O are non-null. A transaction on L is run with this
+     * Does nothing unless both getActivity() and O are non-null. A transaction on L is run with this
      * fragment before the move is sent. O must be a BidPanel that is also a CardGameFragment, or
      * the casts fail.
      */
     public final void respondToClaim(boolean accept) {
-        if (this.o() != null) {
-            if (this.O != null) {
-                n0_2 manager = this.L;
-                a_2 transaction = new a_2(manager);
-                transaction.i(this);
-                transaction.d(true);
-                BidPanel host = (BidPanel) this.O;
-                CardGameFragment gameFragment = (CardGameFragment) host;
+        if (this.getActivity() != null) {
+            if (this.getParentFragment() != null) {
+                FragmentManager manager = this.getParentFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(this);
+                transaction.commitAllowingStateLoss();
+                CardGameFragment gameFragment = (CardGameFragment) this.getParentFragment();
                 // The move carries this seat's index and seatInfo.id, plus claimAccept or
                 // claimReject.
-                gameFragment.submitMove(new PlayerMove(gameFragment.getSeatIndex(), gameFragment.seatInfo.id, accept ? ClaimType.claimAccept : ClaimType.claimReject));
+                gameFragment.submitMove(new PlayerMove(gameFragment.getPlayerIndex(), gameFragment.gameState.phase, accept ? ClaimType.claimAccept : ClaimType.claimReject));
             }
         }
     }

@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.briteren.android.prinera.R;
 
-public class ClaimResultFragment extends s_2 {
+public class ClaimResultFragment extends Fragment {
 
     public static final int DEFAULT_CODE;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.claim_result_prompt, container, false);
-        Bundle b = this.z;
+        Bundle b = getArguments();
         // A missing "ARG_ACCEPTED" reads as false, which shows the rejected text.
         boolean accepted = b.getBoolean("ARG_ACCEPTED");
         // Index 0 runs the ClaimResultFragment branch of DeferredAction on click.

@@ -3,7 +3,7 @@ package app.ui2;
 import android.widget.Spinner;
 
 import com.briteren.android.prinera.R;
-import app.collect.FixedList;
+import com.google.common.collect.ImmutableList;
 import app.ui.OptionAdapter;
 
 public final class ComputerLevelSpinner implements SpinnerBinder {
@@ -12,7 +12,7 @@ public final class ComputerLevelSpinner implements SpinnerBinder {
      * Both the listener and refresh translate by index, so positions must match
      * R.array.main_screen_computer_levels. "CUSTOM" must stay last.
      */
-    public static final FixedList COMPUTER_LEVELS = FixedList.of(
+    public static final ImmutableList<String> COMPUTER_LEVELS = ImmutableList.of(
             "1,1,1,1",
             "2,2,2,2",
             "3,3,3,3",
@@ -23,7 +23,7 @@ public final class ComputerLevelSpinner implements SpinnerBinder {
             "CUSTOM"
     );
 
-    public static FixedList getComputerLevels() {
+    public static ImmutableList<String> getComputerLevels() {
         return COMPUTER_LEVELS;
     }
 

@@ -2,9 +2,10 @@ package app.ui2;
 
 import com.briteren.android.cards.PlayActivity;
 
-import diagnostics.LogChannel;
-import diagnostics.LogChannels;
-import model.GameListener;
+import game.PlayerObserver;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -12,8 +13,8 @@ import java.util.concurrent.CountDownLatch;
  * Only playerIndex and activity are set by the constructor. latch starts null and the wait times
  * start at 0.
  */
-public final class ComputerMoveObserver implements GameListener {
-	public static final LogChannel LOG = LogChannels.forClass(ComputerMoveObserver.class);
+public final class ComputerMoveObserver implements PlayerObserver {
+	public static final Logger LOG = LoggerFactory.getLogger(ComputerMoveObserver.class);
 	public static long POLL_INTERVAL_MS = 50;
 
 	public final PlayActivity activity;

@@ -2,8 +2,9 @@ package app.ui2;
 
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.cards.game.move.Move;
-import app.debug.DebugLog;
-import app.logging.AppLogger;
+import app.logging.Log2;
+
+import org.slf4j.Logger;
 
 public final class ComputerMoveRunnable implements Runnable {
 
@@ -28,12 +29,12 @@ public final class ComputerMoveRunnable implements Runnable {
          // If the activity is finishing, nothing runs, including the follow-up that counts the
          // latch down.
          if (!activity.isFinishing()) {
-            AppLogger logger = ComputerMoveObserver.LOG;
+            Logger logger = ComputerMoveObserver.LOG;
             if (logger.isDebugEnabled()) {
-               logger.debugFormat(this.observer.playerName, this.move, "{}: move: {}");
+               logger.debug("{}: move: {}", this.observer.playerIndex, this.move);
             }
 
-            activity.recordMoveStart(this.observer.moveStart);
+            activity.recordMoveStart(this.observer.waitStart);
 
             // Handed to applyMove with mode 1. It is not used when gameFragment is null or the
             // activity is waiting.
@@ -44,7 +45,7 @@ public final class ComputerMoveRunnable implements Runnable {
          }
          break;
          default:
-         DebugLog.log("ComputerMoveObserver: ", this.observer.playerName + ": move: " + this.move);
+         Log2.log("ComputerMoveObserver: ", this.observer.playerIndex + ": move: " + this.move);
          this.observer.latch.countDown();
       }
 

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import app.bid.Bid;
+import bidding.Bid;
 import app.prinera.ui.BidPromptFragment;
 import app.prinera.tasks.CardGameFragment;
 import app.prinera.tasks.Callback;
@@ -16,9 +16,9 @@ import app.prinera.tasks.Callback;
 public final class DeferredAction extends Callback {
 
 	public final int index;
-	public final s_2 owner;
+	public final Fragment owner;
 
-	public DeferredAction(int index, s_2 owner) {
+	public DeferredAction(int index, Fragment owner) {
 		this.index = index;
 		this.owner = owner;
 	}
@@ -29,29 +29,17 @@ public final class DeferredAction extends Callback {
 			case 0:
 				ClaimResultFragment fragment = (ClaimResultFragment) this.owner;
 				int resultCode = ClaimResultFragment.DEFAULT_CODE;
-				n0_2 manager = fragment.L;
-				a_2 transaction = new a_2(manager);
-				// The transaction always runs. onContinue is called only when both o() and O are
+				FragmentManager manager = fragment.getParentFragmentManager();
+				FragmentTransaction transaction = manager.beginTransaction();
+				// The transaction always runs. onContinue is called only when both getActivity() and O are
 				// present.
-				transaction.i(fragment);
-				transaction.d(true);
-				if (fragment.o() != null) {
-					s_2 target = fragment.O;
+				transaction.remove(fragment);
+				transaction.commitAllowingStateLoss();
+				if (fragment.getActivity() != null) {
+					Fragment target = fragment.getParentFragment();
 					if (target != null) {
-						HostCallback host = (HostCallback) target;
-						((CardGameFragment) host).onContinue();
+						((CardGameFragment) target).onContinue();
 					}
-				}
-				break;
-			case 1:
-				ClaimHostFragment claimHostFragment = (ClaimHostFragment) this.owner;
-				int hostCode = ClaimHostFragment.DEFAULT_CODE;
-				n0_2 manager1 = claimHostFragment.L;
-				a_2 transaction1 = new a_2(manager1);
-				transaction1.i(claimHostFragment);
-				transaction1.d(true);
-				if (claimHostFragment.o() != null && claimHostFragment.O != null) {
-					claimHostFragment.host.target.onContinue();
 				}
 				break;
 			default:

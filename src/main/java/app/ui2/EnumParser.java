@@ -2,6 +2,8 @@ package app.ui2;
 
 import androidx.preference.Preference;
 
+import app.model.ScoreUnit;
+
 import app.ai.Availability;
 import app.ai.BonusBase;
 import app.ai.BonusFormula;
@@ -13,15 +15,16 @@ import app.ai.ScoringMethod;
 import app.ai.ScoringMethodAlt;
 import app.ai.StartingPlayer;
 import app.ai.TrumpRule;
-import app.layout.LayoutOption;
 import app.prinera.tasks.HandDisplayType;
-import app.players.PlayerOption;
-import app.players.PlayerSetting;
-import app.rules.RuleOption;
 import bridge.game.Seat;
 
+import review.PlayReviewMovementType;
+
+import sorting.RankSortType;
+import sorting.SuitSortType;
+
 // kind selects which enum is parsed
-public final class EnumParser implements EnumParser2, y4.e_2, y0.n_2
+public final class EnumParser implements EnumParser2, y4.e_2, Preference.SummaryProvider<Preference>
 {
 	public final int kind;
 
@@ -59,9 +62,9 @@ public final class EnumParser implements EnumParser2, y4.e_2, y0.n_2
 			case 7:
 				return AutoPlayMode.valueOf(text);
 			case 8:
-				return LayoutOption.valueOf(text);
+				return PlayReviewMovementType.valueOf(text);
 			case 9:
-				return RuleOption.valueOf(text);
+				return ScoreUnit.valueOf(text);
 			case 10:
 				return PromptPolicy.valueOf(text);
 			case 11:
@@ -69,9 +72,9 @@ public final class EnumParser implements EnumParser2, y4.e_2, y0.n_2
 			case 12:
 				return RequestPolicy.valueOf(text);
 			case 13:
-				return PlayerSetting.valueOf(text);
+				return SuitSortType.valueOf(text);
 			case 14:
-				return PlayerOption.valueOf(text);
+				return RankSortType.valueOf(text);
 			case 15:
 				return ConsentStatus.valueOf(text);
 			case 16:
@@ -102,7 +105,7 @@ public final class EnumParser implements EnumParser2, y4.e_2, y0.n_2
 	}
 
 	@Override
-	public CharSequence f(Preference preference)
+	public CharSequence provideSummary(Preference preference)
 	{
 		// No summary text is supplied for any preference.
 		return null;
@@ -112,6 +115,6 @@ public final class EnumParser implements EnumParser2, y4.e_2, y0.n_2
 	public void o(Exception e)
 	{
 		// The failure is only logged; the exception is neither rethrown nor kept.
-		ScreenContext.log.log("incrementLeaderboard failed");
+		ScreenContext.log.info("incrementLeaderboard failed");
 	}
 }

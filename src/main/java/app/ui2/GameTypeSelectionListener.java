@@ -10,9 +10,9 @@ import com.briteren.android.prinera.PrineRaApplication;
 import app.ai.GameSettings;
 import app.ai.GameType;
 import app.custom.CustomGameEntry;
-import app.prinera.PrineRaPreferences;
-import app.rules.CustomGameType;
-import app.rules.GameRules;
+import app.model.BidModel;
+import app.prinera.ui.SettingsStore;
+import game.CustomGameType;
 
 import java.util.List;
 import java.util.Map;
@@ -45,12 +45,12 @@ public final class GameTypeSelectionListener implements AdapterView.OnItemSelect
       if (customGameTypes != null) {
          if (key.equals("gameType")) {
             AppPreferences preferences = PrineRaApplication.appPreferences;
-            GameType gameType = ((PrineRaPreferences) preferences).getSelectedGameType();
-            GameRules rules;
+            GameType gameType = ((SettingsStore) preferences).getGameType();
+            BidModel rules;
             // For a custom type, searches the saved entries for settings whose variant equals
             // gameType. Otherwise it builds default GameSettings.
             if (((GameSettings) preferences.gameSettings).variant.getCustomGameTypes() != null && CustomGameType.isCustom(gameType)) {
-               is entries = preferences.getGameEntries();
+               is entries = preferences.loadCustomOptions();
                int index = 0;
                // Null entries are skipped. If nothing matches, IllegalStateException is thrown, so
                // every custom game type must have a saved entry.

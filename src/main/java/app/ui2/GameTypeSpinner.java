@@ -9,7 +9,7 @@ import com.briteren.android.prinera.R;
 import app.ui.OptionAdapter;
 import app.ai.GameSettings;
 import app.custom.CustomGameEntry;
-import app.rules.CustomGameType;
+import game.CustomGameType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public final class GameTypeSpinner implements SpinnerBinder {
 
         List<CustomGameType> customTypes = ((GameSettings) PrineRaApplication.appPreferences.gameSettings).variant.getCustomGameTypes();
         if (customTypes != null) {
-            is entries = PrineRaApplication.appPreferences.getGameEntries();
+            is entries = PrineRaApplication.appPreferences.loadCustomOptions();
             for (int i = 0; i < entries.v.size(); i++) {
                 CustomGameEntry entry = (CustomGameEntry) entries.v.get(i);
                 // Disabled entries are left out of both lists together, keeping them aligned. The

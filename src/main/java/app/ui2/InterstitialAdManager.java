@@ -8,15 +8,18 @@ import android.media.AudioManager;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.prinera.tasks.Analytics;
 
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
-import e3.j2_2;
-import e3.u2_2;
+import adclient.AdClient;
+import adclient.AdsInitializer;
+import adclient.ConfigurationParcel;
+import adconfig.AdRequestSettings;
+import adlog.AdLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,28 +61,28 @@ public final class InterstitialAdManager
 			testDeviceIds.addAll(deviceList);
 
 		// hand the test device list to the ads SDK
-		x2.r_2 requestConfiguration = new x2.r_2(-1,-1,null,testDeviceIds,coppaValue);
-		j2_2 mobileAdsInstance = j2_2.e();
+		AdRequestSettings requestConfiguration = new AdRequestSettings(-1,-1,null,testDeviceIds,coppaValue);
+		AdsInitializer mobileAdsInstance = AdsInitializer.getInstance();
 
 		// The new configuration is always stored; it is passed on only if the check below does not
 		// return.
-		synchronized(mobileAdsInstance.d)
+		synchronized(mobileAdsInstance.clientLock)
 		{
-			x2.r_2 currentSettings = (x2.r_2)mobileAdsInstance.h;
-			mobileAdsInstance.h = requestConfiguration;
+			AdRequestSettings currentSettings = (AdRequestSettings)mobileAdsInstance.requestSettings;
+			mobileAdsInstance.requestSettings = requestConfiguration;
 
-			// Returns early when f is null or the previous settings had both a and b at -1.
-			if(mobileAdsInstance.f == null || (currentSettings.a == -1 && currentSettings.b == -1))
+			// Returns early when client is null or the previous settings had both tags at -1.
+			if(mobileAdsInstance.client == null || (currentSettings.primaryTag == -1 && currentSettings.secondaryTag == -1))
 				return;
 
 			try
 			{
-				u2_2 requestConfigParcel = new u2_2(requestConfiguration);
-				((e3.c1_2)mobileAdsInstance.f).c1(requestConfigParcel);
+				ConfigurationParcel requestConfigParcel = new ConfigurationParcel(requestConfiguration);
+				((AdClient)mobileAdsInstance.client).setRequestSettings(requestConfigParcel);
 			}
 			catch(RemoteException e)
 			{
-				g3.f0_2.i(6);
+				AdLog.logError(6);
 			}
 
 		}
@@ -118,25 +121,25 @@ public final class InterstitialAdManager
 	{
 		// Muted is false only when soundEffects is on (default true) and the ad type is
 		// INTERSTITIAL_WITH_AUDIO.
-		SharedPreferences sharedPreferences = PrineRaApplication.appPreferences.sharedPreferences;
+		SharedPreferences sharedPreferences = PrineRaApplication.appPreferences.prefs;
 		boolean playMusic = sharedPreferences.getBoolean("soundEffects",true);
 		// ads stay muted unless sound effects are on and audio ads are chosen
-		boolean muted = !playMusic || (PrineRaApplication.appPreferences.getAdType()!=AdType.INTERSTITIAL_WITH_AUDIO);
+		boolean muted = !playMusic || (PrineRaApplication.appPreferences.getAdChoice()!=AdType.INTERSTITIAL_WITH_AUDIO);
 
-		j2_2 mobileAdsInstance = j2_2.e();
+		AdsInitializer mobileAdsInstance = AdsInitializer.getInstance();
 
-		synchronized(mobileAdsInstance.d)
+		synchronized(mobileAdsInstance.clientLock)
 		{
-			// The check fails with this message while f is null.
-			s4.u_2.n("MobileAds.initialize() must be called prior to setting app muted state.",mobileAdsInstance.f != null);
+			// The check fails with this message while client is null.
+			s4.u_2.n("MobileAds.initialize() must be called prior to setting app muted state.",mobileAdsInstance.client != null);
 
 			try
 			{
-				((e3.c1_2)mobileAdsInstance.f).V3(muted);
+				((AdClient)mobileAdsInstance.client).setAppMuted(muted);
 			}
 			catch(RemoteException e)
 			{
-				g3.f0_2.i(6);
+				AdLog.logError(6);
 			}
 		}
 
@@ -146,7 +149,7 @@ public final class InterstitialAdManager
 
 	public void requestAd()
 	{
-		log.logValue(requestInProgress,"requesting interstitial ad: requestInProgress {}");
+		log.info("requesting interstitial ad: requestInProgress {}",requestInProgress);
 
 		// A call while a load is pending only logs.
 		if(!requestInProgress)

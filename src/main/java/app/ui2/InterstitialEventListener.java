@@ -3,7 +3,7 @@ package app.ui2;
 import android.media.AudioManager;
 import android.os.SystemClock;
 
-import app.debug.Log2;
+import app.logging.Log2;
 
 import com.briteren.android.prinera.PrineRaApplication;
 
@@ -19,11 +19,11 @@ public final class InterstitialEventListener extends v9.h_2
 	@Override
 	public void I()
 	{
-		InterstitialAdManager.log.log("interstitial ad dismissed");
+		InterstitialAdManager.log.info("interstitial ad dismissed");
 		manager.analytics.logEventName("ad_interstitial_closed");
 
 		// The music stream is unmuted unless the chosen ad type is INTERSTITIAL_WITH_AUDIO.
-		if(PrineRaApplication.appPreferences.getAdType() != AdType.INTERSTITIAL_WITH_AUDIO)
+		if(PrineRaApplication.appPreferences.getAdChoice() != AdType.INTERSTITIAL_WITH_AUDIO)
 			manager.audioManager.setStreamMute(AudioManager.STREAM_MUSIC,false);
 
 		manager.requestAd();
@@ -45,7 +45,7 @@ public final class InterstitialEventListener extends v9.h_2
 	@Override
 	public void J(x2.a_2 adError)
 	{
-		InterstitialAdManager.log.logValue(adError.b,"interstitial ad failed to show {}");
+		InterstitialAdManager.log.info("interstitial ad failed to show {}",adError.b);
 		manager.analytics.logEventName("ad_interstitial_failed_to_show");
 		// The ad that failed to show is dropped so it is never shown again.
 		manager.ad = null;
@@ -55,7 +55,7 @@ public final class InterstitialEventListener extends v9.h_2
 	@Override
 	public void K()
 	{
-		InterstitialAdManager.log.log("interstitial ad show success");
+		InterstitialAdManager.log.info("interstitial ad show success");
 		manager.ad = null;
 		manager.requestAd();
 	}

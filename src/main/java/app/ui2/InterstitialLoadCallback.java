@@ -20,8 +20,8 @@ public final class InterstitialLoadCallback extends e31
 	@Override
 	public void m(x2.l_2 adError)
 	{
-		InterstitialAdManager.log.logValue(adError.b,"ad failed to load {}");
-		InterstitialAdManager.log.logValue(60000L,"delay request interstitial ad, retrying in {} millis");
+		InterstitialAdManager.log.info("ad failed to load {}",adError.b);
+		InterstitialAdManager.log.info("delay request interstitial ad, retrying in {} millis",60000L);
 		// load again after one minute
 		new Handler().postDelayed(() -> manager.loadAd(),60000L);
 	}
@@ -30,7 +30,7 @@ public final class InterstitialLoadCallback extends e31
 	public void n(Object object)
 	{
 		h3.a_2 ad = (h3.a_2)object;
-		InterstitialAdManager.log.log("ad loaded successfully");
+		InterstitialAdManager.log.info("ad loaded successfully");
 		// Clearing the flag here lets the next requestAd start a fresh load.
 		manager.requestInProgress = false;
 		manager.ad = ad;

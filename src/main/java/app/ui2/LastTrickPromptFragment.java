@@ -12,7 +12,7 @@ import com.briteren.android.prinera.R;
 
 import java.util.List;
 
-public class LastTrickPromptFragment extends androidx.fragment.app.s_2
+public class LastTrickPromptFragment extends androidx.fragment.app.Fragment
 {
 	public static final int placeholderIndex = 0;
 	public List tricks;
@@ -21,10 +21,10 @@ public class LastTrickPromptFragment extends androidx.fragment.app.s_2
 	public boolean swapWithPartner;
 
 	@Override
-	public final void C(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.C(savedInstanceState);
-		Bundle arguments = z;
+		super.onCreate(savedInstanceState);
+		Bundle arguments = getArguments();
 		// ARG_TRICKS must be present; an empty list leaves lastIndex at -1 and get(-1) in
 		// showTrick throws.
 		tricks = (List)arguments.getSerializable("ARG_TRICKS");
@@ -35,7 +35,7 @@ public class LastTrickPromptFragment extends androidx.fragment.app.s_2
 	}
 
 	@Override
-	public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.last_trick_prompt,container,false);
 		com.google.android.material.datepicker.o_2 dismissListener = new com.google.android.material.datepicker.o_2(4,this);

@@ -16,16 +16,17 @@ import androidx.appcompat.widget.Toolbar;
 import app.ai.GameType;
 import app.prinera.tasks.Analytics;
 import app.prinera.ui.SettingsStore;
-import common.CardPositions;
+import app.dialog.MaterialAlertDialogBuilder;
 import com.google.android.gms.internal.ads.em;
 import com.google.android.gms.internal.ads.z4_2;
 import com.briteren.android.prinera.MainActivity;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 import com.briteren.android.prinera.StatisticsActivity;
+import com.briteren.android.cards.TipPromptActivity;
 import consent.ConsentFormListener;
-import rules.CustomGameType;
-import services.RemoveAdsChecker;
+import game.CustomGameType;
+import menus.MenuHandler;
 import v4.LoadingController;
 
 public abstract class MainActivityBase extends AppPreferencesActivity {
@@ -43,9 +44,9 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
      * sentinel value k means unset and counts as false.
      */
     public static boolean isAdFree() {
-        Object adStateValue = PrineRaApplication.instance.appComponent.adState.e;
+        Object adStateValue = PrineRaApplication.instance.appComponent.adState.getValue();
         // an unset value counts as null
-        Boolean removeAdsHelper = (Boolean) (adStateValue == androidx.lifecycle.c0_2.k ? null : adStateValue);
+        Boolean removeAdsHelper = (Boolean) adStateValue;
         return (removeAdsHelper != null && removeAdsHelper)
             || PrineRaApplication.appPreferences.getAdChoice() == AdType.REMOVE_ADS;
     }
@@ -110,7 +111,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             PrineRaApplication.appPreferences.clearSavedGame();
             launchSavedDeal();
         } else {
-            v9.h_2.c0(this,
+            TipPromptActivity.showIfNeeded(this,
                     getString(R.string.tip_prompt_release_notes_version),
                     R.string.tip_prompt_release_notes_title,
                     R.string.tip_prompt_release_notes);
@@ -162,10 +163,10 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
         final em config = launchConfig;
         // The e button is optional, while f is always expected to be set.
         if (config.e != null) {
-            ((SettingButton) config.e).update(this,
-                    PrineRaApplication.appPreferences.preferences.getString("playerComputerLevels", "3,3,3,3"));
+            ((SpinnerBinder) config.e).refresh(this,
+                    PrineRaApplication.appPreferences.prefs.getString("playerComputerLevels", "3,3,3,3"));
         }
-        ((SettingButton) config.f).update(this, ((SettingsStore) PrineRaApplication.appPreferences).getGameType().toString());
+        ((SpinnerBinder) config.f).refresh(this, ((SettingsStore) PrineRaApplication.appPreferences).getGameType().toString());
         ImageView mainLeft = (ImageView) findViewById(R.id.main_left_drawable);
         mainLeft.setImageResource(config.a);
         ImageView mainRight = (ImageView) findViewById(R.id.main_right_drawable);
@@ -205,9 +206,8 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
         setContentView(R.layout.main_activity);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         adjustToolbarHeight(toolbar);
-        setToolbar(toolbar);
-        v9.h_2 actionBar = q();
-        actionBar.Y(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         getLayoutInflater().inflate(R.layout.main, (ViewGroup) findViewById(R.id.content_container));
 
@@ -223,9 +223,9 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             title1.setText(appName);
         }
         if (config.e != null) {
-            ((SettingButton) config.e).attach(this);
+            ((SpinnerBinder) config.e).setupSpinner(this);
         }
-        ((SettingButton) config.f).attach(this);
+        ((SpinnerBinder) config.f).setupSpinner(this);
         // The info button and its spacer are shown or hidden together with c. refreshMainScreen
         // fills in the text only under the same flag.
         findViewById(R.id.main_info).setVisibility(config.c ? View.VISIBLE : View.GONE);
@@ -243,7 +243,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             // The remove-ads item is hidden when ads are already off or when the checker reports
             // any nonzero status.
             boolean isRemoveAds = isAdFree()
-                    || RemoveAdsChecker.instance.status(PrineRaApplication.getContext()) != 0;
+                    || t3.e_2.d.d(PrineRaApplication.getContext()) != 0;
             removeAds.setVisible(!isRemoveAds);
         }
         MenuItem verifyAdConsent = menu.findItem(R.id.action_ad_consent);
@@ -280,17 +280,17 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
         }
         // Shared menu items are tried before the reset item, so the reset branch runs only if
         // CardPositions declines the item.
-        if (new CardPositions(this, (Class) launchConfig.h).handleItem(this, item)) {
+        if (new MenuHandler(this, (Class) launchConfig.h).handleItem(this, item)) {
             return true;
         }
         if (item.getItemId() == R.id.action_reset) {
             Analytics.getInstance().logMenuEvent("menu_reset");
-            i5.b_2 builder = new i5.b_2(this);
-            builder.L(R.string.main_dialog_reset_title);
-            builder.E(R.string.main_dialog_reset_message);
-            builder.A(false);
-            builder.I(R.string.main_dialog_reset_yes, new ResetConfirmListener(this, 1));
-            builder.G(R.string.main_dialog_reset_no, new DismissButtonListener(1));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitleResId(R.string.main_dialog_reset_title);
+            builder.setMessageResId(R.string.main_dialog_reset_message);
+            builder.setCancelable(false);
+            builder.setPositiveButtonResId(R.string.main_dialog_reset_yes, new PositiveButtonListener(1, this));
+            builder.setNegativeButtonResId(R.string.main_dialog_reset_no, new NegativeButtonListener(1));
             builder.h().show();
             return true;
         }

@@ -2,14 +2,14 @@ package app.ui2;
 
 import java.util.Set;
 
-import v4.MoveTracker;
+import app.achievements.UnlockQueue;
 
 public final class MoveCompletionTask implements Runnable {
-	public final MoveTracker tracker;
+	public final UnlockQueue tracker;
 	public final long moveId;
 
 	public MoveCompletionTask(
-			MoveTracker tracker,
+			UnlockQueue tracker,
 			long moveId) {
 		this.tracker = tracker;
 		this.moveId = moveId;
@@ -18,13 +18,13 @@ public final class MoveCompletionTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs only while the id is still pending, so a repeat or stale run does nothing and skips
-		// update(). moveId is boxed to Long, so the sets must hold Long values for it to match.
-		final MoveTracker tracker = this.tracker;
+		// save(). moveId is boxed to Long, so the sets must hold Long values for it to match.
+		final UnlockQueue tracker = this.tracker;
 		// move the id from the pending set to the completed set
-		if (((Set) tracker.pending).contains(moveId)) {
-			((Set) tracker.pending).remove(moveId);
-			((Set) tracker.completed).add(moveId);
-			tracker.update();
+		if (((Set) tracker.pendingIds).contains(moveId)) {
+			((Set) tracker.pendingIds).remove(moveId);
+			((Set) tracker.queuedIds).add(moveId);
+			tracker.save();
 		}
 	}
 }

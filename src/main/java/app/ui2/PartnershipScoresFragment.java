@@ -10,22 +10,24 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+
+import app.ui.OptionAdapter;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.briteren.android.prinera.R;
-import app.logging.AppLogger;
-import app.logging.AppLoggerFactory;
-import app.ui.OkClickListener;
 
-public class PartnershipScoresFragment extends s_2 {
+public class PartnershipScoresFragment extends Fragment {
 
-    public static final AppLogger LOG = AppLoggerFactory.getLogger(PartnershipScoresFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PartnershipScoresFragment.class);
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LOG.info("onCreateView");
 
-        Bundle args = this.z;
+        Bundle args = getArguments();
         // Both lists come from serialized arguments. totals must hold at least two values, one for
         // each overall score view.
         ArrayList rows = (ArrayList) args.getSerializable("ROUND_SCORES_PARCELABLE");
@@ -39,7 +41,7 @@ public class PartnershipScoresFragment extends s_2 {
 
         View view = inflater.inflate(R.layout.scores_prompt_partnership, container, false);
 
-        final ArrayAdapter adapter = new PartnershipScoresAdapter(this, this.o(), R.layout.scores_prompt_partnership_list_view_row, rows, 1);
+        final ArrayAdapter adapter = new OptionAdapter(this, this.getActivity(), R.layout.scores_prompt_partnership_list_view_row, rows, 1);
         ListView listView = (ListView) view.findViewById(R.id.list_view);
         listView.setAdapter(adapter);
         // Selects the last row so the list opens at its end.
@@ -52,7 +54,7 @@ public class PartnershipScoresFragment extends s_2 {
         textView.setText(Integer.toString(totals.get(1)));
 
         View ok = view.findViewById(R.id.scores_partnership_ok);
-        ok.setOnClickListener(new OkClickListener(5, this));
+        ok.setOnClickListener(new com.google.android.material.datepicker.o_2(4, this));
 
         return view;
     }

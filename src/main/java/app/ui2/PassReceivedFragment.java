@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.briteren.android.prinera.R;
 
-public class PassReceivedFragment extends s_2 {
+public class PassReceivedFragment extends Fragment {
 
     public static final int DEFAULT_CODE;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pass_received_prompt, container, false);
         View button = view.findViewById(R.id.pass_received_prompt_continue);
         // The continue button is the only view given a listener.

@@ -8,15 +8,15 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.ai.GameSettings;
 import app.ai.RoundState;
 import app.prinera.tasks.Analytics;
 import app.ui.OptionAdapter;
 import bridge.game.Seat;
-import model.BidModel;
-import model.Contract;
+import app.model.BidModel;
+import game.Contract;
 
 import com.google.android.material.datepicker.o_2;
 import com.briteren.android.prinera.R;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Play log dialog. Instantiate it using [newInstance].
  */
-public final class PlayLogDialogFragment extends s_2 {
+public final class PlayLogDialogFragment extends Fragment {
 
 	public Analytics suitSymbols;
 
@@ -51,31 +51,31 @@ public final class PlayLogDialogFragment extends s_2 {
 		args.putSerializable("ARG_CONTRACT", contract);
 		args.putSerializable("TRICKS_PARCELABLE", new ArrayList<>(tricks));
 		args.putStringArrayList("PLAYER_NAMES_PARCELABLE", new ArrayList<>(playerNames));
-		f.e0(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public final View E(
+	public final View onCreateView(
 			LayoutInflater inflater,
 			ViewGroup container,
 			Bundle savedInstanceState
 	) {
-		final String[] suitChars = q().getResources().getStringArray(
+		final String[] suitChars = getContext().getResources().getStringArray(
 				R.array.suit_to_unicode_outline_string);
-		final String optionsJson = z.getString("ARG_OPTIONS");
-		final Contract contract = (Contract) z.getSerializable("ARG_CONTRACT");
+		final String optionsJson = getArguments().getString("ARG_OPTIONS");
+		final Contract contract = (Contract) getArguments().getSerializable("ARG_CONTRACT");
 		final GameSettings bm = new GameSettings(optionsJson);
 		suitSymbols = new Analytics(suitChars);
 
-		final ArrayList tricks = (ArrayList) z.getSerializable("TRICKS_PARCELABLE");
+		final ArrayList tricks = (ArrayList) getArguments().getSerializable("TRICKS_PARCELABLE");
 		// An empty trick list gets one null entry so the list always shows one row and the
 		// selection below is never -1. The adapter must therefore accept a null trick.
 		if (tricks.size() == 0) tricks.add(null);
 
 		final View view = inflater.inflate(R.layout.play_log_prompt, container, false);
 
-		ArrayAdapter adapter = new OptionAdapter(this, o(),
+		ArrayAdapter adapter = new OptionAdapter(this, getActivity(),
 		                                         R.layout.play_log_list_view_row, tricks, bm,
 		                                         3
 		);
@@ -86,7 +86,7 @@ public final class PlayLogDialogFragment extends s_2 {
 
 		// Names are read by Seat ordinal, so the list needs an entry for every seat, or get
 		// throws.
-		final List<String> playerNames = z.getStringArrayList("PLAYER_NAMES_PARCELABLE");
+		final List<String> playerNames = getArguments().getStringArrayList("PLAYER_NAMES_PARCELABLE");
 		((TextView) view.findViewById(R.id.play_log_north_name))
 				.setText(playerNames.get(Seat.NORTH.ordinal()));
 		((TextView) view.findViewById(R.id.play_log_south_name))

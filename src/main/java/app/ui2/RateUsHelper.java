@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.briteren.android.prinera.R;
-import app.logging.AppLogger;
-import app.logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class RateUsHelper {
 
-   public static final AppLogger logger = AppLoggerFactory.getLogger(RateUsHelper.class);
+   public static final Logger logger = LoggerFactory.getLogger(RateUsHelper.class);
 
    /**
     * Tries the store link first. If no activity handles it, retries with the browser link. A
@@ -19,8 +19,8 @@ public abstract class RateUsHelper {
     */
    public static void openAppStore(Context context) {
       String url = context.getString(R.string.store_app_market_link);
-      // AppLogger takes the values first and the pattern last.
-      logger.infoFormat(url, "launching the app store: rate us {}");
+      // The pattern comes first and the value last.
+      logger.info("launching the app store: rate us {}", url);
       Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 
       try {

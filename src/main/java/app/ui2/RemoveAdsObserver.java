@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class RemoveAdsObserver implements androidx.lifecycle.d0_2
+public final class RemoveAdsObserver implements androidx.lifecycle.Observer
 {
 	public final AppPreferencesActivity host;
 
@@ -10,10 +10,10 @@ public final class RemoveAdsObserver implements androidx.lifecycle.d0_2
 	}
 
 	@Override
-	public void a(Object value)
+	public void onChanged(Object value)
 	{
 		Boolean hasPurchasedStatus = (Boolean)value;
-		AppPreferencesActivity.LOG.logValue(hasPurchasedStatus,"purchased remove ads: {}");
+		AppPreferencesActivity.LOG.info("purchased remove ads: {}",hasPurchasedStatus);
 		// A null value counts as not purchased.
 		boolean hasPurchased = hasPurchasedStatus!=null?hasPurchasedStatus.booleanValue():false;
 		host.setRemoveAdsChoice(hasPurchased);

@@ -8,21 +8,21 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.ui.ScoresDismissListener;
+import app.ui.OptionAdapter;
 import bridge.game.Seat;
 import com.briteren.android.prinera.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RoundScoresDialogFragment extends androidx.fragment.app.s_2 {
+public class RoundScoresDialogFragment extends androidx.fragment.app.Fragment {
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both lists come from the arguments and must be present. The name and total lists are
         // read at indices 0..3.
-        ArrayList roundScores = (ArrayList) z.getSerializable("ROUND_SCORES_PARCELABLE");
-        List<Integer> cumulativeTotalScores = (ArrayList<Integer>) z.getSerializable("TOTAL_SCORE_PARCELABLE");
+        ArrayList roundScores = (ArrayList) getArguments().getSerializable("ROUND_SCORES_PARCELABLE");
+        List<Integer> cumulativeTotalScores = (ArrayList<Integer>) getArguments().getSerializable("TOTAL_SCORE_PARCELABLE");
         // An empty history gets one null row so the list still renders. The adapter must accept a
         // null item.
         if (roundScores.size() == 0) {
@@ -32,7 +32,7 @@ public class RoundScoresDialogFragment extends androidx.fragment.app.s_2 {
         final View view = inflater.inflate(R.layout.scores_prompt_individual, container, false);
 
         ArrayAdapter tricksListAdapter =
-                new RoundScoresAdapter(this, o(),
+                new OptionAdapter(this, getActivity(),
                         R.layout.scores_prompt_individual_list_view_row, roundScores,
                         0);
 
@@ -41,7 +41,7 @@ public class RoundScoresDialogFragment extends androidx.fragment.app.s_2 {
         // Scrolls to the last row, which is the most recent round.
         listView.setSelection(tricksListAdapter.getCount() - 1);
 
-        List<String> playerNames = z.getStringArrayList("PLAYER_NAMES_PARCELABLE");
+        List<String> playerNames = getArguments().getStringArrayList("PLAYER_NAMES_PARCELABLE");
         ((TextView)view.findViewById(R.id.scores_dialog_individual_south_name)).setText(playerNames.get(Seat.SOUTH.ordinal()));
         ((TextView)view.findViewById(R.id.scores_dialog_individual_west_name)).setText(playerNames.get(Seat.WEST.ordinal()));
         ((TextView)view.findViewById(R.id.scores_dialog_individual_north_name)).setText(playerNames.get(Seat.NORTH.ordinal()));
@@ -52,7 +52,7 @@ public class RoundScoresDialogFragment extends androidx.fragment.app.s_2 {
         ((TextView) view.findViewById(R.id.overall_score2)).setText(Integer.toString(cumulativeTotalScores.get(0)));
         ((TextView) view.findViewById(R.id.overall_score3)).setText(Integer.toString(cumulativeTotalScores.get(1)));
 
-        view.findViewById(R.id.scores_individual_ok).setOnClickListener(new ScoresDismissListener(4, this));
+        view.findViewById(R.id.scores_individual_ok).setOnClickListener(new com.google.android.material.datepicker.o_2(4, this));
 
         return view;
     }

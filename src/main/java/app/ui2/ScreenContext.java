@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.app.Activity;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.briteren.android.cards.PlayActivity;
 

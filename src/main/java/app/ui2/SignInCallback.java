@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.Intent;
 
-import app.debug.Log2;
+import app.logging.Log2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.briteren.android.prinera.R;
@@ -58,13 +58,13 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 
 				if(success)
 				{
-					AppPreferencesActivity.LOG.log("signInSilently success");
+					AppPreferencesActivity.LOG.info("signInSilently success");
 					Log2.log(host.getLogTag(),"signInSilently success");
-					host.onSignedIn((GoogleSignInAccount)instance.e());
+					host.onSignInSuccess((GoogleSignInAccount)instance.e());
 				}
 				else
 				{
-					AppPreferencesActivity.LOG.log("signInSilently failure");
+					AppPreferencesActivity.LOG.info("signInSilently failure");
 					Log2.log(host.getLogTag(),"signInSilently failure");
 					host.onSignedOut();
 				}
@@ -74,7 +74,7 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 			default:
 			{
 				boolean success = instance.g();
-				AppPreferencesActivity.LOG.logValue(success,"signOut success: {}");
+				AppPreferencesActivity.LOG.info("signOut success: {}",success);
 				host.onSignedOut();
 				break;
 			}

@@ -25,7 +25,7 @@ public final class SoundPlayer {
     public MediaPlayer mediaPlayer;
     public final AppPreferences app;
 
-    public static final t9.b_2 LOG = t9.d_2.b(SoundPlayer.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(SoundPlayer.class);
 
     public SoundPlayer(final Context context) {
         this.context = context;

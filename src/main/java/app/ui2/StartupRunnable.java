@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ads.AdLoader;
+import com.briteren.android.cards.AdConsentDialog;
 import app.ui.TaskRunnable;
 
 import com.briteren.android.prinera.PrineRaApplication;
@@ -26,11 +26,11 @@ public final class StartupRunnable implements Runnable
 			case 0:
 			{
 				// With REMOVE_ADS no consent update is made and setup goes straight on.
-				boolean removeAds = PrineRaApplication.appPreferences.getAdType()==AdType.REMOVE_ADS;
+				boolean removeAds = PrineRaApplication.appPreferences.getAdChoice()==AdType.REMOVE_ADS;
 
 				if(!removeAds)
 				{
-					AdLoader adsHelper = PrineRaApplication.instance.adsHelper;
+					AdConsentDialog adsHelper = PrineRaApplication.instance.adsHelper;
 					TaskRunnable callback = new TaskRunnable(host,10,adsHelper);
 
 					y5.b_2 params = new y5.b_2();

@@ -8,6 +8,8 @@ import com.briteren.android.prinera.R;
 
 import java.text.NumberFormat;
 
+import app.dialog.MaterialAlertDialogBuilder;
+
 public abstract class StatisticsActivityBase extends AppPreferencesActivity {
 
     /**
@@ -83,14 +85,14 @@ public abstract class StatisticsActivityBase extends AppPreferencesActivity {
             finish();
             return true;
         } else if (id == R.id.action_clear_statistics) {
-            i5.b_2 builder = new i5.b_2(this);
-            builder.L(R.string.statistics_dialog_clear_statistics_confirmation_alert_title);
-            builder.E(R.string.statistics_dialog_clear_statistics_confirmation_alert_message);
-            builder.A(false);
-            builder.I(R.string.statistics_dialog_clear_statistics_confirmation_alert_yes,
-                            new ClearStatisticsListener(1, this));
-            builder.G(R.string.statistics_dialog_clear_statistics_confirmation_alert_no,
-                            new DismissButtonListener(3));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitleResId(R.string.statistics_dialog_clear_statistics_confirmation_alert_title);
+            builder.setMessageResId(R.string.statistics_dialog_clear_statistics_confirmation_alert_message);
+            builder.setCancelable(false);
+            builder.setPositiveButtonResId(R.string.statistics_dialog_clear_statistics_confirmation_alert_yes,
+                            new PositiveButtonListener(3, this));
+            builder.setNegativeButtonResId(R.string.statistics_dialog_clear_statistics_confirmation_alert_no,
+                            new NegativeButtonListener(3));
             builder.h().show();
             return true;
         }

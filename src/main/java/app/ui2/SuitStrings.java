@@ -1,9 +1,11 @@
 package app.ui2;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import bridge.game.CardSuit;
 import bridge.game.Suit;
+
+import com.google.common.collect.ImmutableMap;
 
 import com.briteren.android.prinera.R;
 
@@ -16,7 +18,7 @@ public abstract class SuitStrings
 	 */
 	static
 	{
-		a6.c0_2.i(CardSuit.CLUBS,R.string.generic_clubs,CardSuit.DIAMONDS,R.string.generic_diamonds,CardSuit.HEARTS,R.string.generic_hearts,CardSuit.SPADES,R.string.generic_spades);
-		a6.c0_2.j(Suit.CLUBS,R.string.generic_clubs,Suit.DIAMONDS,R.string.generic_diamonds,Suit.HEARTS,R.string.generic_hearts,Suit.SPADES,R.string.generic_spades,Suit.NOTRUMP,R.string.generic_notrump);
+		ImmutableMap.of(CardSuit.CLUBS,R.string.generic_clubs,CardSuit.DIAMONDS,R.string.generic_diamonds,CardSuit.HEARTS,R.string.generic_hearts,CardSuit.SPADES,R.string.generic_spades);
+		ImmutableMap.of(Suit.CLUBS,R.string.generic_clubs,Suit.DIAMONDS,R.string.generic_diamonds,Suit.HEARTS,R.string.generic_hearts,Suit.SPADES,R.string.generic_spades,Suit.NOTRUMP,R.string.generic_notrump);
 	}
 }

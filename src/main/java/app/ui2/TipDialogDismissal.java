@@ -6,8 +6,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import app.prinera.tasks.Callback;
-import app.ui.ActionSheet;
 
 import com.briteren.android.prinera.R;
 
@@ -16,11 +18,11 @@ import java.util.Date;
 public final class TipDialogDismissal extends Callback
 {
 	public final View view;
-	public final androidx.fragment.app.w_2 activity;
+	public final FragmentActivity activity;
 	public final String tipKey;
 	public final Dialog dialog;
 
-	public TipDialogDismissal(View _view, androidx.fragment.app.w_2 _activity, String _tipKey, ActionSheet _dialog)
+	public TipDialogDismissal(View _view, FragmentActivity _activity, String _tipKey, AlertDialog _dialog)
 	{
 		view = _view;
 		activity = _activity;
@@ -29,7 +31,7 @@ public final class TipDialogDismissal extends Callback
 	}
 
 	@Override
-	public void dismissTip()
+	public void perform()
 	{
 		CheckBox checkBox = view.findViewById(R.id.tip_dialog_checkbox);
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();

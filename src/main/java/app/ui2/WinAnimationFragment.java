@@ -5,17 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.debug.Log2;
-import app.util.LogTag;
+import app.logging.Log2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.briteren.android.prinera.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class WinAnimationFragment extends androidx.fragment.app.s_2
+public class WinAnimationFragment extends androidx.fragment.app.Fragment
 {
-	public static final LogTag log = LogTag.getInstance();
+	public static final Logger log = LoggerFactory.getLogger(WinAnimationFragment.class);
 	public ViewGroup animationContainer;
 	public ViewGroup deckView;
 	public ArrayList pendingViews;
@@ -23,16 +24,16 @@ public class WinAnimationFragment extends androidx.fragment.app.s_2
 	public AnimationState state;
 
 	@Override
-	public final void C(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.C(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Every new fragment starts in INIT with no tracked views.
 		state = AnimationState.INIT;
 		animatingViews = new ArrayList();
 	}
 
 	@Override
-	public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.win_animation_fragment,container,false);
 		animationContainer = view.findViewById(R.id.win_animation_container);
@@ -41,9 +42,9 @@ public class WinAnimationFragment extends androidx.fragment.app.s_2
 	}
 
 	@Override
-	public final void K()
+	public final void onPause()
 	{
-		X = true;
+		super.onPause();
 		Log2.log("WinAnimationFragment","onPause");
 		Log2.log("WinAnimationFragment","cancelAnimation, state:  "+state);
 
@@ -57,9 +58,9 @@ public class WinAnimationFragment extends androidx.fragment.app.s_2
 	}
 
 	@Override
-	public final void M()
+	public final void onResume()
 	{
-		X = true;
+		super.onResume();
 		Log2.log("WinAnimationFragment","onResume");
 	}
 

@@ -1,8 +1,7 @@
 package bridge.game;
 
-import a6.ImmutableList;
-import a6.ImmutableMap;
-import h2.CardMapBuilder;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +29,7 @@ public enum Suit {
     private final int index;
 
     static {
-        CardMapBuilder builder = new CardMapBuilder();
+        ImmutableMap.Builder<String, Suit> builder = ImmutableMap.builder();
         builder.put("C", CLUBS);
         builder.put("H", HEARTS);
         builder.put("D", DIAMONDS);

@@ -24,11 +24,11 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                this.owner.showHint((Move) this.owner.hintState.hint);
+                this.owner.showHint((Move) this.owner.pendingSuggestion);
                 break;
             }
             case 2: {
-                this.owner.makeMove((Move) this.owner.hintState.hint);
+                this.owner.makeMove((Move) this.owner.pendingSuggestion);
                 break;
             }
             case 3: {
@@ -36,7 +36,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 4: {
-                this.owner.showHint((Move) this.owner.hintState.hint);
+                this.owner.showHint((Move) this.owner.pendingSuggestion);
                 this.owner.refreshHand(false);
                 break;
             }
@@ -60,7 +60,7 @@ public final class ActionRunnable implements Runnable {
                 CardGameFragment cgf = this.owner;
                 // activePrompt must be set here. DeferredCallback clears it to null after a
                 // selection.
-                cgf.activePrompt.cancel();
+                cgf.activePrompt.dismissPrompt();
                 break;
             }
             default: {

@@ -62,18 +62,18 @@ public final class Analytics {
         Card card = null;
         if (trick != null) {
             // position of the player's card in playing order, counted from the leader
-            boolean forward = !trick.reversed;
-            int leader = trick.leader;
+            boolean forward = !trick.doubled;
+            int leader = trick.trickNumber;
             // Distance from the leader in play order. Adding PLAYER_COUNT keeps it non-negative:
             // leader 3 and index 1 going forward gives -2, which becomes PLAYER_COUNT - 2.
             int offset = forward ? index - leader : leader - index;
-            int position = (offset + Trick.PLAYER_COUNT) % Trick.PLAYER_COUNT;
+            int position = (offset + Trick.MAX_CARDS) % Trick.MAX_CARDS;
             // Players who have not yet played leave card null.
             if (position < trick.getCardCount()) {
                 card = (Card) trick.cards.get(position);
             }
             if (card != null) {
-                Suit.fromSuit(trick.leadSuit);
+                Suit.fromSuit(trick.suit);
                 Rank rank = card.getRank();
                 if (card.getSuit() == CardSuit.JOKERS) {
                     playerName = jokerLabel(rank == Rank.TWO);
@@ -91,7 +91,7 @@ public final class Analytics {
 
         String arrow = " ";
         // Marks the leader. While the leader has not played, ">" replaces the name.
-        if (trick != null && (index == trick.leader)) {
+        if (trick != null && (index == trick.trickNumber)) {
             arrow = ">";
             if (card == null) {
                 playerName = arrow;
@@ -101,7 +101,7 @@ public final class Analytics {
 
         String asterisk = " ";
         // The winner is only marked once every player has played.
-        if (trick != null && trick.getCardCount() == Trick.PLAYER_COUNT) {
+        if (trick != null && trick.getCardCount() == Trick.MAX_CARDS) {
             if (index == trick.getWinner().intValue()) {
                 asterisk = "*";
             }

@@ -22,6 +22,7 @@ import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.prinera.R;
 
 import app.ui2.AppPreferences;
+import app.ui2.HighlightPlayableCardsType;
 import app.ui2.ModeRunnable;
 
 import display.AdDisplay;
@@ -40,6 +41,8 @@ import sorting.RankSortType;
 import sorting.SuitSortType;
 import sorting.TrumpLocationType;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,8 +60,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     /**
      * Indexed by rotation 0 to 3 in north, east, south, west order; see getTrumpCardLayout.
      */
-    public static final a6.z_2 trumpCardIds =
-            a6.z_2.n(
+    public static final ImmutableList<Integer> trumpCardIds =
+            ImmutableList.of(
                     R.id.trump_card_north, R.id.trump_card_east, R.id.trump_card_south, R.id.trump_card_west);
     /**
      * Same north, east, south, west order as handLayouts.
@@ -68,6 +71,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     };
     public ArrayList<HandLayout> handLayouts;
     public TrickLayout trickLayout;
+    /**
+     * The middle of the table, where the trick is shown; set to the trick layout.
+     */
+    public View centerView;
     public final HashSet handSet = new HashSet<>();
     public GameState gameState;
 
@@ -100,7 +107,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     }
 
     public List<List<Card>> getHandOverDisplayHands() {
-        CardCollection hands = this.gameState.deal.cards;
+        CardCollection hands = this.gameState.deal;
         return GameState.toDisplayHands(hands, hands, true);
     }
 
@@ -131,8 +138,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public final void animateCardsToTrick(
             int trickDirection,
             List<HandLayout> handLayouts,
-            ArrayList<List<Card>> allHandsDisplayCards,
-            ArrayList<List<Card>> trickCards,
+            List<List<Card>> allHandsDisplayCards,
+            List<List<Card>> trickCards,
             Runnable onEnd) {
         for (int i = 0; i < handLayouts.size(); i++) {
             HandLayout handLayout = handLayouts.get(i);
@@ -253,7 +260,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             int angle = AdDisplay.rotations[originalRotation];
 
             // find bounds of the card
-            CardBounds original = handLayout.layoutCards(handLayout.getCards()).getCardBounds(cardIndex);
+            CardBounds original = handLayout.createAnimation(handLayout.getCards()).getBounds(cardIndex);
             // The view index matches the bounds index; both come from the hand's current card
             // order.
             View cv = handLayout.getAnimationHelper().getCardView(cardIndex);
@@ -299,6 +306,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public final void onFinishInflate() {
         super.onFinishInflate();
         trickLayout = findViewById(R.id.trick);
+        centerView = trickLayout;
 
         handLayouts = new ArrayList<>();
         // This order fixes handLayouts to north, east, south, west, which Seat ordinals and
@@ -319,10 +327,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 hl.setCards(Collections.emptyList());
             }
             Trick emptyTrick = new Trick(0, Suit.NOTRUMP, false);
-            trickLayout.showingTrick = false;
+            trickLayout.showToPlay = false;
             trickLayout.trick = emptyTrick;
-            trickLayout.startIndex = 0;
-            trickLayout.refresh(false);
+            trickLayout.seatOffset = 0;
+            trickLayout.updateCards(false);
         }
 
         trickLayout.setPositionDirection(0, handLayouts.get(0).getDirection());
@@ -422,7 +430,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                     hands = getHandOverDisplayHands();
                 } else {
                     hands = GameState.toDisplayHands(
-                                    gameState.hands.cards, gameState.knownHands.cards, showAllUserHands);
+                                    gameState.hands, gameState.knownHands, showAllUserHands);
                 }
             } else {
                 // Four empty slots give four empty display hands, so setHands still clears every
@@ -445,16 +453,16 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 || bidPhase == BidPhase.playClaimAccepted
                 || bidPhase == BidPhase.playClaimRejected) {
             CardHolder trickCards = gameState.getCurrentTrick();
-            trickLayout.showingTrick = true;
+            trickLayout.showToPlay = true;
             trickLayout.trick = trickCards;
-            trickLayout.startIndex = 0;
-            trickLayout.refresh(false);
+            trickLayout.seatOffset = 0;
+            trickLayout.updateCards(false);
         } else {
             Trick emptyTrick = new Trick(0, Suit.NOTRUMP, false);
-            trickLayout.showingTrick = false;
+            trickLayout.showToPlay = false;
             trickLayout.trick = emptyTrick;
-            trickLayout.startIndex = 0;
-            trickLayout.refresh(false);
+            trickLayout.seatOffset = 0;
+            trickLayout.updateCards(false);
         }
 
         setGameInfo(gameState);
@@ -528,7 +536,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
     public void setupSortOrderOfHands(GameState gameState) {
         // gameState must be a PlayContext, or the cast throws ClassCastException.
-        Suit trump = ((PlayContext) gameState).trump;
+        Suit trump = ((PlayContext) gameState).suit;
         if (trump == null) {
             trump = Suit.NOTRUMP;
         }
@@ -546,7 +554,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         SuitSortType suitSortType = getAppPreferences().getSuitSortType();
         TrumpLocationType trumpLocationType = getAppPreferences().getTrumpLocationType();
         boolean alternateRedAndBlackSuits =
-                getAppPreferences().preferences.getBoolean("handSortingAlternateRedAndBlackSuits", false);
+                getAppPreferences().prefs.getBoolean("handSortingAlternateRedAndBlackSuits", false);
         HandSortType handSortType = new HandSortType(rankSortType, suitSortType, trumpLocationType, trump, alternateRedAndBlackSuits);
 
         for (HandLayout handLayout : handLayouts) {

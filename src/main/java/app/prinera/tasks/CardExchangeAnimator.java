@@ -16,8 +16,8 @@ import cardindex.CardIndexes;
 import cardindex.IndexedCard;
 import display.AdDisplay;
 import geometry.CardBounds;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import positions.CardPositions;
 import sorting.CardSorter;
 import sorting.ComparatorWrapper;
@@ -215,8 +215,8 @@ public final class CardExchangeAnimator {
                     ArrayList sIndexes = CardIndexes.indexesOf(sendingHand_i, sendingCards);
                     ArrayList rIndexes = CardIndexes.indexesOf(receivingHand_to, receivingCards1);
 
-                    int fromRotation = AdDisplay.directionIndex[fromLayout.getDirection()];
-                    int toRotation = AdDisplay.directionIndex[toLayout.getDirection()];
+                    int fromRotation = AdDisplay.rotations[fromLayout.getDirection()];
+                    int toRotation = AdDisplay.rotations[toLayout.getDirection()];
                     // Bounds from the pre-exchange hand give each card's starting rectangle.
                     CardPositions fromPositions = fromLayout.createAnimation(IndexedCard.toCards(sendingHand_i));
                     CardPositions toPositions = toLayout.createAnimation(IndexedCard.toCards(receivingHand_to));
@@ -279,7 +279,7 @@ public final class CardExchangeAnimator {
             ArrayList fromIndexes = CardIndexes.indexesOf(sendingHand_fromPlayer, movingCards);
             ArrayList toIndexes = CardIndexes.indexesOf(receivingHand_fromPlayer, receivingCards2);
 
-            int rotation = AdDisplay.directionIndex[layout.getDirection()];
+            int rotation = AdDisplay.rotations[layout.getDirection()];
 
             LOG.debug("beforeHand: {} afterHand: {} beforeIndexes: {} afterIndexes: {} movingCards: after {} before {}",
                     new Object[]{sendingHand_fromPlayer, receivingHand_fromPlayer, fromIndexes, toIndexes,

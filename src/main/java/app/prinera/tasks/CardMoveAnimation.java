@@ -10,8 +10,8 @@ import android.view.animation.TranslateAnimation;
 
 import geometry.CardBounds;
 import geometry.Point;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import v4.ViewAction;
 
 /**

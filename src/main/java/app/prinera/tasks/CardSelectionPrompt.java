@@ -18,7 +18,7 @@ import java.util.List;
  * the between-hands container. The selection is passed to listener.
  */
 public final class CardSelectionPrompt {
-    public final androidx.fragment.app.n0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final int containerId;
     public final HandLayout handLayout;
     public final List selectableCards;
@@ -31,7 +31,7 @@ public final class CardSelectionPrompt {
     public final GameController listener;
     public boolean shown = false;
 
-    public CardSelectionPrompt(androidx.fragment.app.n0_2 fragmentManager,
+    public CardSelectionPrompt(androidx.fragment.app.FragmentManager fragmentManager,
                         HandLayout handLayout,
                         List selectableCards,
                         int l1,
@@ -96,7 +96,7 @@ public final class CardSelectionPrompt {
     public final void updatePromptState() {
         final SelectCardsPromptFragment fragment =
                 (SelectCardsPromptFragment)
-                        fragmentManager.B("SelectCardsPromptFragment");
+                        fragmentManager.findFragmentByTag("SelectCardsPromptFragment");
 
         boolean buttonEnabled = false;
         int count = handLayout.getSelectedCards().count;
@@ -158,13 +158,12 @@ public final class CardSelectionPrompt {
 
         // the prompt itself will set the button label later
         bundle.putInt("ARG_BUTTON", -1);
-        fragment.e0(bundle);
-        androidx.fragment.app.n0_2 fm = this.fragmentManager;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.j(containerId, fragment, "SelectCardsPromptFragment");
-        transaction.d(true);
-        fm.w(true);
-        fm.C();
+        fragment.setArguments(bundle);
+        androidx.fragment.app.FragmentManager fm = this.fragmentManager;
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(containerId, fragment, "SelectCardsPromptFragment");
+        transaction.commitAllowingStateLoss();
+        fm.executePendingTransactions();
         // Looks up the fragment by tag and uses its views, so it must come after the transaction
         // steps above.
         updatePromptState();
@@ -182,17 +181,17 @@ public final class CardSelectionPrompt {
 
         final SelectCardsPromptFragment lastFragment =
                 (SelectCardsPromptFragment)
-                        fragmentManager.B("SelectCardsPromptFragment");
-        androidx.fragment.app.n0_2 manager = lastFragment.L;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.i(lastFragment);
-        transaction.d(true);
+                        fragmentManager.findFragmentByTag("SelectCardsPromptFragment");
+        androidx.fragment.app.FragmentManager manager = lastFragment.getParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.remove(lastFragment);
+        transaction.commitAllowingStateLoss();
 
         // Taken before resetCardStates, which resets the hand's card states.
         final CardSelection selectedCards = handLayout.getSelectedCards();
         handLayout.resetCardStates(true);
 
-        listener.onCardsSelected(selectedCards);
+        listener.onSelect(selectedCards);
     }
 
 }

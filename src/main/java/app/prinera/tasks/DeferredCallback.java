@@ -8,9 +8,9 @@ import bridge.game.CardSelection;
  * When hintWhenDifferent is set and the policy is WHEN_DIFFERENT, the selection waits for
  * confirmHint. Otherwise the delegate runs at once.
  */
-public final class DeferredCallback implements SelectionCallback {
+public final class DeferredCallback implements GameController {
 
-    public final SelectionCallback delegate;
+    public final GameController delegate;
     public final boolean hintWhenDifferent;
     public final CardGameFragment owner;
     public boolean done;
@@ -25,7 +25,7 @@ public final class DeferredCallback implements SelectionCallback {
     @Override
     public final void onSelect(CardSelection selection) {
         if (!this.done && this.hintWhenDifferent) {
-            PromptPolicy policy = owner.getSettings().getHintPolicy();
+            PromptPolicy policy = owner.getSettings().getPlayHintsType();
             if (policy.equals(PromptPolicy.WHEN_DIFFERENT)) {
                 // activePrompt is left in place here and the delegate does not run yet.
                 owner.confirmHint(new TaskRunnable(this, 17, selection));

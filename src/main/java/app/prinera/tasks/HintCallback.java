@@ -13,7 +13,7 @@ import com.briteren.cards.game.move.PlayerMove;
  * With hintShown set, a selection differing from the hint is refused once and the hint shown
  * again. It is played only if it matches or whenDifferentHintShown is set.
  */
-public final class HintCallback implements SelectionCallback {
+public final class HintCallback implements GameController {
 
     public final CardGameFragment owner;
     public final boolean hintShown;
@@ -29,16 +29,16 @@ public final class HintCallback implements SelectionCallback {
     public final void onSelect(CardSelection hand) {
         if (this.hintShown) {
             // This branch uses the current player, not the stored playerIndex.
-            int playerIndex = owner.gameState.currentPlayer;
+            int playerIndex = owner.gameState.activePlayer;
             Object[] objectArray = new Object[]{
                     hand,
-                    owner.hintState.hint,
+                    owner.pendingSuggestion,
                     owner.whenDifferentHintShown
             };
             CardGameFragment.LOG.debug("player cards {}, hint {}, whenDifferentHintShown {}", objectArray);
 
             boolean matches;
-            Move move = (Move) owner.hintState.hint;
+            Move move = (Move) owner.pendingSuggestion;
             boolean isClaim = move instanceof PlayerMove && ((PlayerMove) move).type == ClaimType.claim;
             // Only claims, card plays and passes carry cards to compare, so other hints never
             // match.
@@ -54,7 +54,7 @@ public final class HintCallback implements SelectionCallback {
                 PlayerMove playerMove = new PlayerMove(playerIndex, owner.gameState.phase, hand.getCard());
                 owner.makeMove(playerMove);
             } else {
-                Move hint = (Move) owner.hintState.hint;
+                Move hint = (Move) owner.pendingSuggestion;
                 owner.showHint(hint);
                 owner.refreshHand(false);
             }

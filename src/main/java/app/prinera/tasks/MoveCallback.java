@@ -4,13 +4,13 @@ import bridge.game.CardSelection;
 import com.briteren.cards.game.move.KittyMove;
 import com.briteren.cards.game.move.Move;
 import com.briteren.cards.game.move.PassMove;
-import state.GamePhase;
+import game.BidPhase;
 
 /**
  * kind 1 always makes a PassMove. Any other kind makes a PassMove in bidBidExchangeCards and a
  * KittyMove otherwise.
  */
-public final class MoveCallback implements SelectionCallback {
+public final class MoveCallback implements GameController {
     public final int kind;
     public final CardGameFragment owner;
 
@@ -25,7 +25,7 @@ public final class MoveCallback implements SelectionCallback {
             default: {
                 CardGameFragment cgf;
                 Move move;
-                if (owner.gameState.phase == GamePhase.bidBidExchangeCards) {
+                if (owner.gameState.phase == BidPhase.bidBidExchangeCards) {
                     int playerIndex = owner.getPlayerIndex();
                     Move move2 = new PassMove(playerIndex, owner.gameState.phase, hand);
                     cgf = owner;

@@ -9,24 +9,24 @@ public final class PanelRefresher extends Callback
     }
 
     @Override
-    public final void refresh() {
+    public final void perform() {
         // When buttonTextRes is -1, nothing is looked up or dismissed.
         if (fragment.buttonTextRes == -1) {
             return;
         }
         CardSelectionPrompt cardSelectionPrompt = null;
-        if (fragment.o() != null) {
+        if (fragment.getActivity() != null) {
             final SelectCardsPromptFragment selectCardsPromptFragment = fragment;
-            final androidx.fragment.app.s_2 host = selectCardsPromptFragment.O;
+            final androidx.fragment.app.Fragment host = selectCardsPromptFragment.getParentFragment();
             if (host != null) {
                 // The casts need the host to be a CardGameFragment, or a ClassCastException
                 // follows.
-                cardSelectionPrompt = ((CardGameFragment) (FragmentHost) host).cardSelectionPrompt;
+                cardSelectionPrompt = ((CardGameFragment) host).activePrompt;
             }
         }
-        // A prompt is dismissed only when o() and the host are both non-null.
+        // A prompt is dismissed only when getActivity() and the host are both non-null.
         if (cardSelectionPrompt != null) {
-            ((CardGameFragment) (FragmentHost) fragment.O).cardSelectionPrompt.dismissPrompt();
+            ((CardGameFragment) fragment.getParentFragment()).activePrompt.dismissPrompt();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.briteren.android.prinera.R;
  * Prompt with two text lines, an info line and a continue button, all given as string resource
  * ids. -1 hides the info line or the button.
  */
-public class SelectCardsPromptFragment extends androidx.fragment.app.s_2 {
+public class SelectCardsPromptFragment extends androidx.fragment.app.Fragment {
 
     public int lineOneRes;
     public int lineTwoRes;
@@ -32,9 +32,9 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.s_2 {
      * reads as 0.
      */
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
-        Bundle arguments = this.z;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         int resId1 = arguments.getInt("ARG_LINE1");
         this.lineOneRes = resId1;
         int resId2 = arguments.getInt("ARG_LINE2");
@@ -47,7 +47,7 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.select_cards_prompt, viewGroup, false);
         lineOneView = (TextView) view.findViewById(R.id.select_cards_prompt_line_one);
         lineTwoView = (TextView) view.findViewById(R.id.select_cards_prompt_line_two);
@@ -60,7 +60,7 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void N(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("STATE_LINE1", lineOneRes);
         bundle.putInt("STATE_LINE2", lineTwoRes);
         bundle.putInt("STATE_INFO", infoTextRes);
@@ -101,8 +101,8 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void z(Bundle bundle) {
-        this.X = true;
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         if (bundle != null) {
             int i = bundle.getInt("STATE_LINE1");
             this.lineOneRes = i;

@@ -2,14 +2,13 @@ package app.prinera.ui;
 
 import android.content.Context;
 
-import ads.AdDisplay;
 import app.ui2.ScreenContext;
-import logging.LogTag;
-import model.GameState;
+import app.util.LogTag;
+import game.GameState;
 import s3.l_2;
 import state.GameStateHolder;
-import t9.b_2;
-import t9.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import u3.f_2;
 
 /**
@@ -18,7 +17,7 @@ import u3.f_2;
 public final class AchievementReporter {
     public final GameStateHolder client;
     public final ScreenContext services;
-    public static final b_2 LOG = d_2.b(AchievementReporter.class);
+    public static final Logger LOG = LoggerFactory.getLogger(AchievementReporter.class);
 
     public AchievementReporter(ScreenContext services, final GameState model) {
         this.services = services;
@@ -39,14 +38,14 @@ public final class AchievementReporter {
             doUnlock = v15.b != null;
         }
         if (doUnlock) {
-            LogTag logTag = AdDisplay.logTag;
+            LogTag logTag = LogTag.getInstance();
             Context context = v14.activity;
             String name = context.getString(achievementId);
-            ScreenContext.LOG.f(name, "increment achievement: {}");
+            ScreenContext.log.info("increment achievement: {}", name);
             // A NullPointerException anywhere in the call is swallowed, so the increment is
             // dropped without notice.
             try {
-                f_2 gamesClient = v14.gamesClient;
+                f_2 gamesClient = v14.achievements;
                 String id = context.getString(achievementId);
                 h2.d_2 call = h2.d_2.d();
                 call.d = new h2.f_2(id);

@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import app.prinera.bid.PrineRaBid;
-import app.parcel.CreatorFactory;
+import bidding.Bid;
 
 /**
  * Parcels a single Oh Hell bid by its string form. A null bid is written as an empty string and
@@ -14,24 +13,24 @@ import app.parcel.CreatorFactory;
  */
 public final class BidParcel implements Parcelable {
 
-    public static final Creator<BidParcel> CREATOR = new CreatorFactory(29, 0);
-    public final PrineRaBid bid;
+    public static final Creator<BidParcel> CREATOR = new ParcelCreator(29);
+    public final Bid bid;
 
     public BidParcel(Parcel in) {
         String string = in.readString();
-        bid = string.equals("") ? null : PrineRaBid.fromString(string);
+        bid = string.equals("") ? null : Bid.fromString(string);
     }
 
-    public BidParcel(PrineRaBid bid) {
+    public BidParcel(Bid bid) {
         this.bid = bid;
     }
 
     /**
-     * Every element must be an PrineRaBid, or the loop throws ClassCastException.
+     * Every element must be a bidding.Bid or null, or the loop throws ClassCastException.
      */
     public static ArrayList<BidParcel> wrapBids(ArrayList bids) {
         ArrayList<BidParcel> parcels = new ArrayList<>();
-        for (PrineRaBid bid : (ArrayList<PrineRaBid>) bids) {
+        for (Bid bid : (ArrayList<Bid>) bids) {
             parcels.add(new BidParcel(bid));
         }
         return parcels;

@@ -1,6 +1,6 @@
 package app.prinera.ui;
 
-import a6.c0_2;
+import com.google.common.collect.ImmutableMap;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.prinera.tasks.CardGameFragment;
-import app.ui2.BidPromptHost;
 import app.ui2.DeferredAction;
 import app.ui2.RequestPolicy;
 
@@ -22,7 +21,6 @@ import bridge.game.Seat;
 import com.briteren.android.prinera.R;
 import com.briteren.cards.game.move.BidMove;
 
-import h2.d_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -81,25 +79,25 @@ public class BidPromptFragment extends Fragment {
      * map provides translation from ID values to a mnemonic Bid
      * value of type ZERO, ONE, TWO, etc.
      */
-    public static final c0_2 bidValues;
+    public static final ImmutableMap<Integer, Bid> bidValues;
 
     static {
-        final d_2 builder = new d_2();
-        builder.g(R.id.bid_dialog_bid_zero, Bid.ZERO);
-        builder.g(R.id.bid_dialog_bid_one, Bid.ONE);
-        builder.g(R.id.bid_dialog_bid_two, Bid.TWO);
-        builder.g(R.id.bid_dialog_bid_three, Bid.THREE);
-        builder.g(R.id.bid_dialog_bid_four, Bid.FOUR);
-        builder.g(R.id.bid_dialog_bid_five, Bid.FIVE);
-        builder.g(R.id.bid_dialog_bid_six, Bid.SIX);
-        builder.g(R.id.bid_dialog_bid_seven, Bid.SEVEN);
-        builder.g(R.id.bid_dialog_bid_eight, Bid.EIGHT);
+        final ImmutableMap.Builder<Integer, Bid> builder = ImmutableMap.builder();
+        builder.put(R.id.bid_dialog_bid_zero, Bid.ZERO);
+        builder.put(R.id.bid_dialog_bid_one, Bid.ONE);
+        builder.put(R.id.bid_dialog_bid_two, Bid.TWO);
+        builder.put(R.id.bid_dialog_bid_three, Bid.THREE);
+        builder.put(R.id.bid_dialog_bid_four, Bid.FOUR);
+        builder.put(R.id.bid_dialog_bid_five, Bid.FIVE);
+        builder.put(R.id.bid_dialog_bid_six, Bid.SIX);
+        builder.put(R.id.bid_dialog_bid_seven, Bid.SEVEN);
+        builder.put(R.id.bid_dialog_bid_eight, Bid.EIGHT);
         // flex value
-        builder.g(R.id.bid_dialog_bid_eight_flex, Bid.EIGHT);
-        builder.g(R.id.bid_dialog_bid_nine, Bid.NINE);
-        builder.g(R.id.bid_dialog_bid_ten, Bid.TEN);
-        builder.g(R.id.bid_dialog_bid_eleven, Bid.ELEVEN);
-        bidValues = builder.a();
+        builder.put(R.id.bid_dialog_bid_eight_flex, Bid.EIGHT);
+        builder.put(R.id.bid_dialog_bid_nine, Bid.NINE);
+        builder.put(R.id.bid_dialog_bid_ten, Bid.TEN);
+        builder.put(R.id.bid_dialog_bid_eleven, Bid.ELEVEN);
+        bidValues = builder.build();
     }
 
     // ==== members ======================================================================
@@ -141,9 +139,9 @@ public class BidPromptFragment extends Fragment {
      * Reads the dealer, the legal bids, the bids so far and the hand size
      * from the fragment arguments.
      */
-    @Override public final void C(final Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        android.os.Bundle args = z;
+    @Override public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        android.os.Bundle args = getArguments();
         this.dealerIndex = args.getInt(ARG_DEALER_INDEX);
         List parcelList = args.getParcelableArrayList(ARG_LEGAL_BIDS);
         ArrayList legalBids = new ArrayList<>();
@@ -173,7 +171,7 @@ public class BidPromptFragment extends Fragment {
         // One listener serves all bid buttons, so only the first bid clicked in this view is
         // passed on.
         BidClickListener clickListener = new BidClickListener(this);
-        Iterator<Map.Entry<Integer, Bid>> iter = bidValues.entrySet().l_3();
+        Iterator<Map.Entry<Integer, Bid>> iter = bidValues.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<Integer, Bid> kv = iter.next();
             int id = kv.getKey();
@@ -269,14 +267,14 @@ public class BidPromptFragment extends Fragment {
      * Called when the user clicks a bid.
      */
     public final void onBidChosen(final Bid bid) {
-        this.Z.setVisibility(View.GONE);
-        if (this.o() != null) {
-            Fragment parentFragment = this.O;
+        this.getView().setVisibility(View.GONE);
+        if (this.getActivity() != null) {
+            Fragment parentFragment = this.getParentFragment();
             if (parentFragment != null) {
                 // The parent must be a CardGameFragment, or this cast throws.
-                CardGameFragment cardGameFragment = (CardGameFragment) (BidPromptHost) parentFragment;
+                CardGameFragment cardGameFragment = (CardGameFragment) parentFragment;
                 boolean shouldSendReloadRequest;
-                RequestPolicy policy = cardGameFragment.getPreferences().getRequestPolicy();
+                RequestPolicy policy = cardGameFragment.getSettings().getBiddingHintsType();
                 // A bid can only be held back under WHEN_DIFFERENT; any other policy makes the
                 // move at once.
                 if (!policy.equals(RequestPolicy.WHEN_DIFFERENT)) {
@@ -296,7 +294,7 @@ public class BidPromptFragment extends Fragment {
                 } else {
                     CardGameFragment cardGameFragment3 = cardGameFragment;
                     int actorSeat = cardGameFragment3.getPlayerIndex();
-                    cardGameFragment.makeMove(new BidMove(actorSeat, cardGameFragment.currentDeal.number, bid));
+                    cardGameFragment.makeMove(new BidMove(actorSeat, cardGameFragment.gameState.phase, bid));
                     // Clearing differenceShown after the move lets the next differing bid be
                     // pointed out again.
                     cardGameFragment.pendingSuggestion = null;

@@ -1,12 +1,11 @@
 package app.prinera.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.prinera.tasks.CardGameFragment;
 import app.prinera.tasks.Callback;
-import app.prinera.tasks.HandScoreHost;
 
 /**
  * Click handler for the buttons of the hand score dialog.
@@ -21,34 +20,34 @@ public final class HandOverButtonAction extends Callback {
         this.fragment = fragment;
     }
 
-    @Override public final void performGui() {
+    @Override public final void perform() {
         Fragment fragment = this.fragment;
 
         // Action 0 is the Continue button and any other value is the play review button, as wired
         // in HandScorePromptFragment.
         switch (action) {
             case 0:
-                t9.b_2 Log = HandScorePromptFragment.LOG;
-                n0_2 fm = fragment.L;
-                a_2 bt = new a_2(fm);
-                bt.i(fragment);
-                bt.d(true);
-                if (fragment.o() != null) {
-                    Fragment parent = fragment.O;
+                org.slf4j.Logger Log = HandScorePromptFragment.LOG;
+                FragmentManager fm = fragment.getParentFragmentManager();
+                FragmentTransaction bt = fm.beginTransaction();
+                bt.remove(fragment);
+                bt.commitAllowingStateLoss();
+                if (fragment.getActivity() != null) {
+                    Fragment parent = fragment.getParentFragment();
                     if (parent != null) {
                         // Continue needs a CardGameFragment parent or this cast throws; play
                         // review only needs a HandScoreHost.
-                        CardGameFragment game = (CardGameFragment) (HandScoreHost) parent;
+                        CardGameFragment game = (CardGameFragment) parent;
                         game.resumeGame();
                     }
                 }
                 break;
             default:
-                if (fragment.o() != null) {
-                    Fragment parent = fragment.O;
+                if (fragment.getActivity() != null) {
+                    Fragment parent = fragment.getParentFragment();
                     if (parent != null) {
-                        HandScoreHost game2 = (HandScoreHost) parent;
-                        game2.showPlayReview();
+                        CardGameFragment game2 = (CardGameFragment) parent;
+                        game2.openReviewActivity();
                     }
                 }
                 break;

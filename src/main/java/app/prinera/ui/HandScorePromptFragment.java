@@ -1,6 +1,6 @@
 package app.prinera.ui;
 
-import a6.z_2;
+import com.google.common.collect.ImmutableList;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,8 +18,8 @@ import bridge.game.Seat;
 
 import com.briteren.android.prinera.R;
 
-import t9.b_2;
-import t9.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A dialog which is displayed to the user after the end of a hand,
@@ -30,8 +30,8 @@ public class HandScorePromptFragment extends Fragment {
     /**
      * The ID values of each player's bid field on the hand score prompt dialog.
      */
-    public final z_2 bidViews =
-            z_2.n(
+    public final ImmutableList<Integer> bidViews =
+            ImmutableList.of(
                     R.id.hand_score_prompt_north_bid,
                     R.id.hand_score_prompt_east_bid,
                     R.id.hand_score_prompt_south_bid,
@@ -41,8 +41,8 @@ public class HandScorePromptFragment extends Fragment {
     /**
      * The ID values of each player's tricks-taken field on the hand score prompt dialog.
      */
-    public final z_2 tricksViews =
-            z_2.n(
+    public final ImmutableList<Integer> tricksViews =
+            ImmutableList.of(
                     R.id.hand_score_prompt_north_tricks,
                     R.id.hand_score_prompt_east_tricks,
                     R.id.hand_score_prompt_south_tricks,
@@ -52,8 +52,8 @@ public class HandScorePromptFragment extends Fragment {
     /**
      * The ID values of each player's points-scored field on the hand score prompt dialog.
      */
-    public final z_2 pointsViews =
-            z_2.n(
+    public final ImmutableList<Integer> pointsViews =
+            ImmutableList.of(
                     R.id.hand_score_prompt_north_points,
                     R.id.hand_score_prompt_east_points,
                     R.id.hand_score_prompt_south_points,
@@ -63,7 +63,7 @@ public class HandScorePromptFragment extends Fragment {
     /**
      * Logger for this class.
      */
-    public static final b_2 LOG = d_2.b(HandScorePromptFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(HandScorePromptFragment.class);
 
     /**
      * Argument key under which the StateParcel holding the round score is passed.
@@ -82,10 +82,10 @@ public class HandScorePromptFragment extends Fragment {
      * If you return a View from here, you will later be called in onDestroyView() when the view is being released.
      */
     @Override public final android.view.View onCreateView(final android.view.LayoutInflater inflater, final android.view.ViewGroup container, final android.os.Bundle savedInstanceState) {
-        b_2 Log = LOG;
-        Log.i("onCreateView");
+        Logger Log = LOG;
+        Log.info("onCreateView");
         // read the round score from the arguments
-        final StateParcel roundScoreParcel = (StateParcel) z.getParcelable(ARG_ROUND_SCORE_KEY);
+        final StateParcel roundScoreParcel = (StateParcel) getArguments().getParcelable(ARG_ROUND_SCORE_KEY);
         // The arguments must hold a StateParcel under this key; without it the parcel is null and
         // this line throws.
         this.roundScore = roundScoreParcel.state;
@@ -109,7 +109,7 @@ public class HandScorePromptFragment extends Fragment {
             // Indexes 0 to 3 mean north, east, south, west in all three id lists. The bids,
             // tricksTaken and points lists in roundScore must use the same seat order.
             android.view.View view4 = view.findViewById((Integer) bidViews.get(seatIndex));
-            Bid bid = (Bid) roundScore2.bidRecord.bids.get(seatIndex);
+            Bid bid = (Bid) roundScore2.state.playedCards.get(seatIndex);
             // Bids are shown as their number from toInt(), not as their enum name.
             String bidStr = String.valueOf(bid.toInt());
             ((android.widget.TextView) view4).setText(bidStr);
@@ -117,12 +117,12 @@ public class HandScorePromptFragment extends Fragment {
         // tricks taken
         for (int seatIndex2 = 0; seatIndex2 < 4; seatIndex2++) {
             android.view.View view2 = view.findViewById((Integer) tricksViews.get(seatIndex2));
-            ((android.widget.TextView) view2).setText(String.valueOf(roundScore2.tricksTaken.get(seatIndex2)));
+            ((android.widget.TextView) view2).setText(String.valueOf(roundScore2.dealtCards.get(seatIndex2)));
         }
         // points scored
         for (int seatIndex3 = 0; seatIndex3 < 4; seatIndex3++) {
             android.view.View view3 = view.findViewById((Integer) pointsViews.get(seatIndex3));
-            ((android.widget.TextView) view3).setText(String.valueOf(roundScore2.points.get(seatIndex3)));
+            ((android.widget.TextView) view3).setText(String.valueOf(roundScore2.remainingCards.get(seatIndex3)));
         }
         // callbacks for the Continue and play review buttons
         view.findViewById(R.id.hand_over_continue_button).setOnClickListener(new HandOverButtonAction(this, 0));
@@ -132,8 +132,8 @@ public class HandScorePromptFragment extends Fragment {
         return view;
     }
 
-    @Override public final void M() {
-        X = true;
-        LOG.i("onResume");
+    @Override public final void onResume() {
+        super.onResume();
+        LOG.info("onResume");
     }
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.playreview.PlayReviewData;
 
 /**
- * Kind 0 builds StateParcel and every other kind builds PlayReviewData. Both methods must keep the
- * same branches.
+ * Kind 0 builds StateParcel, kind 29 BidParcel and every other kind PlayReviewData. Both methods
+ * must keep the same branches.
  */
 public final class ParcelCreator implements Parcelable.Creator {
     public final int kind;
@@ -21,6 +21,8 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (kind) {
             case 0:
                 return new StateParcel(in);
+            case 29:
+                return new BidParcel(in);
             default:
                 return new PlayReviewData(in);
         }
@@ -31,6 +33,8 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (kind) {
             case 0:
                 return new StateParcel[size];
+            case 29:
+                return new BidParcel[size];
             default:
                 return new PlayReviewData[size];
         }

@@ -20,16 +20,12 @@ import app.ai.GameSettings;
 import app.ai.PlayContext;
 import app.ai.RoundRecord;
 
-import app.callbacks.RunnableAdapter;
-
-import app.game.BidPhase;
-import app.game.GameState;
+import game.BidPhase;
+import game.GameState;
 
 import app.listeners.LeaderboardUpdate;
 
-import app.prinera.bid.PrineRaBid;
-
-import app.prinera.tasks.AnimationEndListener;
+import app.prinera.tasks.BatchCallback;
 import app.prinera.tasks.BaseTableLayout;
 import app.prinera.tasks.CardExchangeAnimator;
 import app.prinera.tasks.CardGameFragment;
@@ -39,9 +35,10 @@ import app.playreview.PlayReviewData;
 
 import app.rules.CardPositions;
 
-import app.ui2.GameServices;
+import app.ui2.EnumParser;
+import app.ui2.ModeRunnable;
 import app.ui2.RequestPolicy;
-import app.ui2.TaskCallback;
+import app.ui2.ScreenContext;
 
 import bridge.game.Bid;
 import bridge.game.Card;
@@ -112,7 +109,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                 HandLayout removeCardsLayout = (HandLayout) tableLayout.findViewById(R.id.remove_cards_hand);
 
                 int duration = tableLayout.getAppPreferences().scaleDelay(500, 200);
-                CardExchangeAnimator.animate(removeCardsLayout, handLayout, sourceHand, targetHand, duration,
+                CardExchangeAnimator.animateExchange(removeCardsLayout, handLayout, sourceHand, targetHand, duration,
                         new ClearHandTask(1, removeCardsLayout, action));
                 break;
             }
@@ -133,7 +130,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         positions.putBoolean("must_trump", settings.allowOvertrick);
         positions.putBoolean("romanian_whist_type", settings.allowUndertrick);
         positions.putInt("initial_lead_type", settings.firstBidderRule);
-        positions.putInt("deal_pattern_type", settings.dealPatternRule);
+        positions.putInt("deal_pattern_type", settings.roundDirection);
         positions.putInt("trump_determination_type", settings.trumpRule);
         positions.putInt("scoring_success_bid_points_type", settings.bidPointRule);
         positions.putInt("scoring_success_zero_bid_points_type", settings.bidThreshold);
@@ -153,15 +150,17 @@ public class PrineRaGameFragment extends CardGameFragment {
         PlayContext state = (PlayContext) gameState;
         RoundRecord roundRecord = state.roundRecord;
         reviewData.dealerIndex = state.dealerIndex;
-        reviewData.trumpCard = roundRecord.trumpCard;
+        reviewData.trumpCard = roundRecord.state.topCard;
         // bidTricks may be null. In that case hasBid is false and 0 is stored, so readers must
         // check hasBid before treating bidTricks as a real bid of 0.
-        boolean hasBid = roundRecord.bidTricks != null;
+        bidding.Bid localBid = (bidding.Bid) roundRecord.state.playedCards.get(getPlayerIndex());
+        boolean hasBid = localBid != null;
         reviewData.hasBid = hasBid;
-        reviewData.bidTricks = hasBid ? roundRecord.bidTricks.intValue() : 0;
+        reviewData.bidTricks = hasBid ? localBid.toInt() : 0;
         reviewData.leadIndex = state.leadIndex;
-        reviewData.playerOrder = state.players.order;
+        reviewData.playerOrder = state.players;
         reviewData.handNumber = state.roundNumber;
+        reviewData.tricks = roundRecord.tricks;
         arguments.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", reviewData);
         reviewIntent.putExtras(arguments);
         context.startActivity(reviewIntent);
@@ -172,7 +171,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         // Only bid moves get the grow-in animation; other moves use the base animation.
         if (move instanceof BidMove) {
             BidMove bidMove = (BidMove) move;
-            final PrineRaBid bid = (PrineRaBid) bidMove.bid;
+            final bidding.Bid bid = (bidding.Bid) bidMove.bid;
             final int bidder = bidMove.playerIndex;
             PrineRaCardTableLayout tableLayout = (PrineRaCardTableLayout) getTableLayout();
             String bidText = bid.toIntString();
@@ -181,7 +180,7 @@ public class PrineRaGameFragment extends CardGameFragment {
             bidView.setTricksTaken(null);
             bidView.setBid(bidText);
             bidView.setTricksTakenVisible(false);
-            int duration = (int) tableLayout.getAppPreferences().scaleDuration(50L, 200L, 400L);
+            int duration = (int) tableLayout.getAppPreferences().interpolate(50L, 200L, 400L);
             int centerLeft = tableLayout.centerView.getLeft();
             int centerTop = tableLayout.centerView.getTop();
             int centerRight = tableLayout.centerView.getRight();
@@ -222,7 +221,7 @@ public class PrineRaGameFragment extends CardGameFragment {
             // Without fill-after the view shows its laid-out state once the animation ends. The
             // listener then runs action exactly when it finishes.
             animationSet.setFillAfter(false);
-            animationSet.setAnimationListener(new AnimationEndListener(1, new RunnableAdapter(1, action)));
+            animationSet.setAnimationListener(new BatchCallback(1, new ModeRunnable(1, action)));
             bidView.startAnimation(animationSet);
         } else {
             super.animateBidTaken(move, action);
@@ -234,12 +233,12 @@ public class PrineRaGameFragment extends CardGameFragment {
         PlayActivity activity = (PlayActivity) getActivity();
         t4.b_2 achievementsClient = activity.achievementsClient;
         t4.b_2 leaderboardsClient = activity.leaderboardsClient;
-        GameServices gameServices = new GameServices(activity, achievementsClient, leaderboardsClient);
+        ScreenContext gameServices = new ScreenContext(activity, achievementsClient, leaderboardsClient);
         GameState state = gameState;
-        AchievementHelper achievements = new AchievementHelper(gameServices, state);
-        AchievementHelper.LOG.info("awarding achievements");
+        AchievementReporter achievements = new AchievementReporter(gameServices, state);
+        AchievementReporter.LOG.info("awarding achievements");
         // Nothing is reported unless the game reached endGame and its options contain 2.
-        if (state.phase == BidPhase.endGame && ((GameState) achievements.gameHolder.game).options.contains(2)) {
+        if (state.phase == BidPhase.endGame && ((GameState) achievements.client.game).options.contains(2)) {
             s3.l_2 signInStore = s3.l_2.a(activity);
             boolean signedIn;
             // The sign-in store is read under its own lock. The leaderboard update is only
@@ -249,7 +248,7 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             if (signedIn) {
                 String leaderboardId = activity.getString(R.string.leaderboard_wins);
-                GameServices.LOG.debug(leaderboardId, "increment leaderboard: {}");
+                ScreenContext.log.debug("increment leaderboard: {}", leaderboardId);
                 try {
                     h2.d_2 callBuilder = h2.d_2.d();
                     callBuilder.d = new com.google.android.gms.internal.ads.d_2(2, 0, 2, leaderboardId);
@@ -262,7 +261,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                     taskListeners.e(updateListener);
                     y4.p.i(activity).j(updateListener);
                     task.m();
-                    y4.n_2 callbackListener = new y4.n_2(executor, new TaskCallback(17));
+                    y4.n_2 callbackListener = new y4.n_2(executor, new EnumParser(17));
                     taskListeners.e(callbackListener);
                     y4.p.i(activity).j(callbackListener);
                     task.m();
@@ -272,10 +271,10 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             // These awards are attempted whether or not the earlier sign-in check passed. The
             // winner unlock below is gated by its own sign-in check, and legend comes last.
-            achievements.awardAchievement(R.string.achievement_beginner);
-            achievements.awardAchievement(R.string.achievement_expert);
-            achievements.awardAchievement(R.string.achievement_master);
-            achievements.awardAchievement(R.string.achievement_grandmaster);
+            achievements.unlockAchievement(R.string.achievement_beginner);
+            achievements.unlockAchievement(R.string.achievement_expert);
+            achievements.unlockAchievement(R.string.achievement_master);
+            achievements.unlockAchievement(R.string.achievement_grandmaster);
             s3.l_2 servicesSignInStore = s3.l_2.a(gameServices.activity);
             boolean servicesSignedIn;
             synchronized (servicesSignInStore) {
@@ -283,9 +282,9 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             if (servicesSignedIn) {
                 String achievementId = activity.getString(R.string.achievement_winner);
-                GameServices.LOG.debug(achievementId, "unlock achievement: {}");
+                ScreenContext.log.debug("unlock achievement: {}", achievementId);
                 try {
-                    u3.f_2 client = gameServices.client;
+                    u3.f_2 client = gameServices.achievements;
                     String unlockId = activity.getString(R.string.achievement_winner);
                     h2.d_2 callBuilder = h2.d_2.d();
                     callBuilder.d = new g3.c0_2(unlockId);
@@ -295,7 +294,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                     // failures here are ignored
                 }
             }
-            achievements.awardAchievement(R.string.achievement_legend);
+            achievements.unlockAchievement(R.string.achievement_legend);
         }
     }
 
@@ -305,7 +304,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         boolean revealAllHands = SettingsStore.getInstance().shouldShowAllHands();
         // Player hands are followed by one extra entry for the dealer's trump-card layout. The
         // layout list and the card lists must stay index-aligned.
-        List<List<Card>> hands = GameState.buildHandLists(state.handOne.cards, state.handTwo.cards, revealAllHands);
+        List<List<Card>> hands = GameState.toDisplayHands(state.hands, state.knownHands, revealAllHands);
         Card playedCard = state.card;
         List<Card> laidOutCards =
                 (playedCard == null) ? new ArrayList<Card>() : Arrays.asList(new Card[]{ playedCard });
@@ -343,11 +342,11 @@ public class PrineRaGameFragment extends CardGameFragment {
         // current bidder in bidBid.
         if (SettingsStore.getInstance().getBiddingHintsType().equals(RequestPolicy.ALWAYS)) {
             GameState gameState = this.gameState;
-            if (gameState.phase == BidPhase.bidBid && gameState.currentBidder == getLocalPlayerIndex()) {
+            if (gameState.phase == BidPhase.bidBid && gameState.activePlayer == getPlayerIndex()) {
                 showBidHint();
             }
         }
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         int numCardsInHand = state.getPlayedCardValue();
         Fragment fragment;
@@ -372,9 +371,9 @@ public class PrineRaGameFragment extends CardGameFragment {
         Fragment fragment = new HandScorePromptFragment();
         Bundle args = new Bundle();
         StateParcel stateParcel = new StateParcel(roundRecord);
-        args.putParcelable(HandScorePromptFragment.ARG_STATE, stateParcel);
+        args.putParcelable(HandScorePromptFragment.ARG_ROUND_SCORE_KEY, stateParcel);
         fragment.setArguments(args);
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.between_hands_fragment_container,  fragment, "g");
         transaction.commitAllowingStateLoss();
@@ -389,7 +388,7 @@ public class PrineRaGameFragment extends CardGameFragment {
     public final String formatBidHint(final Bid bid) {
         // Throws before any resource lookup when the fragment is not attached.
         requireContext();
-        String bidHint = String.valueOf(((PrineRaBid) bid).toInt());
+        String bidHint = String.valueOf(((bidding.Bid) bid).toInt());
         Object[] args = new Object[]{bidHint};
         Activity activity = getActivity();
         Resources resources = activity.getResources();

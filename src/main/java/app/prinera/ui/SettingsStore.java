@@ -17,8 +17,8 @@ import app.ai.StartingPlayer;
 import app.ai.TrumpRule;
 import app.ui2.AppPreferences;
 import app.ui2.EnumParser;
-import model.BidModel;
-import model.GameOverChoice;
+import app.model.BidModel;
+import app.model.ScoreUnit;
 
 /**
  * A wrapper around the SharedPreferences Android API
@@ -81,7 +81,7 @@ public final class SettingsStore extends AppPreferences {
         saver2.putString("maximumCardsInARoundType", settings.maxRoundCards.toString());
         saver2.putString("minimumCardsInARoundType", settings.minRoundCards.toString());
         saver2.putString("repeatRoundsType", settings.cardsRoundRestriction.toString());
-        saver2.putString("dealPatternType", settings.dealPattern.toString());
+        saver2.putString("dealPatternType", settings.roundDirection.toString());
         saver2.putString("trumpDeterminationType", settings.trumpRule.toString());
         saver2.putString("scoringSuccessBidPointsType", settings.bidPointRule.toString());
         saver2.putString("scoringSuccessZeroBidPointsType", settings.bidThreshold.toString());
@@ -158,7 +158,7 @@ public final class SettingsStore extends AppPreferences {
         gameSettings.allowOvertrick = prefs.getBoolean("mustTrump", defaults.allowOvertrick);
         gameSettings.allowUndertrick = prefs.getBoolean("romanianWhistStyle", defaults.allowUndertrick);
         gameSettings.firstBidderRule = (StartingPlayer) getEnumPreference("initialLeadType", defaults.firstBidderRule, new EnumParser(23));
-        gameSettings.dealPattern = (RoundDirection) getEnumPreference("dealPatternType", defaults.dealPattern, new EnumParser(19));
+        gameSettings.roundDirection = (RoundDirection) getEnumPreference("dealPatternType", defaults.roundDirection, new EnumParser(19));
         gameSettings.refreshCardCounts();
         gameSettings.trumpRule = (TrumpRule) getEnumPreference("trumpDeterminationType", defaults.trumpRule, new EnumParser(29));
         gameSettings.bidPointRule = getScoringSuccessBidPointsType();
@@ -170,9 +170,9 @@ public final class SettingsStore extends AppPreferences {
         gameSettings.computerSettings = getComputerSettings();
 
         // Game-over defaults come from defaultSettings, not DEFAULTS.
-        final BidModel s = defaultSettings;
+        final BidModel s = this.gameSettings;
 
-        gameSettings.gameOverChoice = (GameOverChoice) getEnumPreference("gameOverChoice", s.gameOverChoice, new EnumParser(9));
+        gameSettings.gameOverChoice = (ScoreUnit) getEnumPreference("gameOverChoice", s.gameOverChoice, new EnumParser(9));
         // A stored value that is not a number makes parseInt throw NumberFormatException here; no
         // default is substituted.
         gameSettings.pointsToGameOver = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(s.pointsToGameOver)));

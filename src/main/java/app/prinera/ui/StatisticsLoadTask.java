@@ -7,16 +7,16 @@ import com.briteren.android.prinera.R;
 import com.briteren.android.prinera.StatisticsActivity;
 import com.briteren.android.prinera.db.StatisticsDatabase;
 
-import sqlite.SqliteDatabase;
-import sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.ui2.StatisticsActivityBase;
 
-import db.DbCursors;
+import androidx.room.util.DBUtil;
 
 import app.diagnostics.DealStatisticsDao;
 import app.diagnostics.GameType;
-import app.diagnostics.MultiTypeHolder;
+import app.diagnostics.GameStatisticsDao;
 
 import drawable.DrawableMapHelper;
 
@@ -53,7 +53,7 @@ public final class StatisticsLoadTask implements Runnable {
     private void statisticsLoadTaskUpdate() {
         // This acts on the activity given to the constructor. The next line shadows that field, so
         // every view below comes from prompt.statsActivity instead.
-        activity.toggleUnlockId(activity.unlockId);
+        activity.toggleUnlockId(activity.startTimeMillis);
         final StatisticsActivity activity = prompt.statsActivity;
         TextView dstSouthAvgScore = activity.findViewById(R.id.statistics_prompt_hand_average_score_south_entry);
         // Hand averages are single values formatted directly, not ratios, so they need no total.
@@ -150,8 +150,8 @@ public final class StatisticsLoadTask implements Runnable {
         GameType gameType = GameType.STANDARD;
         DealStatisticsDao dealStatisticsDao = StatisticsDatabase.getInstance().getDealStatisticsDao();
 
-        SqliteStatement sqliteStatement = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ?"
+        RoomSQLiteQuery sqliteStatement = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ?", 1
         );
         String gameTypeString = gameType.toString();
         // In SQL, gameType = NULL is true for no row, so binding null would match nothing rather
@@ -162,9 +162,9 @@ public final class StatisticsLoadTask implements Runnable {
             sqliteStatement.bindString(1, gameTypeString);
         }
 
-        SqliteDatabase sqliteDatabase = dealStatisticsDao.database;
-        sqliteDatabase.beforeQuery();
-        Cursor cursorS = DbCursors.query(sqliteDatabase, sqliteStatement);
+        RoomDatabase sqliteDatabase = dealStatisticsDao.database;
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor cursorS = DBUtil.query(sqliteDatabase, sqliteStatement, false, null);
 
         try {
             // COUNT(*) always returns exactly one row, so the 0 branch applies only if the cursor
@@ -175,8 +175,8 @@ public final class StatisticsLoadTask implements Runnable {
             sqliteStatement.release();
         }
 
-        SqliteStatement avgSouthStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(southScore) FROM DealStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgSouthStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(southScore) FROM DealStatistics WHERE gameType = ?", 1
         );
         String southGameTypeString = gameType.toString();
         if (southGameTypeString == null) {
@@ -184,8 +184,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgSouthStmt.bindString(1, southGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor southCursor = DbCursors.query(sqliteDatabase, avgSouthStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor southCursor = DBUtil.query(sqliteDatabase, avgSouthStmt, false, null);
 
         try {
             // With no matching deals, AVG still returns one row, holding NULL, so moveToFirst
@@ -196,8 +196,8 @@ public final class StatisticsLoadTask implements Runnable {
             avgSouthStmt.release();
         }
 
-        SqliteStatement avgWestStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(westScore) FROM DealStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgWestStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(westScore) FROM DealStatistics WHERE gameType = ?", 1
         );
         String westGameTypeString = gameType.toString();
         if (westGameTypeString == null) {
@@ -205,8 +205,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgWestStmt.bindString(1, westGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor westCursor = DbCursors.query(sqliteDatabase, avgWestStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor westCursor = DBUtil.query(sqliteDatabase, avgWestStmt, false, null);
 
         try {
             prompt.handAverageScoreWest = (!westCursor.moveToFirst()) ? 0.0f : westCursor.getFloat(0);
@@ -215,8 +215,8 @@ public final class StatisticsLoadTask implements Runnable {
             avgWestStmt.release();
         }
 
-        SqliteStatement avgNorthStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(northScore) FROM DealStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgNorthStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(northScore) FROM DealStatistics WHERE gameType = ?", 1
         );
         String northGameTypeString = gameType.toString();
         if (northGameTypeString == null) {
@@ -224,8 +224,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgNorthStmt.bindString(1, northGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor northCursor = DbCursors.query(sqliteDatabase, avgNorthStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor northCursor = DBUtil.query(sqliteDatabase, avgNorthStmt, false, null);
 
         try {
             prompt.handAverageScoreNorth = (!northCursor.moveToFirst()) ? 0.0f : northCursor.getFloat(0);
@@ -234,8 +234,8 @@ public final class StatisticsLoadTask implements Runnable {
             avgNorthStmt.release();
         }
 
-        SqliteStatement avgEastStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(eastScore) FROM DealStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgEastStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(eastScore) FROM DealStatistics WHERE gameType = ?", 1
         );
         String eastGameTypeString = gameType.toString();
         if (eastGameTypeString == null) {
@@ -243,8 +243,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgEastStmt.bindString(1, eastGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor eastCursor = DbCursors.query(sqliteDatabase, avgEastStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor eastCursor = DBUtil.query(sqliteDatabase, avgEastStmt, false, null);
 
         try {
             prompt.handAverageScoreEast = (!eastCursor.moveToFirst()) ? 0.0f : eastCursor.getFloat(0);
@@ -255,8 +255,8 @@ public final class StatisticsLoadTask implements Runnable {
 
         // A deal counts as made when tricks taken equal the bid exactly; with a bid of 3, taking 3
         // gives 0 and is counted here.
-        SqliteStatement southBidsMadeStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND southTricksTaken - southBid = 0"
+        RoomSQLiteQuery southBidsMadeStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND southTricksTaken - southBid = 0", 1
         );
         String southBidsMadeGameTypeString = gameType.toString();
         if (southBidsMadeGameTypeString == null) {
@@ -264,8 +264,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             southBidsMadeStmt.bindString(1, southBidsMadeGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor southBidsMadeCursor = DbCursors.query(sqliteDatabase, southBidsMadeStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor southBidsMadeCursor = DBUtil.query(sqliteDatabase, southBidsMadeStmt, false, null);
 
         try {
             prompt.bidsMadeSouth = (!southBidsMadeCursor.moveToFirst()) ? 0 : southBidsMadeCursor.getInt(0);
@@ -274,8 +274,8 @@ public final class StatisticsLoadTask implements Runnable {
             southBidsMadeStmt.release();
         }
 
-        SqliteStatement westBidsMadeStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND westTricksTaken - westBid = 0"
+        RoomSQLiteQuery westBidsMadeStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND westTricksTaken - westBid = 0", 1
         );
         String westBidsMadeGameTypeString = gameType.toString();
         if (westBidsMadeGameTypeString == null) {
@@ -283,8 +283,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             westBidsMadeStmt.bindString(1, westBidsMadeGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor westBidsMadeCursor = DbCursors.query(sqliteDatabase, westBidsMadeStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor westBidsMadeCursor = DBUtil.query(sqliteDatabase, westBidsMadeStmt, false, null);
 
         try {
             prompt.bidsMadeWest = (!westBidsMadeCursor.moveToFirst()) ? 0 : westBidsMadeCursor.getInt(0);
@@ -293,8 +293,8 @@ public final class StatisticsLoadTask implements Runnable {
             westBidsMadeStmt.release();
         }
 
-        SqliteStatement northBidsMadeStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND northTricksTaken - northBid = 0"
+        RoomSQLiteQuery northBidsMadeStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND northTricksTaken - northBid = 0", 1
         );
         String northBidsMadeGameTypeString = gameType.toString();
         if (northBidsMadeGameTypeString == null) {
@@ -302,8 +302,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             northBidsMadeStmt.bindString(1, northBidsMadeGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor northBidsMadeCursor = DbCursors.query(sqliteDatabase, northBidsMadeStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor northBidsMadeCursor = DBUtil.query(sqliteDatabase, northBidsMadeStmt, false, null);
 
         try {
             prompt.bidsMadeNorth = (!northBidsMadeCursor.moveToFirst()) ? 0 : northBidsMadeCursor.getInt(0);
@@ -312,8 +312,8 @@ public final class StatisticsLoadTask implements Runnable {
             northBidsMadeStmt.release();
         }
 
-        SqliteStatement eastBidsMadeStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND eastTricksTaken - eastBid = 0"
+        RoomSQLiteQuery eastBidsMadeStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND eastTricksTaken - eastBid = 0", 1
         );
         String eastBidsMadeGameTypeString = gameType.toString();
         if (eastBidsMadeGameTypeString == null) {
@@ -321,8 +321,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             eastBidsMadeStmt.bindString(1, eastBidsMadeGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor eastBidsMadeCursor = DbCursors.query(sqliteDatabase, eastBidsMadeStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor eastBidsMadeCursor = DBUtil.query(sqliteDatabase, eastBidsMadeStmt, false, null);
 
         try {
             prompt.bidsMadeEast = (!eastBidsMadeCursor.moveToFirst()) ? 0 : eastBidsMadeCursor.getInt(0);
@@ -335,8 +335,8 @@ public final class StatisticsLoadTask implements Runnable {
         // conditions = 0, > 0 and < 0 split each seat's deals, so made, too many and too few add
         // up to dealsPlayed. A row with NULL in either column drops out of all three, since the
         // difference is then NULL.
-        SqliteStatement southFailedTooManyStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND southTricksTaken - southBid > 0"
+        RoomSQLiteQuery southFailedTooManyStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND southTricksTaken - southBid > 0", 1
         );
         String southFailedTooManyGameTypeString = gameType.toString();
         if (southFailedTooManyGameTypeString == null) {
@@ -344,8 +344,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             southFailedTooManyStmt.bindString(1, southFailedTooManyGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor southFailedTooManyCursor = DbCursors.query(sqliteDatabase, southFailedTooManyStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor southFailedTooManyCursor = DBUtil.query(sqliteDatabase, southFailedTooManyStmt, false, null);
 
         try {
             prompt.bidsFailedTooManySouth = (!southFailedTooManyCursor.moveToFirst()) ? 0 : southFailedTooManyCursor.getInt(0);
@@ -354,8 +354,8 @@ public final class StatisticsLoadTask implements Runnable {
             southFailedTooManyStmt.release();
         }
 
-        SqliteStatement westFailedTooManyStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND westTricksTaken - westBid > 0"
+        RoomSQLiteQuery westFailedTooManyStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND westTricksTaken - westBid > 0", 1
         );
         String westFailedTooManyGameTypeString = gameType.toString();
         if (westFailedTooManyGameTypeString == null) {
@@ -363,8 +363,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             westFailedTooManyStmt.bindString(1, westFailedTooManyGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor westFailedTooManyCursor = DbCursors.query(sqliteDatabase, westFailedTooManyStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor westFailedTooManyCursor = DBUtil.query(sqliteDatabase, westFailedTooManyStmt, false, null);
 
         try {
             prompt.bidsFailedTooManyWest = (!westFailedTooManyCursor.moveToFirst()) ? 0 : westFailedTooManyCursor.getInt(0);
@@ -373,8 +373,8 @@ public final class StatisticsLoadTask implements Runnable {
             westFailedTooManyStmt.release();
         }
 
-        SqliteStatement northFailedTooManyStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND northTricksTaken - northBid > 0"
+        RoomSQLiteQuery northFailedTooManyStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND northTricksTaken - northBid > 0", 1
         );
         String northFailedTooManyGameTypeString = gameType.toString();
         if (northFailedTooManyGameTypeString == null) {
@@ -382,8 +382,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             northFailedTooManyStmt.bindString(1, northFailedTooManyGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor northFailedTooManyCursor = DbCursors.query(sqliteDatabase, northFailedTooManyStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor northFailedTooManyCursor = DBUtil.query(sqliteDatabase, northFailedTooManyStmt, false, null);
 
         try {
             prompt.bidsFailedTooManyNorth = (!northFailedTooManyCursor.moveToFirst()) ? 0 : northFailedTooManyCursor.getInt(0);
@@ -392,8 +392,8 @@ public final class StatisticsLoadTask implements Runnable {
             northFailedTooManyStmt.release();
         }
 
-        SqliteStatement eastFailedTooManyStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND eastTricksTaken - eastBid > 0"
+        RoomSQLiteQuery eastFailedTooManyStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND eastTricksTaken - eastBid > 0", 1
         );
         String eastFailedTooManyGameTypeString = gameType.toString();
         if (eastFailedTooManyGameTypeString == null) {
@@ -401,8 +401,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             eastFailedTooManyStmt.bindString(1, eastFailedTooManyGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor eastFailedTooManyCursor = DbCursors.query(sqliteDatabase, eastFailedTooManyStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor eastFailedTooManyCursor = DBUtil.query(sqliteDatabase, eastFailedTooManyStmt, false, null);
 
         try {
             prompt.bidsFailedTooManyEast = (!eastFailedTooManyCursor.moveToFirst()) ? 0 : eastFailedTooManyCursor.getInt(0);
@@ -412,8 +412,8 @@ public final class StatisticsLoadTask implements Runnable {
         }
 
         // Too few means bid 3 and take 1, for example, which gives -2 < 0.
-        SqliteStatement southFailedTooFewStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND southTricksTaken - southBid < 0"
+        RoomSQLiteQuery southFailedTooFewStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND southTricksTaken - southBid < 0", 1
         );
         String southFailedTooFewGameTypeString = gameType.toString();
         if (southFailedTooFewGameTypeString == null) {
@@ -421,8 +421,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             southFailedTooFewStmt.bindString(1, southFailedTooFewGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor southFailedTooFewCursor = DbCursors.query(sqliteDatabase, southFailedTooFewStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor southFailedTooFewCursor = DBUtil.query(sqliteDatabase, southFailedTooFewStmt, false, null);
 
         try {
             prompt.bidsFailedTooFewSouth = (!southFailedTooFewCursor.moveToFirst()) ? 0 : southFailedTooFewCursor.getInt(0);
@@ -431,8 +431,8 @@ public final class StatisticsLoadTask implements Runnable {
             southFailedTooFewStmt.release();
         }
 
-        SqliteStatement westFailedTooFewStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND westTricksTaken - westBid < 0"
+        RoomSQLiteQuery westFailedTooFewStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND westTricksTaken - westBid < 0", 1
         );
         String westFailedTooFewGameTypeString = gameType.toString();
         if (westFailedTooFewGameTypeString == null) {
@@ -440,8 +440,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             westFailedTooFewStmt.bindString(1, westFailedTooFewGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor westFailedTooFewCursor = DbCursors.query(sqliteDatabase, westFailedTooFewStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor westFailedTooFewCursor = DBUtil.query(sqliteDatabase, westFailedTooFewStmt, false, null);
 
         try {
             prompt.bidsFailedTooFewWest = (!westFailedTooFewCursor.moveToFirst()) ? 0 : westFailedTooFewCursor.getInt(0);
@@ -450,8 +450,8 @@ public final class StatisticsLoadTask implements Runnable {
             westFailedTooFewStmt.release();
         }
 
-        SqliteStatement northFailedTooFewStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND northTricksTaken - northBid < 0"
+        RoomSQLiteQuery northFailedTooFewStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND northTricksTaken - northBid < 0", 1
         );
         String northFailedTooFewGameTypeString = gameType.toString();
         if (northFailedTooFewGameTypeString == null) {
@@ -459,8 +459,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             northFailedTooFewStmt.bindString(1, northFailedTooFewGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor northFailedTooFewCursor = DbCursors.query(sqliteDatabase, northFailedTooFewStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor northFailedTooFewCursor = DBUtil.query(sqliteDatabase, northFailedTooFewStmt, false, null);
 
         try {
             prompt.bidsFailedTooFewNorth = (!northFailedTooFewCursor.moveToFirst()) ? 0 : northFailedTooFewCursor.getInt(0);
@@ -469,8 +469,8 @@ public final class StatisticsLoadTask implements Runnable {
             northFailedTooFewStmt.release();
         }
 
-        SqliteStatement eastFailedTooFewStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND eastTricksTaken - eastBid < 0"
+        RoomSQLiteQuery eastFailedTooFewStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM DealStatistics WHERE gameType = ? AND eastTricksTaken - eastBid < 0", 1
         );
         String eastFailedTooFewGameTypeString = gameType.toString();
         if (eastFailedTooFewGameTypeString == null) {
@@ -478,8 +478,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             eastFailedTooFewStmt.bindString(1, eastFailedTooFewGameTypeString);
         }
-        sqliteDatabase.beforeQuery();
-        Cursor eastFailedTooFewCursor = DbCursors.query(sqliteDatabase, eastFailedTooFewStmt);
+        sqliteDatabase.assertNotSuspendingTransaction();
+        Cursor eastFailedTooFewCursor = DBUtil.query(sqliteDatabase, eastFailedTooFewStmt, false, null);
 
         try {
             prompt.bidsFailedTooFewEast = (!eastFailedTooFewCursor.moveToFirst()) ? 0 : eastFailedTooFewCursor.getInt(0);
@@ -490,10 +490,10 @@ public final class StatisticsLoadTask implements Runnable {
 
         // Game-level statistics come from a separate DAO. The hand averages above are per deal,
         // and the averages below are per game.
-        MultiTypeHolder gameStatisticsDao = StatisticsDatabase.getInstance().getGameStatisticsDao();
+        GameStatisticsDao gameStatisticsDao = StatisticsDatabase.getInstance().getGameStatisticsDao();
 
-        SqliteStatement gamesPlayedStmt = SqliteStatement.obtain(
-                1, "SELECT COUNT(*) FROM GameStatistics WHERE gameType = ?"
+        RoomSQLiteQuery gamesPlayedStmt = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*) FROM GameStatistics WHERE gameType = ?", 1
         );
         String gamesPlayedGameTypeString = gameType.toString();
         if (gamesPlayedGameTypeString == null) {
@@ -503,9 +503,9 @@ public final class StatisticsLoadTask implements Runnable {
         }
 
         // Game queries run against this handle, not against the deal DAO's database used above.
-        SqliteDatabase gameSqliteDatabase = (SqliteDatabase) gameStatisticsDao.primary;
-        gameSqliteDatabase.beforeQuery();
-        Cursor gamesPlayedCursor = DbCursors.query(gameSqliteDatabase, gamesPlayedStmt);
+        RoomDatabase gameSqliteDatabase = (RoomDatabase) gameStatisticsDao.primary;
+        gameSqliteDatabase.assertNotSuspendingTransaction();
+        Cursor gamesPlayedCursor = DBUtil.query(gameSqliteDatabase, gamesPlayedStmt, false, null);
 
         try {
             prompt.gamesPlayed = (!gamesPlayedCursor.moveToFirst()) ? 0 : gamesPlayedCursor.getInt(0);
@@ -535,8 +535,8 @@ public final class StatisticsLoadTask implements Runnable {
 
         // This is the same per-seat averaging as for the hand averages, but over GameStatistics
         // rows.
-        SqliteStatement avgGameSouthStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(southScore) FROM GameStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgGameSouthStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(southScore) FROM GameStatistics WHERE gameType = ?", 1
         );
         String avgGameSouthTypeString = gameType.toString();
         if (avgGameSouthTypeString == null) {
@@ -544,8 +544,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgGameSouthStmt.bindString(1, avgGameSouthTypeString);
         }
-        gameSqliteDatabase.beforeQuery();
-        Cursor avgGameSouthCursor = DbCursors.query(gameSqliteDatabase, avgGameSouthStmt);
+        gameSqliteDatabase.assertNotSuspendingTransaction();
+        Cursor avgGameSouthCursor = DBUtil.query(gameSqliteDatabase, avgGameSouthStmt, false, null);
 
         try {
             prompt.gameAverageScoreSouth = (!avgGameSouthCursor.moveToFirst()) ? 0.0f : avgGameSouthCursor.getFloat(0);
@@ -554,8 +554,8 @@ public final class StatisticsLoadTask implements Runnable {
             avgGameSouthStmt.release();
         }
 
-        SqliteStatement avgGameWestStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(westScore) FROM GameStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgGameWestStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(westScore) FROM GameStatistics WHERE gameType = ?", 1
         );
         String avgGameWestTypeString = gameType.toString();
         if (avgGameWestTypeString == null) {
@@ -563,8 +563,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgGameWestStmt.bindString(1, avgGameWestTypeString);
         }
-        gameSqliteDatabase.beforeQuery();
-        Cursor avgGameWestCursor = DbCursors.query(gameSqliteDatabase, avgGameWestStmt);
+        gameSqliteDatabase.assertNotSuspendingTransaction();
+        Cursor avgGameWestCursor = DBUtil.query(gameSqliteDatabase, avgGameWestStmt, false, null);
 
         try {
             prompt.gameAverageScoreWest = (!avgGameWestCursor.moveToFirst()) ? 0.0f : avgGameWestCursor.getFloat(0);
@@ -573,8 +573,8 @@ public final class StatisticsLoadTask implements Runnable {
             avgGameWestStmt.release();
         }
 
-        SqliteStatement avgGameNorthStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(northScore) FROM GameStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgGameNorthStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(northScore) FROM GameStatistics WHERE gameType = ?", 1
         );
         String avgGameNorthTypeString = gameType.toString();
         if (avgGameNorthTypeString == null) {
@@ -582,8 +582,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgGameNorthStmt.bindString(1, avgGameNorthTypeString);
         }
-        gameSqliteDatabase.beforeQuery();
-        Cursor avgGameNorthCursor = DbCursors.query(gameSqliteDatabase, avgGameNorthStmt);
+        gameSqliteDatabase.assertNotSuspendingTransaction();
+        Cursor avgGameNorthCursor = DBUtil.query(gameSqliteDatabase, avgGameNorthStmt, false, null);
 
         try {
             prompt.gameAverageScoreNorth = (!avgGameNorthCursor.moveToFirst()) ? 0.0f : avgGameNorthCursor.getFloat(0);
@@ -592,8 +592,8 @@ public final class StatisticsLoadTask implements Runnable {
             avgGameNorthStmt.release();
         }
 
-        SqliteStatement avgGameEastStmt = SqliteStatement.obtain(
-                1, "SELECT AVG(eastScore) FROM GameStatistics WHERE gameType = ?"
+        RoomSQLiteQuery avgGameEastStmt = RoomSQLiteQuery.acquire(
+                "SELECT AVG(eastScore) FROM GameStatistics WHERE gameType = ?", 1
         );
         String avgGameEastTypeString = gameType.toString();
         if (avgGameEastTypeString == null) {
@@ -601,8 +601,8 @@ public final class StatisticsLoadTask implements Runnable {
         } else {
             avgGameEastStmt.bindString(1, avgGameEastTypeString);
         }
-        gameSqliteDatabase.beforeQuery();
-        Cursor avgGameEastCursor = DbCursors.query(gameSqliteDatabase, avgGameEastStmt);
+        gameSqliteDatabase.assertNotSuspendingTransaction();
+        Cursor avgGameEastCursor = DBUtil.query(gameSqliteDatabase, avgGameEastStmt, false, null);
 
         try {
             prompt.gameAverageScoreEast = (!avgGameEastCursor.moveToFirst()) ? 0.0f : avgGameEastCursor.getFloat(0);

@@ -30,10 +30,10 @@ public final class StepClickListener implements View.OnClickListener {
         // numCardsInHand.
         switch (step) {
             case 0:
-                owner.updateFlexibleBid(owner.Z, owner.flexibleBid - 1);
+                owner.updateFlexibleBid(owner.getView(), owner.flexibleBid - 1);
                 break;
             default:
-                owner.updateFlexibleBid(owner.Z, owner.flexibleBid + 1);
+                owner.updateFlexibleBid(owner.getView(), owner.flexibleBid + 1);
                 break;
         }
     }

@@ -2,33 +2,31 @@ package com.briteren.android.cards;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-
-import app.ui.HostActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.briteren.android.prinera.R;
-
-import settings.PreferenceListFragment;
 
 /**
  * Settings screen for development options, shown as a single fragment under the shared toolbar
  * layout.
  */
-public class DevelopmentSettingsActivity extends HostActivity
+public class DevelopmentSettingsActivity extends AppCompatActivity
 {
 	// --
 	// -- nested classes
 	// --
-	public static class MySettingsFragment extends PreferenceListFragment
+	public static class MySettingsFragment extends PreferenceFragmentCompat
 	{
 		@Override
-		public final void createPreferences(String rootKey)
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey)
 		{
 			// The screen comes from R.xml.development_preferences, and rootKey is passed on
 			// unchanged.
-			loadPreferences(R.xml.development_preferences, rootKey);
+			setPreferencesFromResource(R.xml.development_preferences, rootKey);
 		}
 	}
 
@@ -42,12 +40,12 @@ public class DevelopmentSettingsActivity extends HostActivity
 		setContentView(R.layout.common_toolbar_activity);
 		// The toolbar can only be looked up once setContentView has inflated the layout.
 		Toolbar toolbar = findViewById(R.id.my_toolbar);
-		setActionBarToolbar(toolbar);
+		setSupportActionBar(toolbar);
 
 		// Display the fragment as the main content.
-		FragmentManager fragmentManager = getFragmentManagerCompat();
-		BackStackRecord transaction = new BackStackRecord(fragmentManager);
-		transaction.j(R.id.content_container, new MySettingsFragment(), null);
-		transaction.d(false);
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.content_container, new MySettingsFragment(), null);
+		transaction.commit();
 	}
 }

@@ -6,9 +6,8 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import app.ui.HostActivity;
 
 import com.briteren.android.prinera.R;
 
@@ -19,7 +18,7 @@ import java.io.InputStream;
 /**
  * Shows a raw HTML resource whose id arrives in the HTML_RESOURCE_ID extra.
  */
-public class HelpActivity extends HostActivity
+public class HelpActivity extends AppCompatActivity
 {
 	// --
 	// -- Overrides
@@ -30,13 +29,13 @@ public class HelpActivity extends HostActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_toolbar_activity);
 		Toolbar toolbar = findViewById(R.id.my_toolbar);
-		setActionBarToolbar(toolbar);
+		setSupportActionBar(toolbar);
 		Bundle args;
 		InputStream is;
 		ByteArrayOutputStream os;
 
 		// Add back button
-		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Inflate the WebView.
 		WebView webView = null;

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import styles.Styleables;
 
 import com.briteren.android.prinera.R;
 
@@ -41,14 +40,14 @@ public class IconLabelView extends FrameLayout
 		// onSizeChanged rely on them.
 		if (attrs != null)
 		{
-			TypedArray a = context.obtainStyledAttributes(attrs, Styleables.IconLabelView, 0, 0);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconLabelView, 0, 0);
 
 			try
 			{
 				// Indices follow the attribute order in Styleables.IconLabelView: 0 is the
 				// drawable, 1 is the text.
-				text = a.getString(1);
-				drawable = a.getDrawable(0);
+				text = a.getString(R.styleable.IconLabelView_text);
+				drawable = a.getDrawable(R.styleable.IconLabelView_drawable);
 			}
 			finally
 			{

@@ -8,22 +8,23 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui2.AppPreferencesActivity;
-import common.CancelClickListener;
-import common.ConfirmClickListener;
+import app.dialog.MaterialAlertDialogBuilder;
+import app.ui2.NegativeButtonListener;
+import app.ui2.PositiveButtonListener;
 import app.ui2.SuitStrings;
-import dialogs.DialogBuilder;
 import app.prinera.ui.PrineRaGameFragment;
-import logging.Logger;
+import org.slf4j.Logger;
 import menus.MenuHandler;
 import app.prinera.tasks.Analytics;
 import app.prinera.tasks.CardGameFragment;
-import play.TableTheme;
-import prompt.TipPrompt;
+import app.prinera.tasks.HandDisplayType;
+import com.briteren.cards.game.move.UndoMove;
+import com.briteren.cards.game.move.UndoType;
 
 import com.briteren.android.cards.preferences.MainPreferencesActivity;
 import com.briteren.android.prinera.PrineRaApplication;
@@ -58,9 +59,9 @@ public class PlayActivity extends AppPreferencesActivity
     	// again, which takes a new snapshot.
     	super.applySettingsChanges();
         // Restart when one of the watched settings changed
-        if (PrineRaApplication.appPreferences.getPrefValue() != initialPrefValue
-        		|| !PrineRaApplication.appPreferences.getSelectionList().equals(initialSelectionList)
-        		|| ( PrineRaApplication.appPreferences.getTableTheme() != initialThemeValue) )
+        if (PrineRaApplication.appPreferences.getDeckChoice() != initialPrefValue
+        		|| !PrineRaApplication.appPreferences.getPlayerNamesList().equals(initialSelectionList)
+        		|| ( PrineRaApplication.appPreferences.getHandDisplay() != initialThemeValue) )
 			recreate();
     }
 
@@ -82,10 +83,10 @@ public class PlayActivity extends AppPreferencesActivity
 		setContentView(R.layout.common_toolbar_activity);
 		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		adjustToolbarHeight(toolbar);
-		setActionBarToolbar(toolbar);
+		setSupportActionBar(toolbar);
 
         // Add back button
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         adsPending = true;
 
@@ -106,7 +107,7 @@ public class PlayActivity extends AppPreferencesActivity
                 dealSequenceId = args.getLong("ARG_DEAL_SEQUENCE_ID");
         }
 
-        getActionBarCompat().applyDisplayOptions();
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
           
         // On recreation the fragment manager restores the existing fragment. Adding another here
         // would put a second game in the container.
@@ -119,35 +120,34 @@ public class PlayActivity extends AppPreferencesActivity
 			arguments = new Bundle();
 			// The game fragment is given the double-row hand table layout.
 			arguments.putInt("layoutId", R.layout.table_layout_double_row_hand);
-			fragmentInstance.e0(arguments);
+			fragmentInstance.setArguments(arguments);
 			if (dealSequenceId != null)
-                fragmentInstance.z.putLong("ARG_DEAL_SEQUENCE_ID", dealSequenceId.longValue());
+                fragmentInstance.getArguments().putLong("ARG_DEAL_SEQUENCE_ID", dealSequenceId.longValue());
 			
 			// Display the fragment as the main content
-            FragmentManager fragmentManager = getFragmentManagerCompat();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(R.id.content_container, fragmentInstance, null);
-            transaction.d(true);
-            fragmentManager.w(true);
-            fragmentManager.C();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.content_container, fragmentInstance, null);
+            transaction.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         
         // Get fragment instance for latter use
-        gameFragment = (CardGameFragment)getFragmentManagerCompat().A(R.id.content_container);
+        gameFragment = (CardGameFragment)getSupportFragmentManager().findFragmentById(R.id.content_container);
 
         allowUnsignedAchievements = true;
 
         // Release notes prompt
         Logger log = SuitStrings.log;
-        TipPrompt.showTip(this,
+        TipPromptActivity.showIfNeeded(this,
         		getString(R.string.tip_prompt_release_notes_version),
         		R.string.tip_prompt_release_notes_title,
         		R.string.tip_prompt_release_notes);
 
         // Define initial values
-        initialPrefValue = PrineRaApplication.appPreferences.getPrefValue();
-        initialSelectionList = PrineRaApplication.appPreferences.getSelectionList();
-        initialThemeValue = PrineRaApplication.appPreferences.getTableTheme();
+        initialPrefValue = PrineRaApplication.appPreferences.getDeckChoice();
+        initialSelectionList = PrineRaApplication.appPreferences.getPlayerNamesList();
+        initialThemeValue = PrineRaApplication.appPreferences.getHandDisplay();
     }
 
     @Override
@@ -161,12 +161,12 @@ public class PlayActivity extends AppPreferencesActivity
 		// Hint menu item
 		item = menu.findItem(R.id.action_hint);
 		// A missing preference counts as true, so the hint and undo items show by default.
-		visible = PrineRaApplication.appPreferences.sharedPreferences.getBoolean("showHintMenuItem", true);
+		visible = PrineRaApplication.appPreferences.prefs.getBoolean("showHintMenuItem", true);
         item.setVisible(visible);
 
 		// Undo menu item
 		item = menu.findItem(R.id.action_undo);
-		visible = PrineRaApplication.appPreferences.sharedPreferences.getBoolean("showUndoMenuItem", true);
+		visible = PrineRaApplication.appPreferences.prefs.getBoolean("showUndoMenuItem", true);
         item.setVisible(visible);
         super.onCreateOptionsMenu(menu);
         return true;
@@ -197,17 +197,17 @@ public class PlayActivity extends AppPreferencesActivity
         if (id == R.id.action_new_game)
         {
             Analytics.getInstance().logMenuEvent("menu_new_game");
-            DialogBuilder builder = new DialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitleResId(R.string.prompt_new_game_title);
             builder.setMessageResId(R.string.prompt_new_game_message);
             // Cancelable is set on both the builder and the dialog, so the user has to pick yes or
             // no.
             builder.setCancelable(false);
-            builder.setPositiveButtonResId(R.string.generic_yes, new ConfirmClickListener(4, this));
-            builder.setNegativeButtonResId(R.string.generic_no, new CancelClickListener(5));
+            builder.setPositiveButtonResId(R.string.generic_yes, new PositiveButtonListener(4, this));
+            builder.setNegativeButtonResId(R.string.generic_no, new NegativeButtonListener(5));
 
             // Displays dialog
-            Dialog dialog = builder.create();
+            Dialog dialog = builder.h();
             dialog.setCancelable(false);
             dialog.show();
             return true;
@@ -223,6 +223,18 @@ public class PlayActivity extends AppPreferencesActivity
         {
             Analytics.getInstance().logMenuEvent("menu_exit");
             finish();
+            return true;
+        }
+        else if (id == R.id.action_hint && gameFragment.gameState != null)
+        {
+            Analytics.getInstance().logMenuEvent("menu_hint");
+            gameFragment.showBidHint();
+            return true;
+        }
+        else if (id == R.id.action_undo && gameFragment.pendingMoves.isEmpty())
+        {
+            Analytics.getInstance().logMenuEvent("menu_undo");
+            gameFragment.makeMove(new UndoMove(gameFragment.getPlayerIndex(), gameFragment.gameState.phase, UndoType.lastMove));
             return true;
         }
         else if (id == R.id.action_statistics)
@@ -248,6 +260,17 @@ public class PlayActivity extends AppPreferencesActivity
     // -- Properties
     // --
     public CardGameFragment gameFragment;
+    /** When the last computer move began; its spinner is hidden once the move shows. */
+    public long moveStart;
+
+    public final void recordMoveStart(long start) {
+        moveStart = start;
+    }
+
+    /** While the game screen is paused, computer moves are not shown; the game stops with it. */
+    public final boolean isWaiting() {
+        return gameFragment.isPaused();
+    }
     /**
      * A boxed Long, so null can mean the extra was absent.
      */
@@ -255,6 +278,6 @@ public class PlayActivity extends AppPreferencesActivity
 
 	// -- Settings Changes indicators
     public int initialPrefValue;
-    public TableTheme initialThemeValue;
+    public HandDisplayType initialThemeValue;
     public ArrayList initialSelectionList;
 }

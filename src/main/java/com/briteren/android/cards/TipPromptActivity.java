@@ -10,34 +10,33 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import com.briteren.android.prinera.R;
-
-import compat.CompatActivity;
-
-import fragment.FragmentHostActivity;
 
 import java.util.Date;
 
-import listener.ViewClickListener;
+import app.prinera.tasks.Callback;
 
-import logging.AppLog;
-import logging.AppLogs;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-public class TipPromptActivity extends CompatActivity {
+public class TipPromptActivity extends AppCompatActivity {
 
-    public static final AppLog LOG = AppLogs.forClass(TipPromptActivity.class);
+    public static final Logger LOG = LoggerFactory.getLogger(TipPromptActivity.class);
 
     /**
      * Launches the tip only if the user has not opted out for this key and a day has passed since
      * it was last dismissed. The key suffixes both stored preferences.
      */
-    public static void showIfNeeded(FragmentHostActivity activity, String key, Integer titleId, int messageId) {
+    public static void showIfNeeded(FragmentActivity activity, String key, Integer titleId, int messageId) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         // Defaults to true, so a tip the user never opted out of keeps showing.
         boolean show = prefs.getBoolean("TipDialog" + key, true);
 
-        LOG.log("showIfNeeded key: {} show: {} lastShown {} timeToShowAgain {}", key, show, new Date(getLastShownTime(activity, key)), isTimeToShowAgain(activity, key));
+        LOG.info("showIfNeeded key: {} show: {} lastShown {} timeToShowAgain {}", key, show, new Date(getLastShownTime(activity, key)), isTimeToShowAgain(activity, key));
 
         if (show && isTimeToShowAgain(activity, key)) {
             Intent intent = new Intent(activity, TipPromptActivity.class);
@@ -88,9 +87,9 @@ public class TipPromptActivity extends CompatActivity {
             ((TextView) findViewById(R.id.tip_dialog_content)).setText(messageId);
             ((TextView) findViewById(R.id.tip_dialog_content)).setMovementMethod(LinkMovementMethod.getInstance());
 
-            findViewById(R.id.tip_dialog_prompt_ok_button).setOnClickListener(new ViewClickListener() {
+            findViewById(R.id.tip_dialog_prompt_ok_button).setOnClickListener(new Callback() {
                 @Override
-                public void onViewClick(View v) {
+                public void perform() {
 
                     CheckBox checkBox = (CheckBox) findViewById(R.id.tip_dialog_checkbox);
                     SharedPreferences.Editor shownEditor = PreferenceManager.getDefaultSharedPreferences(TipPromptActivity.this).edit();

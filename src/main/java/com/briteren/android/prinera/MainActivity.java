@@ -1,10 +1,8 @@
 package com.briteren.android.prinera;
 
-import collect.FixedMap;
+import com.google.common.collect.ImmutableMap;
 
 import com.google.android.gms.internal.ads.em;
-
-import builders.CardMapBuilder;
 
 import app.ai.GameType;
 
@@ -18,10 +16,10 @@ public class MainActivity extends MainActivityBase {
      * Each game type maps to a rules text resource. All custom variants share the one generic
      * explanation.
      */
-    public static final FixedMap<GameType, Integer> rulesExplanations;
+    public static final ImmutableMap<GameType, Integer> rulesExplanations;
 
     static {
-        CardMapBuilder builder = new CardMapBuilder();
+        ImmutableMap.Builder<GameType, Integer> builder = ImmutableMap.builder();
         builder.put(GameType.OH_HELL, R.string.rules_explanation_standard);
         builder.put(GameType.ROMANIAN_WHIST, R.string.rules_explanation_romanian_whist);
         builder.put(GameType.LA_PODRIDA, R.string.rules_explanation_la_podrida);

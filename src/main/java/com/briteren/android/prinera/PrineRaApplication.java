@@ -25,21 +25,21 @@ import base.AdsInitializationListener;
 
 import inject.AppComponent;
 
-import logging.AppLog;
-import logging.AppLogFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import adconfig.AdRequestSettings;
 
 import app.prinera.ui.SettingsStore;
 
-import ads.AdsHelper;
+import com.briteren.android.cards.AdConsentDialog;
 
 public class PrineRaApplication extends Application {
 
-    public static final AppLog log = AppLogFactory.getLog(PrineRaApplication.class);
+    public static final Logger log = LoggerFactory.getLogger(PrineRaApplication.class);
 
     public AppComponent appComponent;
-    public AdsHelper adsHelper;
+    public AdConsentDialog adsHelper;
 
     public static AppPreferences appPreferences = null;
     public static PrineRaApplication instance;
@@ -59,12 +59,12 @@ public class PrineRaApplication extends Application {
         super.onCreate();
         instance = this;
         appComponent = new AppComponent(this);
-        adsHelper = new AdsHelper();
+        adsHelper = new AdConsentDialog();
 
         String appId = getString(R.string.google_ad_app_id);
 
         // Initialize the Mobile Ads SDK.
-        log.write(appId, "setting up ads: {}");
+        log.info("setting up ads: {}", appId);
         Context applicationContext = getApplicationContext();
         AdsInitializationListener listener = new AdsInitializationListener();
         AdsInitializer initializer = AdsInitializer.getInstance();

@@ -1,11 +1,11 @@
 package com.briteren.android.prinera;
 
-import collect.FixedMap;
+import com.google.common.collect.ImmutableMap;
 
-import engine.GameState;
+import game.GameState;
 import engine.ScoreSummary;
-import engine.MainPhase;
-import engine.BidPhase;
+import game.MainPhase;
+import game.BidPhase;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -44,7 +44,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
     /**
      * There is one icon view per suit. Exactly one is shown when trump is a real suit.
      */
-    public static final FixedMap<Suit, Integer> TRUMP_VIEW_IDS = FixedMap.of(
+    public static final ImmutableMap<Suit, Integer> TRUMP_VIEW_IDS = ImmutableMap.of(
             Suit.CLUBS, R.id.table_info_trump_clubs,
             Suit.DIAMONDS, R.id.table_info_trump_diamonds,
             Suit.HEARTS, R.id.table_info_trump_hearts,
@@ -107,7 +107,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
 
         final boolean updateTrump = trumpSuit != null;
         // All suit icons are hidden first, so at most the current suit becomes visible.
-        Iterator iterator = TRUMP_VIEW_IDS.valueView().valueIterator();
+        Iterator iterator = TRUMP_VIEW_IDS.values().iterator();
         while (iterator.hasNext()) {
             findViewById((Integer) iterator.next()).setVisibility(View.GONE);
         }
@@ -158,11 +158,11 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
         List<Bid> bids = null;
         switch (playContext.phase.main) {
             case bid:
-                bids = playContext.getCurrentBids();
+                bids = playContext.bids;
                 break;
             case play:
             case pass:
-                bids = playContext.currentRound.bids;
+                bids = playContext.roundState.playedCards;
                 break;
             default:
                 bids = null;
@@ -180,7 +180,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
         if (resetTrumpInfo) {
             updateTrumpInfo(null, null, null, null);
         } else {
-            updateTrumpInfo(playContext.getPlayedCardValue(), playContext.trumpCard, playContext.trumpSuit, playContext.dealer);
+            updateTrumpInfo(playContext.getPlayedCardValue(), playContext.card, playContext.suit, playContext.dealerIndex);
         }
     }
 
@@ -198,8 +198,8 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
             handLayout.setCards(Collections.emptyList());
         }
         boolean canShowTrumpCard = s.main == MainPhase.deal || s.main == MainPhase.bid;
-        if (playContext.trumpCard != null && canShowTrumpCard) {
-            setTrumpCard(playContext.dealer, playContext.trumpCard);
+        if (playContext.card != null && canShowTrumpCard) {
+            setTrumpCard(playContext.dealerIndex, playContext.card);
         }
 
         setBidsTricksTaken(playContext);

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui2.StatisticsActivityBase;
 
+import app.prinera.ui.GameApp;
 import app.prinera.ui.StatisticsLoadTask;
-import ui.StatisticsCallback;
 
 public class StatisticsActivity extends StatisticsActivityBase {
 
@@ -26,8 +26,8 @@ public class StatisticsActivity extends StatisticsActivityBase {
     public final void refreshStatistics() {
         // Each refresh starts a new thread so loading stays off the UI thread. Results come back
         // through the callback.
-        StatisticsCallback pendingCallback = new StatisticsCallback(this);
-        startTimeMillis = clock.now();
+        GameApp pendingCallback = new GameApp(this);
+        startTimeMillis = System.currentTimeMillis();
         (new Thread(new StatisticsLoadTask(this, pendingCallback, 0))).start();
     }
 
@@ -36,9 +36,9 @@ public class StatisticsActivity extends StatisticsActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toolbar_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        setToolbar(toolbar);
-        applyToolbarStyle(toolbar);
-        getAppBar().setShowHomeAsUp(true); // Enable the back button
+        setSupportActionBar(toolbar);
+        adjustToolbarHeight(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // Enable the back button
 
         // The prompt is inflated into the content container before the first load starts.
         getLayoutInflater().inflate(R.layout.statistics_prompt, (ViewGroup)findViewById(R.id.content_container));

@@ -9,12 +9,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.activity.k_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.r_2;
+import android.app.Activity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
 
 import billing.LiveEvent;
 import billing.PurchaseKey;
@@ -53,7 +52,7 @@ import m3.d_2;
  * Serves as the listener for connection, purchase-update and SKU-details callbacks, and as a
  * lifecycle observer that re-queries purchases on resume.
  */
-public class BillingDataSource implements r_2, h_2, b_2, j_2 {
+public class BillingDataSource implements LifecycleObserver, h_2, b_2, j_2 {
     public final List inAppSkus;
     public final List subscriptionSkus;
     public final HashSet consumableSkus;
@@ -65,7 +64,7 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
 
     public boolean connected = false;
 
-    public final c0_2 initialized = new c0_2();
+    public final MutableLiveData initialized = new MutableLiveData();
     public final HashMap skuStateMap;
     public final HashMap skuDetailsMap;
     /**
@@ -104,7 +103,7 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
         // subscriptionSkus starts empty, so this registers nothing unless SKUs are added first.
         initSkuMaps(this.subscriptionSkus);
 
-        initialized.j(Boolean.FALSE);
+        initialized.setValue(Boolean.FALSE);
     }
 
     /**
@@ -114,8 +113,8 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
     public final void initSkuMaps(List skus) {
         for (Object skuObject : skus) {
             String sku = (String) skuObject;
-            c0_2 skuState = new c0_2();
-            a0_2 skuDetails = new a0_2(this);
+            MutableLiveData skuState = new MutableLiveData();
+            MutableLiveData skuDetails = new MutableLiveData();
             skuStateMap.put(sku, skuState);
             skuDetailsMap.put(sku, skuDetails);
         }
@@ -144,7 +143,7 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
     public final void d(f_2 billingResult, List purchases) {
         // Marking initialized false makes the next resume query purchases again.
         if (billingResult.v != 0 || purchases == null) {
-            initialized.h(Boolean.FALSE);
+            initialized.postValue(Boolean.FALSE);
         } else {
             processPurchases(purchases, null);
         }
@@ -163,9 +162,9 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
                     for (Object skuDetailsObject : skuDetailsList) {
                         SkuDetails skuDetails = (SkuDetails) skuDetailsObject;
                         String sku = skuDetails.b.optString("productId");
-                        c0_2 details = (c0_2) this.skuDetailsMap.get(sku);
+                        MutableLiveData details = (MutableLiveData) this.skuDetailsMap.get(sku);
                         if (details != null)
-                            details.h(skuDetails);
+                            details.postValue(skuDetails);
                     }
                 }
                 break;
@@ -277,7 +276,7 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
                                 if (!billingClient.a())
                                     what.b(o_2.l);
                                 else if (billingClient.j(new l_2(billingClient, params, what, 2), 30000L,
-                                        new androidx.appcompat.widget.j_2(what, params, 11),
+                                        () -> what.b(new f_2(-3, "Timeout")),
                                         billingClient.f()) == null)
                                     what.b(billingClient.h());
                             }
@@ -300,7 +299,7 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
                                     what.a(o_2.i);
                                 } else if (!billingClient.k)
                                     what.a(o_2.b);
-                                else if (billingClient.j(new l_2(billingClient, params, what, 3), 30000L, new k_2(15, what),
+                                else if (billingClient.j(new l_2(billingClient, params, what, 3), 30000L, () -> what.a(new f_2(-3, "Timeout")),
                                         billingClient.f()) == null)
                                     what.a(billingClient.h());
                             }
@@ -318,10 +317,10 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
                 // unpurchased.
                 if (!newVerifiedPurchases.contains(sku)) {
                     SkuState state = SkuState.SKU_STATE_UNPURCHASED;
-                    c0_2 skuState = (c0_2) skuStateMap.get(sku);
+                    MutableLiveData skuState = (MutableLiveData) skuStateMap.get(sku);
                     if (skuState == null)
                         continue;
-                    skuState.h(state);
+                    skuState.postValue(state);
                 }
             }
         }
@@ -329,22 +328,22 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
 
     public final void updatePurchaseState(Purchase purchase) {
         for (Object skuO : purchase.b()) {
-            c0_2 skuState = (c0_2) skuStateMap.get(skuO);
+            MutableLiveData skuState = (MutableLiveData) skuStateMap.get(skuO);
             if (skuState == null)
                 continue;
             switch (purchase.c.optInt("purchaseState", 1) != 4 ? PurchaseState.PURCHASED : PurchaseState.PENDING) {
                 case PurchaseState.UNSPECIFIED:
-                    skuState.h(SkuState.SKU_STATE_UNPURCHASED);
+                    skuState.postValue(SkuState.SKU_STATE_UNPURCHASED);
                     break;
                 case PurchaseState.PURCHASED:
                     // A missing acknowledged field yields the acknowledged state.
                     if (purchase.c.optBoolean("acknowledged", true))
-                        skuState.h(SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
+                        skuState.postValue(SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
                     else
-                        skuState.h(SkuState.SKU_STATE_PURCHASED);
+                        skuState.postValue(SkuState.SKU_STATE_PURCHASED);
                     break;
                 case PurchaseState.PENDING:
-                    skuState.h(SkuState.SKU_STATE_PENDING);
+                    skuState.postValue(SkuState.SKU_STATE_PENDING);
                     break;
                 default:
                     purchase.c.optInt("purchaseState", 1);
@@ -382,18 +381,21 @@ public class BillingDataSource implements r_2, h_2, b_2, j_2 {
 
     // reconnects with an exponential backoff capped at 15 minutes
     public final void h() {
-        mainHandler.postDelayed(new androidx.activity.d_2(18, this), reconnectDelayMs);
+        mainHandler.postDelayed(() -> billingClient.e(this), reconnectDelayMs);
         // Delays run 1, 2, 4 … 512 s, then stay at 900 s, because 1,024 s exceeds the cap.
-        reconnectDelayMs = Math.min(reconnectDelayMs * 2, 15 * AlarmManager.INTERVAL_MINUTE);
+        reconnectDelayMs = Math.min(reconnectDelayMs * 2, AlarmManager.INTERVAL_FIFTEEN_MINUTES);
     }
 
-    @e0_2(m_2.ON_RESUME)
+    /**
+     * Starts the purchase flow for one SKU. The outcome comes back through d (onPurchasesUpdated).
+     */
+    public final void launchBillingFlow(Activity activity, String sku) {
+        billingClient.launchBillingFlow(activity, sku);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume() {
-        Object initialized_value = this.initialized.e;
-        // A value equal to c0_2.k is read as null, so it also leads to a re-query.
-        if (initialized_value == c0_2.k) {
-            initialized_value = null;
-        }
+        Object initialized_value = this.initialized.getValue();
         Boolean initializedValue = (Boolean) initialized_value;
         // Re-queries only while connected and only until a purchase query has set initialized
         // true.

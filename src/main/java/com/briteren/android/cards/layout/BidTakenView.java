@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.ui2.CardColor;
 
-import attrs.Styleables;
 
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
@@ -23,10 +22,10 @@ public class BidTakenView extends FrameLayout {
         String bid, taken;
         // Index 1 is read as tricks taken and index 0 as the bid; recycling in finally releases
         // the array even if a read throws.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.bidTakenView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BidTakenView);
         try {
-            taken = a.getString(1);
-            bid = a.getString(0);
+            taken = a.getString(R.styleable.BidTakenView_taken);
+            bid = a.getString(R.styleable.BidTakenView_bid);
         } finally {
             a.recycle();
         }
@@ -37,7 +36,7 @@ public class BidTakenView extends FrameLayout {
         takenContainer = findViewById(R.id.bid_taken_view_taken_container);
         bidContainer = findViewById(R.id.bid_taken_view_bid_container);
         int drawable;
-        CardColor cardColor = PrineRaApplication.appPreferences.getCardColor();
+        CardColor cardColor = PrineRaApplication.appPreferences.getDeckBackType();
         // Read once at construction, so changing the color preference does not restyle an existing
         // view; unlisted colors use blue.
         switch (cardColor) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.prinera.tasks.CardDrawables;
 import app.prinera.tasks.CardRenderMode;
@@ -19,7 +19,7 @@ import app.prinera.tasks.CardKind;
 import app.prinera.tasks.HighlightStyle;
 import app.ui2.CardColor;
 
-import attrs.Styleables;
+import com.briteren.android.prinera.R;
 
 import bridge.game.Card;
 
@@ -32,7 +32,7 @@ import u5.i_2;
 /**
  * Draws one card image rotated by direction and tinted by its highlight state.
  */
-public class CardView extends c0_2 {
+public class CardView extends AppCompatImageView {
 
     public CardView(Context context) {
         super(context);
@@ -49,17 +49,17 @@ public class CardView extends c0_2 {
         setScaleType(ImageView.ScaleType.MATRIX);
         if (attrs != null) {
             Context context = getContext();
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.cardView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardView);
             // The name must be a key of directionsByName, since the looked-up Integer is unboxed;
             // no name gives direction 2.
-            String directionString = a.getString(14);
+            String directionString = a.getString(R.styleable.CardView_direction);
             if (directionString == null)
                 directionString = null;
             if (directionString == null)
                 direction = 2;
             else
                 direction = (Integer) AdDisplay.directionsByName.get(directionString);
-            String cardName = a.getString(2);
+            String cardName = a.getString(R.styleable.CardView_card);
             if (cardName != null)
                 card = Card.get(cardName);
             a.recycle();
@@ -87,7 +87,7 @@ public class CardView extends c0_2 {
         if (currFilter != null)
             currColor = currFilter.getColorMultiply();
         ValueAnimator colorAnim = ValueAnimator.ofArgb(currColor, newColor);
-        colorAnim.setDuration(PrineRaApplication.appPreferences.getAnimationDuration(200, 50));
+        colorAnim.setDuration(PrineRaApplication.appPreferences.scaleDelay(200, 50));
         colorAnim.addUpdateListener(new i_2(1, this));
         colorAnim.start();
     }
@@ -106,12 +106,12 @@ public class CardView extends c0_2 {
             } else {
                 int width = getWidth();
                 int height = getHeight();
-                int style = PrineRaApplication.appPreferences.getCardStyle();
+                int style = PrineRaApplication.appPreferences.getDeckChoice();
                 // Style 0 is GRAPHIC, 1 is LARGE_GRAPHIC and any other value LARGE_FONT.
                 CardRenderMode mode = style == 0 ? CardRenderMode.GRAPHIC
                         : style == 1 ? CardRenderMode.LARGE_GRAPHIC : CardRenderMode.LARGE_FONT;
                 CardKind cardKind = (CardKind) CardDrawables.cardTypes.get(this.card);
-                drawable = CardDrawables.createDrawable(context, mode, PrineRaApplication.appPreferences.getCardColor(), cardKind, width, height);
+                drawable = CardDrawables.createDrawable(context, mode, PrineRaApplication.appPreferences.getDeckBackType(), cardKind, width, height);
             }
             setImageDrawable(drawable);
         }

@@ -27,26 +27,25 @@ import java.util.List;
 
 import app.ui2.AppPreferences;
 
-import ui.AnimationHelper;
+import com.briteren.android.prinera.R;
 import app.prinera.tasks.CardDrawables;
 import app.prinera.tasks.GameController;
 import app.prinera.tasks.HandDisplayType;
-import ui.HighlightMode;
+import app.ui2.HighlightPlayableCardsType;
 import app.prinera.tasks.HighlightStyle;
 
-import transition.CardPositions;
+import positions.CardPositions;
 
-import ads.AdDisplay;
+import display.AdDisplay;
 
-import attrs.Styleable;
 
 import sorting.CardSorter;
 import sorting.ComparatorWrapper;
 import sorting.HandSortType;
-import sorting.RankSort;
+import sorting.RankSortType;
 import sorting.SortKeyComparator;
-import sorting.SuitSort;
-import sorting.TrumpLocation;
+import sorting.SuitSortType;
+import sorting.TrumpLocationType;
 
 import bridge.game.Card;
 import bridge.game.CardSelection;
@@ -58,7 +57,7 @@ public class HandLayout extends RelativeLayout {
     public int selectionCount;
     public ArrayList<Card> cards;
     public List<Card> playableCards;
-    public HighlightMode highlightMode;
+    public HighlightPlayableCardsType highlightMode;
     public List<Card> dimmedCards;
     public List<Card> unplayableCards;
     public CardLayout layout;
@@ -78,27 +77,27 @@ public class HandLayout extends RelativeLayout {
         
         super(context, attrs);
 
-        highlightMode = HighlightMode.DISABLED;
+        highlightMode = HighlightPlayableCardsType.DISABLED;
         playableCards = new ArrayList<>();
         dimmedCards = new ArrayList<>();
         unplayableCards = new ArrayList<>();
 
         maxSpacing = CardDrawables.getInstance().getTextScale();
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.HandLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HandLayout);
 
         List<Card> cards = new ArrayList<>();
         if (isInEditMode()) {
-            String cardString = a.getString(0);
+            String cardString = a.getString(R.styleable.HandLayout_cards);
             CardSelection s = new CardSelection(cardString == null ? "" : cardString);
             cards = s.toList();
         }
 
-        String directionName = a.getString(1);
-        int direction = directionName == null ? 0 : (Integer) AdDisplay.directionIndices.get(directionName);
-        float minSpacing = a.getFloat(4, 0.10f);
+        String directionName = a.getString(R.styleable.HandLayout_direction);
+        int direction = directionName == null ? 0 : (Integer) AdDisplay.directionsByName.get(directionName);
+        float minSpacing = a.getFloat(R.styleable.HandLayout_minSpacing, 0.10f);
 
-        String displayTypeName = a.getString(6);
+        String displayTypeName = a.getString(R.styleable.HandLayout_displayType);
         if (displayTypeName == null) {
             displayTypeName = "single_row_half_card_max_spacing";
         }
@@ -121,11 +120,11 @@ public class HandLayout extends RelativeLayout {
 
         AppPreferences prefs = PrineRaApplication.appPreferences;
 
-        RankSort rankSort = prefs.getRankSort();
-        SuitSort suitSort = prefs.getSuitSort();
-        TrumpLocation trumpLocation = prefs.getTrumpLocation();
+        RankSortType rankSort = prefs.getRankSortType();
+        SuitSortType suitSort = prefs.getSuitSortType();
+        TrumpLocationType trumpLocation = prefs.getTrumpLocationType();
         Suit trump = Suit.NOTRUMP;
-        boolean alternateRedBlack = prefs.sharedPreferences.getBoolean("handSortingAlternateRedAndBlackSuits", false);
+        boolean alternateRedBlack = prefs.prefs.getBoolean("handSortingAlternateRedAndBlackSuits", false);
         handSortType = new HandSortType(rankSort, suitSort, trumpLocation, trump, alternateRedBlack);
 
         sorter = new t_2(handSortType);
@@ -328,8 +327,8 @@ public class HandLayout extends RelativeLayout {
                 continue;
 
             boolean shouldDim = !(playableCards.contains(card));
-            if (highlightMode != HighlightMode.DIM_UNPLAYABLE_CARDS &&
-                    highlightMode != HighlightMode.ANIMATE_DIM_UNPLAYABLE_CARDS) {
+            if (highlightMode != HighlightPlayableCardsType.DIM_UNPLAYABLE_CARDS &&
+                    highlightMode != HighlightPlayableCardsType.ANIMATE_DIM_UNPLAYABLE_CARDS) {
                 shouldDim = false;
             }
             // A card animates back to normal only if it was dimmed. Other cards switch without
@@ -367,19 +366,22 @@ public class HandLayout extends RelativeLayout {
     }
 
     /**
-     * Outside the dimming modes the dimmed list becomes empty, which undims every card. Views are
-     * redrawn only when the list actually changes.
+     * Outside the dimming modes the dimmed list becomes empty, which undims every card. The dimming
+     * animates only when the list actually changes.
      */
     public final void updateDimmedCards() {
         List<Card> playableCard = new ArrayList<>();
-        if (highlightMode == HighlightMode.DIM_UNPLAYABLE_CARDS ||
-                highlightMode == HighlightMode.ANIMATE_DIM_UNPLAYABLE_CARDS) {
+        if (highlightMode == HighlightPlayableCardsType.DIM_UNPLAYABLE_CARDS ||
+                highlightMode == HighlightPlayableCardsType.ANIMATE_DIM_UNPLAYABLE_CARDS) {
             playableCard = subtractCards(playableCards);
         }
-        boolean animate = highlightMode == HighlightMode.ANIMATE_DIM_UNPLAYABLE_CARDS;
+        boolean animate = highlightMode == HighlightPlayableCardsType.ANIMATE_DIM_UNPLAYABLE_CARDS;
         if (!dimmedCards.equals(playableCard)) {
             dimmedCards = playableCard;
             updateCardStates(animate);
+        } else {
+            // The dimming stays, but playableCards may have changed which cards can be tapped.
+            updateCardStates(false);
         }
     }
 
@@ -414,7 +416,7 @@ public class HandLayout extends RelativeLayout {
             if (!isInside)
                 continue;
 
-            if (cv.selectable) {
+            if (cv.isSelectable) {
                 // update the pressed card
                 if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
                     cv.setState(HighlightStyle.HOVER);
@@ -448,7 +450,7 @@ public class HandLayout extends RelativeLayout {
             CardBounds bounds;
             // A hovered card is measured with its selected flag flipped, so pressing shows the
             // size and position it would take if toggled.
-            boolean isSelected = cv.selected;
+            boolean isSelected = cv.isSelected;
             if (cv.getState() == HighlightStyle.HOVER) {
                 isSelected = !isSelected;
             }
@@ -477,7 +479,7 @@ public class HandLayout extends RelativeLayout {
                 continue;
 
             CardBounds bounds;
-            boolean isSelected = cv.selected;
+            boolean isSelected = cv.isSelected;
             if (cv.getState() == HighlightStyle.HOVER) {
                 isSelected = !isSelected;
             }
@@ -518,11 +520,11 @@ public class HandLayout extends RelativeLayout {
         }
     }
 
-    public AnimationHelper getAnimationHelper() {
+    public HandAnimationHelper getAnimationHelper() {
         return new HandAnimationHelper(6, this);
     }
     
-    public void setHighlightPlayableCardsType(HighlightMode type) {
+    public void setHighlightPlayableCardsType(HighlightPlayableCardsType type) {
         if (highlightMode != type) {
             highlightMode = type;
             updateDimmedCards();
@@ -550,7 +552,7 @@ public class HandLayout extends RelativeLayout {
         CardSelection cards = new CardSelection();
         for (int i = 0; i < getChildCount(); ++i) {
             final CardView cv = (CardView) getChildAt(i);
-            if (cv.selected)
+            if (cv.isSelected)
                 cards.addCard(cv.getCard());
         }
         return cards;

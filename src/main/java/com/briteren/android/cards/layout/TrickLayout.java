@@ -1,6 +1,6 @@
 package com.briteren.android.cards.layout;
 
-import bidding.BidModel;
+import app.model.BidModel;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,7 +26,6 @@ import app.ui2.AutoPlayMode2;
 import app.prinera.tasks.CardDrawables;
 import app.prinera.tasks.HighlightStyle;
 
-import attrs.Styleable;
 
 import bridge.game.Card;
 import bridge.game.CardHolder;
@@ -49,15 +48,15 @@ public class TrickLayout extends ConstraintLayout {
 
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TrickLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TrickLayout);
 
         try {
-            int leader = a.getInt(2, 0);
+            int leader = a.getInt(R.styleable.TrickLayout_leader, 0);
             Suit trump = Suit.NOTRUMP;
-            String cardString = a.getString(0);
+            String cardString = a.getString(R.styleable.TrickLayout_cards);
             List<Card> cards = Card.cardListFromString(cardString != null ? cardString : "");
-            showToPlay = a.getBoolean(3, true);
-            boolean unplayed = a.getBoolean(1, false);
+            showToPlay = a.getBoolean(R.styleable.TrickLayout_showToPlay, true);
+            boolean unplayed = a.getBoolean(R.styleable.TrickLayout_unplayed, false);
             trick = new Trick(leader, trump, unplayed);
             for (Card card : cards) {
                 ((Trick) trick).addCard(card);
@@ -108,7 +107,7 @@ public class TrickLayout extends ConstraintLayout {
     }
 
     private int getLeader() {
-        return  ((Trick) trick).leader;
+        return  ((Trick) trick).trickNumber;
     }
 
 
@@ -127,10 +126,19 @@ public class TrickLayout extends ConstraintLayout {
         } else {
             owner = PrineRaApplication.appPreferences.getPlayAsDirection();
         }
-        if (((Trick) trick).reversed) {
+        if (((Trick) trick).doubled) {
             return (getLeader() + seatOffset - owner + 2 - index + 8) % 4;
         } else {
             return (getLeader() + seatOffset - owner + 2 + index + 4) % 4;
+        }
+    }
+
+    /**
+     * Shows all four card views undimmed again.
+     */
+    public final void clearHighlight() {
+        for (CardView cv : cardViews) {
+            cv.setState(HighlightStyle.NORMAL);
         }
     }
 
@@ -157,12 +165,12 @@ public class TrickLayout extends ConstraintLayout {
         }
 
         AppPreferences prefs = PrineRaApplication.appPreferences;
-        BidModel model = prefs.bidModel;
+        BidModel model = prefs.gameSettings;
         if (null != model) {
             PrineRaCppAiWrapper ai = new PrineRaCppAiWrapper();
-            ai.setSettings((GameSettings) model);
+            ai.setBidModel((GameSettings) model);
             d_2 clearHighlight = new d_2(19, this);
-            AutoPlayMode2 highlightHowMuch = prefs.getTrickWinnerHighlight();
+            AutoPlayMode2 highlightHowMuch = prefs.getHighlightTrickWinner();
             switch (highlightHowMuch) {
                 case DISABLED:
                     clearHighlight.run();
@@ -172,7 +180,7 @@ public class TrickLayout extends ConstraintLayout {
                     // In the fully-played mode any earlier highlight is cleared until all 4 cards
                     // are down.
                     if (highlightHowMuch == AutoPlayMode2.ONLY_WHEN_TRICK_IS_FULLY_PLAYED
-                            && ((Trick) trick).getNumCards() != 4) {
+                            && ((Trick) trick).getCardCount() != 4) {
                         clearHighlight.run();
                         break;
                     }
@@ -187,7 +195,7 @@ public class TrickLayout extends ConstraintLayout {
                             // Seat that played card p, counted from the leader in play order and
                             // wrapping at 4. It ignores owner and seatOffset because only the
                             // winner index is compared with it.
-                            int index = ((Trick) trick).reversed ?
+                            int index = ((Trick) trick).doubled ?
                                     (getLeader() - p + 4) % 4 : (getLeader() + p) % 4;
                             if (animate) {
                                 cv.setState(

@@ -9,7 +9,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,29 +18,30 @@ import com.briteren.android.prinera.R;
 
 import app.ui2.AppPreferencesActivity;
 
-import review.PlayReviewFragment;
+import app.playreview.PlayReviewData;
+import app.ui2.LastTrickPromptFragment;
 
-import t9.b_2;
-import t9.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows one play review inside the shared toolbar layout, and closes on back, home or exit.
  */
 public class PlayReviewActivity extends AppPreferencesActivity {
-    public static final b_2 logger = d_2.b(PlayReviewActivity.class);
+    public static final Logger logger = LoggerFactory.getLogger(PlayReviewActivity.class);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toolbar_activity);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
-        setupToolbar(toolbar);
-        t(toolbar);
-        q().Y(true);
-        Fragment fragment = n().B("PLAY_REVIEW_FRAGMENT_TAG");
+        adjustToolbarHeight(toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("PLAY_REVIEW_FRAGMENT_TAG");
         Boolean saveInstanceState = savedInstanceState != null;
         Boolean fragmentExists = fragment != null;
-        logger.k(saveInstanceState, fragmentExists, "onCreate savedInstanceState {} fragmentExists {}");
+        logger.info("onCreate savedInstanceState {} fragmentExists {}", saveInstanceState, fragmentExists);
         // A fragment restored under the tag is kept, so recreation never adds a second copy. A new
         // one is built on first launch or when none was restored.
         if (savedInstanceState == null || !fragmentExists) {
@@ -55,12 +56,13 @@ public class PlayReviewActivity extends AppPreferencesActivity {
                 // The fragment receives the data under the same key the activity was given it
                 // with.
                 args.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", playReviewData);
-                fragment = new PlayReviewFragment();
-                fragment.e0(args);
-                FragmentManager manager = n();
-                BackStackRecord transaction = new BackStackRecord(manager);
-                transaction.j(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG");
-                transaction.d(true);
+                args.putSerializable("ARG_TRICKS", ((PlayReviewData) playReviewData).tricks);
+                fragment = new LastTrickPromptFragment();
+                fragment.setArguments(args);
+                FragmentManager manager = getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG");
+                transaction.commitAllowingStateLoss();
             } else {
                 new z4_2(this, R.string.generic_file_parse_error, new androidx.activity.d_2(20, this)).a();
             }

@@ -22,10 +22,10 @@ public class AdConsentPreference extends Preference {
     }
 
     /**
-     * Opens the consent dialog. The cast throws unless n is an Activity.
+     * Opens the consent dialog. The cast throws unless the context is an Activity.
      */
     @Override
-    public void z() {
-        new AdConsentDialog((Activity)n).show();
+    protected void onClick() {
+        new AdConsentDialog((Activity)getContext()).show();
     }
 }

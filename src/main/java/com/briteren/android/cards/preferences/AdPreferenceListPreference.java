@@ -8,8 +8,6 @@ import androidx.preference.ListPreference;
 
 import com.briteren.android.prinera.PrineRaApplication;
 
-import r5.e_2;
-
 /**
  * List preference for the ad choice. It drops the remove-ads entry when Google Play services is not
  * available, and starts the remove-ads purchase instead of storing that entry.
@@ -31,48 +29,45 @@ public class AdPreferenceListPreference extends ListPreference {
      * Runs from the constructor, so the entries are final before the list is shown.
      */
     public final void removeAdEntries() {
-        if (e_2.u == null) {
-            e_2.u = new e_2();
-        }
-        this.e0 = e_2.u;
-        this.i();
+        ListPreference.SimpleSummaryProvider summaryProvider = ListPreference.SimpleSummaryProvider.getInstance();
+        this.setSummaryProvider(summaryProvider);
         // Status comes from the app context, not from this preference's context.
-        int status = t3.e_2.d.d(PrineRaApplication.getAppContext());
+        int status = t3.e_2.d.d(PrineRaApplication.getContext());
         // A non-zero status means Google Play services is unavailable
         if (status != 0) {
-            int adFreeIndex = this.D("REMOVE_ADS");
+            int adFreeIndex = this.findIndexOfValue("REMOVE_ADS");
             // With no REMOVE_ADS value the arrays are left as they are.
             if (adFreeIndex != -1) {
                 // Both arrays shrink by one and keep their order. For example, four values with
-                // REMOVE_ADS at index 2 leave three, and old index 3 becomes 2. m0 must line up
-                // with n0.
-                CharSequence[] labelsToKeep = new CharSequence[this.n0.length - 1];
-                CharSequence[] valuesToKeep = new CharSequence[this.n0.length - 1];
+                // REMOVE_ADS at index 2 leave three, and old index 3 becomes 2. The entries must
+                // line up with the entry values.
+                CharSequence[] labelsToKeep = new CharSequence[this.getEntryValues().length - 1];
+                CharSequence[] valuesToKeep = new CharSequence[this.getEntryValues().length - 1];
                 int dstIndex = 0;
 
-                for (int index = 0; index < this.n0.length; ++index) {
+                for (int index = 0; index < this.getEntryValues().length; ++index) {
                     if (index != adFreeIndex) {
-                        labelsToKeep[dstIndex] = this.m0[index];
-                        valuesToKeep[dstIndex] = this.n0[index];
+                        labelsToKeep[dstIndex] = this.getEntries()[index];
+                        valuesToKeep[dstIndex] = this.getEntryValues()[index];
                         ++dstIndex;
                     }
                 }
 
-                this.m0 = labelsToKeep;
-                this.n0 = valuesToKeep;
+                this.setEntries(labelsToKeep);
+                this.setEntryValues(valuesToKeep);
             }
         }
 
     }
 
     @Override
-    public final boolean a(String value) {
+    public boolean callChangeListener(Object value) {
         // Returning false keeps REMOVE_ADS from being stored while the purchase starts. The
         // context given at construction must be an Activity, else the cast throws
         // ClassCastException.
         if ("REMOVE_ADS".equals(value)) {
             Activity activity = (Activity)this.context;
-            PrineRaApplication.instance.googlePlayProxy.purchaseRemoveAds(activity);
+            PrineRaApplication.instance.appComponent.purchaseRemoveAds(activity);
             return false;
         } else {
             return true;

@@ -5,13 +5,12 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.briteren.android.prinera.R;
 
 import app.ui2.ColorTheme;
 import app.ui2.EnumParser;
-
-import y0.d0_2;
 
 /**
  * List preference that draws a swatch of the chosen ColorTheme beside the entry.
@@ -34,25 +33,25 @@ public class ColorListPreference extends ListPreference {
 
     /**
      * All three constructors end here, so every instance gets the swatch layout and EnumParser(18)
-     * whichever way it is inflated. i() runs again after e0 is set.
+     * whichever way it is inflated. notifyChanged() runs again after the summary provider is set.
      */
     public final void initFromAttributes(Context context, AttributeSet attrs) {
-        Y = R.layout.color_list_preference_widget;
-        if (U) {
-            U = false;
-            i();
+        setWidgetLayoutResource(R.layout.color_list_preference_widget);
+        if (isIconSpaceReserved()) {
+            setIconSpaceReserved(false);
+            notifyChanged();
         }
-        e0 = new EnumParser(18);
-        i();
+        setSummaryProvider(new EnumParser(18));
+        notifyChanged();
     }
 
     @Override
-    public final void m(d0_2 holder) {
-        super.m(holder);
-        ImageView colorBlock = (ImageView) holder.q(R.id.widget_square);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        ImageView colorBlock = (ImageView) holder.findViewById(R.id.widget_square);
         // With no stored value the swatch shows GREEN_THEME. A stored string that is no ColorTheme
         // name makes valueOf throw.
-        String value = e(null);
+        String value = getPersistedString(null);
         ColorTheme colorTheme;
         if (null != value) {
             colorTheme = ColorTheme.valueOf(value);

@@ -2,30 +2,25 @@ package com.briteren.android.cards.preferences;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.briteren.android.prinera.R;
 import com.briteren.android.prinera.preferences.PrineRaMainPreferencesFragment;
 
-import app.ui.m_2;
-
-import java.util.ArrayList;
-
 import settings.BackStackChangeListener;
 
-import y0.r_2;
-import y0.s_2;
-
 /**
- * Hosts the settings fragments. Through r_2, nested preference screens open via u.
+ * Hosts the settings fragments. Nested preference screens open via onPreferenceStartFragment.
  */
-public class MainPreferencesActivity extends m_2 implements
-        r_2 {
+public class MainPreferencesActivity extends AppCompatActivity implements
+        PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -35,45 +30,43 @@ public class MainPreferencesActivity extends m_2 implements
 
         setContentView(R.layout.common_toolbar_activity);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
         // The root fragment and title are set only on first creation. After recreation the
         // fragment manager restores the fragments and the title comes back from ARG_TITLE.
         if (savedInstanceState == null) {
-            FragmentManager manager = n();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             Fragment fragment = new PrineRaMainPreferencesFragment();
-            transaction.j(R.id.content_container, fragment, null);
-            transaction.d(false);
+            transaction.replace(R.id.content_container, fragment, null);
+            transaction.commit();
             setTitle(R.string.preference_screen_title);
         } else {
             setTitle(savedInstanceState.getCharSequence("ARG_TITLE"));
         }
 
-        FragmentManager manager = n();
+        FragmentManager manager = getSupportFragmentManager();
         BackStackChangeListener listener = new BackStackChangeListener(this);
-        // The listener list k is created on first use. A new listener is added on every onCreate.
-        if (manager.k == null) {
-            manager.k = new ArrayList<>();
-        }
-        manager.k.add(listener);
+        // A new listener is added on every onCreate.
+        manager.addOnBackStackChangedListener(listener);
 
-        q().Y(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the current screen title, which u changes, so onCreate can restore it.
+        // Keeps the current screen title, which onPreferenceStartFragment changes, so onCreate can
+        // restore it.
         outState.putCharSequence("ARG_TITLE", getTitle());
     }
 
     @Override
-    public final boolean s() {
-        FragmentManager manager = n();
-        // When N() returns true nothing else happens. Otherwise the activity finishes. Both paths
-        // return true.
-        if (manager.N()) {
+    public final boolean onSupportNavigateUp() {
+        FragmentManager manager = getSupportFragmentManager();
+        // When popBackStackImmediate() returns true nothing else happens. Otherwise the activity
+        // finishes. Both paths return true.
+        if (manager.popBackStackImmediate()) {
             return true;
         }
         finish();
@@ -81,29 +74,26 @@ public class MainPreferencesActivity extends m_2 implements
     }
 
     @Override
-    public final void u(s_2 caller,
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller,
                         Preference pref) {
-        Bundle args = pref.H;
-        // A preference with no extras gets an empty Bundle stored back, so the preference and the
+        Bundle args = pref.getExtras();
+        // getExtras() creates the Bundle when the preference has none, so the preference and the
         // new fragment share one Bundle.
-        if (args == null) pref.H = args = new Bundle();
-        FragmentFactory factory = n().E();
-        getClassLoader();
-        // pref.G names the fragment class the factory builds.
-        Fragment fragment = factory.a(pref.G);
-        fragment.e0(args);
-        fragment.f0(caller);
-        FragmentManager manager = n();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.j(R.id.content_container, fragment, null);
+        if (args == null) args = new Bundle();
+        FragmentFactory factory = getSupportFragmentManager().getFragmentFactory();
+        ClassLoader classLoader = getClassLoader();
+        // pref.getFragment() names the fragment class the factory builds.
+        Fragment fragment = factory.instantiate(classLoader, pref.getFragment());
+        fragment.setArguments(args);
+        fragment.setTargetFragment(caller, 0);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.content_container, fragment, null);
         // Add the transaction to the back stack without a name
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = null;
-        transaction.d(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
         // The title follows the screen just opened.
-        setTitle(pref.g());
+        setTitle(pref.getTitle());
+        return true;
     }
 }

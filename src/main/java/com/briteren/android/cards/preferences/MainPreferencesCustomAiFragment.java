@@ -1,14 +1,16 @@
 package com.briteren.android.cards.preferences;
 
+import android.os.Bundle;
+
+import androidx.preference.PreferenceFragmentCompat;
+
 import com.briteren.android.prinera.R;
 
-import y0.s_2;
-
-public class MainPreferencesCustomAiFragment extends s_2 {
+public class MainPreferencesCustomAiFragment extends PreferenceFragmentCompat {
 
     @Override
-    public final void i0(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Builds this screen from main_preferences_custom_ai at rootKey.
-        k0(R.xml.main_preferences_custom_ai, rootKey);
+        setPreferencesFromResource(R.xml.main_preferences_custom_ai, rootKey);
     }
 }

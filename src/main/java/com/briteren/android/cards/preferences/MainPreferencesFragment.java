@@ -1,5 +1,7 @@
 package com.briteren.android.cards.preferences;
 
+import android.os.Bundle;
+
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
@@ -9,20 +11,20 @@ import com.briteren.android.prinera.R;
 public class MainPreferencesFragment extends AbstractSettingsFragment {
 
     @Override
-    public final void P() {
-        super.P();
-        // Calls getGameSettings each time P runs and drops its result.
+    public final void onStart() {
+        super.onStart();
+        // Calls getGameSettings each time onStart runs and drops its result.
         PrineRaApplication.appPreferences.getGameSettings();
     }
 
     @Override
-    public final void i0(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The root XML is loaded first, then the four sections are added in this order.
-        k0(R.xml.main_preferences, rootKey);
-        g0(R.xml.main_preferences_section_computer_players);
-        g0(R.xml.main_preferences_section_learning_features);
-        g0(R.xml.main_preferences_section_user_interface);
-        g0(R.xml.main_preferences_section_briteren);
+        setPreferencesFromResource(R.xml.main_preferences, rootKey);
+        addPreferencesFromResource(R.xml.main_preferences_section_computer_players);
+        addPreferencesFromResource(R.xml.main_preferences_section_learning_features);
+        addPreferencesFromResource(R.xml.main_preferences_section_user_interface);
+        addPreferencesFromResource(R.xml.main_preferences_section_briteren);
     }
 
     /**
@@ -31,15 +33,15 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
      */
     public static class HandSortTypeSettingsFragment extends AbstractSettingsFragment {
         @Override
-        public final void i0(String rootKey) {
-            k0(R.xml.main_preferences_hand_sort_type_settings, rootKey);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.main_preferences_hand_sort_type_settings, rootKey);
         }
     }
 
     public static class MoreUiSettingsFragment extends AbstractSettingsFragment {
         @Override
-        public final void i0(String rootKey) {
-            k0(R.xml.main_preferences_more_ui_settings, rootKey);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.main_preferences_more_ui_settings, rootKey);
         }
     }
 }

@@ -22,13 +22,13 @@ public class PlayerNamesDialogPreference extends DialogPreference {
     }
 
     @Override
-    public final Object q(TypedArray a, int index) {
+    protected final Object onGetDefaultValue(TypedArray a, int index) {
         return a.getString(index);
     }
 
     @Override
-    public final void u(Object defaultValue, boolean restoreValue) {
-        String value = restoreValue ? e(currentValue) : (String) defaultValue;
+    protected final void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+        String value = restoreValue ? getPersistedString(currentValue) : (String) defaultValue;
         setValue(value);
     }
 
@@ -39,19 +39,19 @@ public class PlayerNamesDialogPreference extends DialogPreference {
         if (changed || !valueSet) {
             currentValue = value;
             valueSet = true;
-            w(value);
+            persistString(value);
             if (changed) {
-                j(A());
-                i();
+                notifyDependencyChange(shouldDisableDependents());
+                notifyChanged();
             }
         }
     }
 
     @Override
-    public final CharSequence f() {
+    public final CharSequence getSummary() {
         // A missing value reads as empty, which splits into a single part and gives an empty
         // summary.
-        String value = e("");
+        String value = getPersistedString("");
         String summaryString;
         String[] playerNames = value.split(":");
         // Only exactly four colon-separated names fill the summary. "A:B:C:D" fills all four
@@ -61,7 +61,7 @@ public class PlayerNamesDialogPreference extends DialogPreference {
             Object[] summaryParameter =
                     new Object[]{playerNames[0], playerNames[1], playerNames[2], playerNames[3]};
             summaryString =
-                    u.getString(R.string
+                    getContext().getString(R.string
                             .player_names_dialog_preference_summary, summaryParameter);
         } else {
             summaryString = "";

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import androidx.preference.Preference;
 
 import app.ui2.RateUsHelper;
-import common.RatingTracker;
+import app.ui2.RatingTracker;
 
-import t9.b_2;
+import org.slf4j.Logger;
 
 /**
  * Preference that records the rating state and opens the app store when clicked.
@@ -29,15 +29,15 @@ public class RateUsPreference extends Preference {
     }
 
     @Override
-    public final void n() {
+    protected final void onClick() {
         // User clicked on rate-us preference
-        b_2 logger = RatingTracker.logger;
-        Context context = this.u;
+        Logger logger = RatingTracker.logger;
+        Context context = getContext();
         SharedPreferences.Editor editor =
                 context.getSharedPreferences("RateUsManager", Context.MODE_PRIVATE).edit();
         // The state goes through an editor on the RateUsManager file before the store is opened,
         // so it is recorded even if the user never comes back.
-        RatingTracker.saveState(editor);
+        RatingTracker.saveRated(editor);
         RateUsHelper.openAppStore(context);
     }
 }

@@ -14,25 +14,23 @@ import java.util.ArrayList;
 
 import legacy.CardPositions;
 
-import log.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import logging.Log2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import room.DatabaseBuilder;
-import room.SqliteDatabase;
-
-import statistics.DealResult;
 import app.diagnostics.DealStatisticsDao;
 import app.diagnostics.GameType;
-import app.diagnostics.MultiTypeHolder;
-
-import storage.Databases;
+import app.diagnostics.GameStatisticsDao;
 
 /**
  * Single shared Room-style database for per-player statistics; obtain it through getInstance
  * rather than building it again.
  */
-public abstract class StatisticsDatabase extends SqliteDatabase {
+@Database(entities = {DealStatistics.class, GameStatistics.class}, version = 1)
+public abstract class StatisticsDatabase extends RoomDatabase {
     public static StatisticsDatabase instance;
 
 
@@ -42,12 +40,12 @@ public abstract class StatisticsDatabase extends SqliteDatabase {
      */
     public synchronized static StatisticsDatabase getInstance() {
         if (instance == null) {
-            DatabaseBuilder builder = Databases.databaseBuilder(
+            RoomDatabase.Builder<StatisticsDatabase> builder = Room.databaseBuilder(
                     PrineRaApplication.getContext(), StatisticsDatabase.class, "individual_statistics_database"
             );
             // Queries are allowed on the main thread, so callers may hit this database from UI
             // code.
-            builder.allowMainThreadQueries = true;
+            builder.allowMainThreadQueries();
             instance = (StatisticsDatabase) builder.build();
 
             // Import legacy scores
@@ -66,12 +64,12 @@ public abstract class StatisticsDatabase extends SqliteDatabase {
     public static void importLegacyScores() {
         try {
             Context context = PrineRaApplication.getContext();
-            DatabaseBuilder builder = Databases.databaseBuilder(
+            RoomDatabase.Builder<StatisticsDatabase> builder = Room.databaseBuilder(
                     PrineRaApplication.getContext(), StatisticsDatabase.class, "individual_statistics_database"
             );
-            builder.allowMainThreadQueries = true;
+            builder.allowMainThreadQueries();
             StatisticsDatabase db = (StatisticsDatabase) builder.build();
-            MultiTypeHolder dao = db.getGameStatisticsDao();
+            GameStatisticsDao dao = db.getGameStatisticsDao();
 
             String[] typeNames = {"OH_HELL", "ROMANIAN_WHIST", "LA_PODRIDA", "CUSTOM"};
             // Each type and level pair is copied and then deleted before the next pair starts. If
@@ -118,7 +116,7 @@ public abstract class StatisticsDatabase extends SqliteDatabase {
                         // are dropped without notice.
                         if (scoreList2.size() == 4) {
                             dao.runInTransaction(
-                                    new DealResult(type, level, scoreList2
+                                    new GameStatistics(type, level, scoreList2
                                     )
                             );
                         }
@@ -136,12 +134,12 @@ public abstract class StatisticsDatabase extends SqliteDatabase {
                 }
             }
         } catch (Exception e) {
-            Logger logger = Log2.logger;
+            Logger logger = LoggerFactory.getLogger(StatisticsDatabase.class);
             // Failures are recorded and not rethrown, so getInstance still returns the database.
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     public abstract DealStatisticsDao getDealStatisticsDao();
-    public abstract MultiTypeHolder getGameStatisticsDao();
+    public abstract GameStatisticsDao getGameStatisticsDao();
 }

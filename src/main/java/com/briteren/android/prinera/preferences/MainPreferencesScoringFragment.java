@@ -1,14 +1,16 @@
 package com.briteren.android.prinera.preferences;
 
+import android.os.Bundle;
+
+import androidx.preference.PreferenceFragmentCompat;
+
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
-import prefs.BasePreferenceFragment;
-
-public class MainPreferencesScoringFragment extends BasePreferenceFragment {
+public class MainPreferencesScoringFragment extends PreferenceFragmentCompat {
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.main_preferences_scoring, rootKey);
     }
 

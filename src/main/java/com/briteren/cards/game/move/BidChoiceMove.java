@@ -1,9 +1,10 @@
 package com.briteren.cards.game.move;
 
 import bridge.game.BidChoice;
+import game.BidPhase;
 
 /**
- * A bid-choice move, always made for player 0 with no game state.
+ * A bid-choice move; the choice itself is not carried.
  */
 public final class BidChoiceMove extends Move {
     public BidChoice bidChoice;
@@ -13,7 +14,7 @@ public final class BidChoiceMove extends Move {
         return "bcm:" + playerIndex + ":null";
     }
 
-    protected BidChoiceMove() {
-        super(0, null);
+    public BidChoiceMove(int playerIndex, BidPhase gameState) {
+        super(playerIndex, gameState);
     }
 }

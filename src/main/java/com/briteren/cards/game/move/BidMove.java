@@ -1,6 +1,6 @@
 package com.briteren.cards.game.move;
 
-import gamestate.BidPhase;
+import game.BidPhase;
 
 import bridge.game.Bid;
 

@@ -1,7 +1,9 @@
 package com.briteren.cards.game.move;
 
+import game.BidPhase;
+
 /**
- * Marks the game start, always for player 0 with no game state.
+ * A seat's answer when it has nothing to decide in this phase.
  */
 public final class GameStartMove extends Move {
     @Override
@@ -9,7 +11,7 @@ public final class GameStartMove extends Move {
         return "gm:" + playerIndex;
     }
 
-    protected GameStartMove() {
-        super(0, null);
+    public GameStartMove(int playerIndex, BidPhase gameState) {
+        super(playerIndex, gameState);
     }
 }

@@ -1,6 +1,9 @@
 package com.briteren.cards.game.move;
 
-import gamestate.BidPhase;
+import bidding.Bid;
+import bridge.game.Card;
+import bridge.game.CardSelection;
+import game.BidPhase;
 
 /**
  * Represents a move by a player.
@@ -21,5 +24,50 @@ public abstract class Move {
         // True only for a PlayerMove of type playCard. Claims, reveals and other PlayerMove types
         // return false.
         return this instanceof PlayerMove && ((PlayerMove) this).type == ClaimType.playCard;
+    }
+
+    /**
+     * Reads a move back from its toString form; the phase, which the text does not carry, is
+     * given.
+     */
+    public static Move fromString(String s, BidPhase phase) {
+        String[] f = s.split(":");
+        int player = Integer.parseInt(f[1]);
+        switch (f[0]) {
+            case "gm":
+                return new GameStartMove(player, phase);
+            case "bm":
+                return new BidMove(player, phase, Bid.fromString(f[2]));
+            case "bcm":
+                return new BidChoiceMove(player, phase);
+            case "ynm":
+                return new YesNoMove(player, phase, f[2].equals("y"));
+            case "dm":
+                return new DealMove(player, phase, new CardSelection(f[2]));
+            case "km":
+                return new KittyMove(player, phase, new CardSelection(f[2]));
+            case "psm":
+                return new PassMove(player, phase, new CardSelection(f[2]));
+            case "um":
+                String[] undo = {"lt", "sh", "sp", "skh"};
+                return new UndoMove(player, phase, UndoType.values()[java.util.Arrays.asList(undo).indexOf(f[2])]);
+            case "pm":
+                switch (f[2]) {
+                    case "pc":
+                        return new PlayerMove(player, phase, Card.get(f[3]));
+                    case "c":
+                        return new PlayerMove(player, phase, ClaimType.claim, Integer.parseInt(f[3]));
+                    case "cr":
+                        return new PlayerMove(player, phase, ClaimType.claimReject);
+                    case "ca":
+                        return new PlayerMove(player, phase, ClaimType.claimAccept);
+                    case "rt":
+                        return new PlayerMove(player, phase, ClaimType.revealTrump);
+                    default:
+                        return new PlayerMove(player, phase, ClaimType.finishHandEarly);
+                }
+            default:
+                throw new IllegalArgumentException(s);
+        }
     }
 }

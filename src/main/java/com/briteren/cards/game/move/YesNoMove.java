@@ -1,6 +1,6 @@
 package com.briteren.cards.game.move;
 
-import gamestate.BidPhase;
+import game.BidPhase;
 
 // This move represents a yes/no response.
 public final class YesNoMove extends Move {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import app.ui.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,7 +20,7 @@ import app.ui2.BackgroundMode;
  * This activity shows no UI of its own. It opens the image picker on create, saves the chosen mode
  * when the result arrives, and finishes.
  */
-public class CustomBackgroundTypePreferenceHelperActivity extends HostActivity {
+public class CustomBackgroundTypePreferenceHelperActivity extends AppCompatActivity {
 
     private static final int PICK_IMAGE_REQUEST_CODE = 10033;
 

@@ -1,0 +1,28 @@
+package app.ai;
+
+/**
+ * The most cards dealt in a hand. The ordinal is the count less one.
+ */
+public enum MaxRoundCards {
+    ONE,
+    TWO,
+    THREE,
+    FOUR,
+    FIVE,
+    SIX,
+    SEVEN,
+    EIGHT,
+    NINE,
+    TEN,
+    ELEVEN,
+    TWELVE,
+    THIRTEEN;
+
+    public static MaxRoundCards fromIntString(String s) {
+        return values()[Integer.parseInt(s) - 1];
+    }
+
+    public int toInt() {
+        return ordinal() + 1;
+    }
+}

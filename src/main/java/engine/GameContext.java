@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * The context a computer player works in.
+ */
+public class GameContext {
+}

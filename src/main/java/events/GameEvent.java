@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event on the engine's bus.
+ */
+public abstract class GameEvent {
+}

@@ -1,0 +1,9 @@
+package sorting;
+
+/**
+ * Where the trump suit goes in a sorted hand.
+ */
+public enum TrumpLocationType {
+    LEFT,
+    RIGHT
+}

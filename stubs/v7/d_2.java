@@ -1,0 +1,5 @@
+// Stand-in for the Play Games Api object (shrunk name).
+package v7;
+
+public final class d_2 {
+}

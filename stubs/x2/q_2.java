@@ -1,0 +1,6 @@
+// Stand-in for RequestConfiguration.PublisherPrivacyPersonalizationState (shrunk name).
+package x2;
+
+public enum q_2 {
+    DEFAULT
+}
