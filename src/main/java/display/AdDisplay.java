@@ -55,11 +55,9 @@ public final class AdDisplay {
         if (mediaPlayer == null) {
             return;
         }
-        try {
+        try (AssetFileDescriptor fd = activity.getResources().openRawResourceFd(SoundPlayer.SOUND_RES_IDS[i])) {
             mediaPlayer.reset();
-            AssetFileDescriptor fd = activity.getResources().openRawResourceFd(SoundPlayer.SOUND_RES_IDS[i]);
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            fd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {

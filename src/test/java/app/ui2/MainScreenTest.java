@@ -1,0 +1,66 @@
+package app.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.briteren.android.prinera.MainActivity;
+import com.briteren.android.prinera.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The app starts on its main screen; the spinners store their choice and the rules text follows the game type. */
+    @Test
+    public void mainScreenShowsAndStoresSpinnerChoices() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(activity.getString(R.string.app_name), ((TextView) activity.findViewById(R.id.main_title1)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_new_game_button).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_continue_game_button).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_save_rules).getVisibility());
+        assertEquals(activity.getString(R.string.rules_explanation_standard),
+                ((TextView) activity.findViewById(R.id.main_info)).getText().toString());
+
+        Spinner levels = activity.findViewById(R.id.main_computer_level_spinner);
+        levels.setSelection(4);
+        idle();
+        assertEquals("5,5,5,5", prefs.getString("playerComputerLevels", null));
+
+        Spinner types = activity.findViewById(R.id.main_game_variation_spinner);
+        types.setSelection(1);
+        idle();
+        assertEquals("ROMANIAN_WHIST", prefs.getString("gameType", null));
+        assertEquals("UP_DOWN", prefs.getString("dealPatternType", null));
+        assertEquals(activity.getString(R.string.rules_explanation_romanian_whist),
+                ((TextView) activity.findViewById(R.id.main_info)).getText().toString());
+
+        prefs.edit().putString("gameJson", "{}").apply();
+        controller.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_continue_game_button).getVisibility());
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.my_toolbar)).getMenu();
+        assertNotNull(menu.findItem(R.id.action_statistics));
+        assertEquals(true, menu.findItem(R.id.action_sign_in).isVisible());
+    }
+}
