@@ -15,6 +15,7 @@ import app.ai.GameSettings;
 import app.prinera.ui.SettingsStore;
 import app.rules.CardPositions;
 import app.ui.TaskRunnable;
+import app.ui2.ActionClickListener;
 import app.ui2.AppPreferences;
 import app.ui2.AutoPlayMode;
 import app.ui2.ClaimChoiceFragment;
@@ -22,6 +23,9 @@ import app.ui2.ClaimResultFragment;
 import app.ui2.ComputerMoveObserver;
 import app.ui2.DismissMode;
 import app.ui2.EnumParser;
+import app.ui2.LastTrickPromptFragment;
+import app.ui2.PlayInputMode;
+import app.ui2.PromptPolicy;
 import app.ui2.RoundScoresDialogFragment;
 
 import bridge.game.Card;
@@ -32,6 +36,9 @@ import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.cards.layout.HandLayout;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
+import com.briteren.android.prinera.db.DealStatistics;
+import com.briteren.android.prinera.db.GameStatistics;
+import com.briteren.android.prinera.db.StatisticsDatabase;
 import com.briteren.cards.game.move.BidMove;
 import com.briteren.cards.game.move.ClaimType;
 import com.briteren.cards.game.move.GameStartMove;
@@ -292,17 +299,34 @@ public abstract class CardGameFragment extends Fragment {
         }
     }
 
-    /** Lets the person tap one of the legal cards; a lone legal card may play itself. */
+    /**
+     * Lets the person tap one of the legal cards, or pick one and tap the trick; a lone legal card
+     * may play itself. Play hints show always, or refuse a card other than the hint once.
+     */
     private void requestCard() {
         HandLayout hand = getTableLayout().getHandLayoutAt(getPlayerIndex());
         List<Card> legal = engine.legalCards(gameState, getPlayerIndex());
         hand.playableCards = legal;
         hand.updateDimmedCards();
-        hand.pressedCardState = new HintCallback(this, false, getPlayerIndex());
+        PromptPolicy hints = getSettings().getPlayHintsType();
+        pendingSuggestion = null;
+        whenDifferentHintShown = false;
+        if (hints != PromptPolicy.WHEN_ASKED) {
+            prepareSuggestion();
+        }
+        if (hints == PromptPolicy.ALWAYS) {
+            showSuggestion();
+        }
+        GameController play = new HintCallback(this, hints == PromptPolicy.WHEN_DIFFERENT, getPlayerIndex());
+        if (getSettings().getSelectCardMethod() == PlayInputMode.TAP_TRICK) {
+            getTableLayout().setTrickOnClickListener(new ActionClickListener(getTableLayout(), hand, play, 2));
+        } else {
+            hand.pressedCardState = play;
+        }
         AutoPlayMode autoPlay = getSettings().getAutoPlayChoice();
         if (autoPlay == AutoPlayMode.AUTO_PLAY_SINGLE_CARD && legal.size() == 1
                 || autoPlay == AutoPlayMode.AUTO_PLAY_LAST_CARD_OF_HAND && gameState.hands.cardsInSlot(getPlayerIndex()).count == 1) {
-            hand.pressedCardState.onSelect(new CardSelection(legal));
+            play.onSelect(new CardSelection(legal));
         }
     }
 
@@ -349,6 +373,8 @@ public abstract class CardGameFragment extends Fragment {
         gameState = GameEngine.copy(engine.record.getEntry(0));
         getTableLayout().setTableState(gameState);
         awardAchievements();
+        StatisticsDatabase.getInstance().getGameStatisticsDao().runInTransaction(new GameStatistics(app.diagnostics.GameType.STANDARD,
+                ((GameSettings) gameState.settings).playerComputerLevels, new ArrayList<>(gameState.scoreSummary.totals)));
         PrineRaApplication.appPreferences.clearSavedGame();
         RoundScoresDialogFragment fragment = new RoundScoresDialogFragment();
         Bundle args = new Bundle();
@@ -377,7 +403,45 @@ public abstract class CardGameFragment extends Fragment {
     }
 
     public final void resumeGame() {
+        if (gameState.phase == BidPhase.scoreScore) {
+            recordHand(gameState.getRounds().get(gameState.getRounds().size() - 1));
+        }
         advanceGame();
+    }
+
+    /** Adds the finished hand to the statistics. */
+    private void recordHand(app.ai.RoundRecord round) {
+        DealStatistics deal = new DealStatistics();
+        deal.gameType = app.diagnostics.GameType.STANDARD.toString();
+        deal.aiLevel = ((GameSettings) gameState.settings).playerComputerLevels;
+        deal.trumpSuit = String.valueOf(round.state.trumpSuit);
+        int[] score = new int[4];
+        int[] won = new int[4];
+        int[] bid = new int[4];
+        int[] taken = new int[4];
+        for (int seat = 0; seat < 4; seat++) {
+            score[seat] = (Integer) round.remainingCards.get(seat);
+            bid[seat] = ((bidding.Bid) round.state.playedCards.get(seat)).toInt();
+            taken[seat] = (Integer) round.dealtCards.get(seat);
+            won[seat] = bid[seat] == taken[seat] ? 1 : 0;
+        }
+        deal.northScore = score[0]; deal.eastScore = score[1]; deal.southScore = score[2]; deal.westScore = score[3];
+        deal.northHandWon = won[0]; deal.eastHandWon = won[1]; deal.southHandWon = won[2]; deal.westHandWon = won[3];
+        deal.northBid = bid[0]; deal.eastBid = bid[1]; deal.southBid = bid[2]; deal.westBid = bid[3];
+        deal.northTricksTaken = taken[0]; deal.eastTricksTaken = taken[1]; deal.southTricksTaken = taken[2]; deal.westTricksTaken = taken[3];
+        StatisticsDatabase.getInstance().getDealStatisticsDao().runInTransaction(deal);
+    }
+
+    /** Shows the tricks of this hand one by one. */
+    public final void showLastTricks() {
+        if (gameState == null || gameState.tricks == null || gameState.tricks.isEmpty()) {
+            return;
+        }
+        LastTrickPromptFragment fragment = new LastTrickPromptFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("ARG_TRICKS", new ArrayList<>(gameState.tricks));
+        fragment.setArguments(args);
+        getChildFragmentManager().beginTransaction().replace(R.id.between_hands_fragment_container, fragment, "t").commitAllowingStateLoss();
     }
 
     public final void onContinue() {
@@ -428,6 +492,7 @@ public abstract class CardGameFragment extends Fragment {
 
     /** Shows a suggested move: a bid as text, a card raised in the hand. */
     public final void showHint(Move move) {
+        whenDifferentHintShown = true;
         if (move instanceof BidMove) {
             android.widget.Toast.makeText(getContext(), formatBidHint(((BidMove) move).bid), android.widget.Toast.LENGTH_LONG).show();
         } else if (move.isPlayCard()) {

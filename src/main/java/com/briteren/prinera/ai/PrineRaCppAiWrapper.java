@@ -55,10 +55,17 @@ public final class PrineRaCppAiWrapper {
                 }
                 return String.join(",", parts);
             case "cw":
-                Trick trick = new Trick(argument);
-                String cards = argument.split(":", -1).length > 2 ? argument.split(":", -1)[2] : "";
+                // suit:leader:cards[:winner[:reversed...]]; a full trick may come without its winner
+                String[] field = argument.split(":", -1);
+                String cards = field.length > 2 ? field[2] : "";
+                Trick trick = new Trick(Integer.parseInt(field[1]),
+                        Suit.fromSuit((bridge.game.CardSuit) Trick.suitBySymbol.get(field[0])),
+                        field.length > 4 && field[4].equals("1"));
+                for (Card card : Card.cardListFromString(cards)) {
+                    trick.addCard(card);
+                }
                 String winner = trick.getCardCount() == 0 ? "" : Integer.toString(trickWinner(trick));
-                return argument.split(":", -1)[0] + ":" + trick.trickNumber + ":" + cards + ":" + winner;
+                return field[0] + ":" + field[1] + ":" + cards + ":" + winner;
             case "bm":
                 return chooseBid(new AiState(argument)).toString();
             case "pm":

@@ -54,8 +54,8 @@ public final class o_2 implements View.OnClickListener {
                 break;
             }
             case 11:
-                // The bid views of the game fragment (PrineRaGameFragment): left to the game
-                // fragment's owner.
+                // A tap on a seat's bid view shows the tricks of the hand so far.
+                ((app.prinera.tasks.CardGameFragment) target).showLastTricks();
                 break;
             default:
                 break;

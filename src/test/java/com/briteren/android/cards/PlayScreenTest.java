@@ -1,0 +1,172 @@
+package com.briteren.android.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ai.RoundRecord;
+import app.prinera.ui.SettingsStore;
+
+import com.briteren.android.cards.layout.CardView;
+import com.briteren.android.cards.layout.HandLayout;
+import com.briteren.android.prinera.AppStart;
+import com.briteren.android.prinera.MainActivity;
+import com.briteren.android.prinera.R;
+
+import game.BidPhase;
+import game.GameState;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The play screen, driven through its views as a person would. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class PlayScreenTest {
+
+    private static final int[] BID_BUTTONS = {R.id.bid_dialog_bid_zero, R.id.bid_dialog_bid_one,
+            R.id.bid_dialog_bid_two, R.id.bid_dialog_bid_three};
+
+    /** Lets the game's thread and the main looper run until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static GameState state(PlayActivity activity) {
+        return activity.gameFragment.engine.record.getEntry(0);
+    }
+
+    private static boolean personActs(PlayActivity activity, BidPhase phase) {
+        GameState s = state(activity);
+        return s.phase == phase && s.activePlayer != null && s.activePlayer == 2;
+    }
+
+    /** Presses New game on the main screen and opens the play screen it starts. */
+    private static ActivityController<PlayActivity> newGame() throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // as the settings screen does: a rule change makes the rules the custom game type
+        SettingsStore settings = SettingsStore.getInstance();
+        settings.prefs.edit().putString("maximumCardsInARoundType", "THREE").commit();
+        settings.ensureValidGameType(settings.getGameSettings());
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.get().findViewById(R.id.main_new_game_button).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(PlayActivity.class, intent).setup();
+    }
+
+    /** Bids with the first legal button of the bid prompt. */
+    private static void bid(PlayActivity activity) throws InterruptedException {
+        waitFor(() -> personActs(activity, BidPhase.bidBid) && activity.findViewById(R.id.bid_dialog_bid_zero) != null);
+        for (int id : BID_BUTTONS) {
+            View button = activity.findViewById(id);
+            if (button.isEnabled() && button.getVisibility() == View.VISIBLE) {
+                button.performClick();
+                return;
+            }
+        }
+    }
+
+    /** Touches the first card of the person's hand that takes a touch. */
+    private static void playCard(PlayActivity activity) throws InterruptedException {
+        HandLayout hand = activity.findViewById(R.id.south_hand);
+        waitFor(() -> personActs(activity, BidPhase.playPlayTrick) && hand.pressedCardState != null);
+        int before = hand.getCards().size();
+        for (int i = 0; i < hand.getChildCount(); i++) {
+            CardView card = (CardView) hand.getChildAt(i);
+            if (card.isSelectable) {
+                float x = card.getLeft() + 5;
+                float y = card.getTop() + card.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                waitFor(() -> !personActs(activity, BidPhase.playPlayTrick) || hand.getCards().size() < before);
+                return;
+            }
+        }
+    }
+
+    /** A person bids and plays a whole hand by tapping; the hand-score panel shows the engine's points. */
+    @Test
+    public void aPersonPlaysAWholeHand() throws Exception {
+        PlayActivity activity = newGame().get();
+        bid(activity);
+        AppStart.save(activity, "bidding");
+        boolean shownTrick = false;
+        while (state(activity).phase != BidPhase.scoreScore) {
+            GameState s = state(activity);
+            if (personActs(activity, BidPhase.playPlayTrick)) {
+                playCard(activity);
+            } else if (s.phase == BidPhase.playEndTrick) {
+                if (!shownTrick) {
+                    AppStart.save(activity, "trick");
+                    shownTrick = true;
+                }
+                View trick = activity.findViewById(R.id.trick);
+                waitFor(() -> trick.hasOnClickListeners() || state(activity).phase != BidPhase.playEndTrick);
+                trick.performClick();
+                waitFor(() -> state(activity).phase != BidPhase.playEndTrick);
+            } else {
+                waitFor(() -> state(activity).phase != s.phase || personActs(activity, BidPhase.playPlayTrick)
+                        || state(activity).phase == BidPhase.scoreScore);
+            }
+        }
+        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+        AppStart.save(activity, "hand_score");
+        RoundRecord round = state(activity).getRounds().get(0);
+        int[] points = {R.id.hand_score_prompt_north_points, R.id.hand_score_prompt_east_points,
+                R.id.hand_score_prompt_south_points, R.id.hand_score_prompt_west_points};
+        for (int seat = 0; seat < 4; seat++) {
+            assertEquals(String.valueOf(round.remainingCards.get(seat)),
+                    ((TextView) activity.findViewById(points[seat])).getText().toString());
+        }
+        activity.findViewById(R.id.hand_over_continue_button).performClick();
+        waitFor(() -> state(activity).roundNumber == 2);
+    }
+
+    /** Leaving in the middle of a hand and coming back through Continue shows the same hand and bids. */
+    @Test
+    public void continueResumesTheSavedGame() throws Exception {
+        ActivityController<PlayActivity> controller = newGame();
+        PlayActivity activity = controller.get();
+        bid(activity);
+        waitFor(() -> state(activity).phase == BidPhase.playPlayTrick);
+        GameState before = state(activity);
+        String hand = before.hands.cardsInSlot(2).toString();
+        controller.pause().stop().destroy();
+        assertNotNull(PreferenceManager.getDefaultSharedPreferences(activity).getString("gameJson", null));
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View resume = main.get().findViewById(R.id.main_continue_game_button);
+        assertEquals(View.VISIBLE, resume.getVisibility());
+        resume.performClick();
+        PlayActivity resumed = Robolectric.buildActivity(PlayActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> resumed.gameFragment.engine != null && state(resumed).roundNumber == 1);
+        assertEquals(hand, state(resumed).hands.cardsInSlot(2).toString());
+        assertEquals(before.bids, state(resumed).bids);
+    }
+}
