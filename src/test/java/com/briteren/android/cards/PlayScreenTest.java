@@ -2,6 +2,7 @@ package com.briteren.android.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ai.RoundRecord;
+import app.ai.GameSettings;
+import app.prinera.tasks.CardGameFragment;
 import app.prinera.ui.SettingsStore;
 
 import com.briteren.android.cards.layout.CardView;
@@ -144,6 +147,53 @@ public class PlayScreenTest {
         }
         activity.findViewById(R.id.hand_over_continue_button).performClick();
         waitFor(() -> state(activity).roundNumber == 2);
+    }
+
+    /**
+     * At the end of the last hand the final scores show and the saved game is cleared; the menu's
+     * New game, once confirmed, deals a new game.
+     */
+    @Test
+    public void theLastHandEndsTheGameAndNewGameStartsAnother() throws Exception {
+        GameSettings settings = SettingsStore.getInstance().getGameSettings();
+        settings.maxRoundCards = app.ai.MaxRoundCards.ONE;
+        settings.refreshCardCounts();
+        engine.GameEngine played = new engine.GameEngine(settings, 3L, 2);
+        java.util.List<game.MovePlayer> players = new java.util.ArrayList<>();
+        for (int seat = 0; seat < 4; seat++) {
+            players.add(new app.ai.AiMovePlayer(new app.ai.CppGameContext(), settings, seat, "3"));
+        }
+        runner.GameRunner runner = new runner.GameRunner(played, players);
+        while (played.record.getEntry(0).phase != BidPhase.scoreScore) {
+            for (int seat = 0; seat < 4; seat++) {
+                played.events.onNext(new events.TurnEvent(seat, new engine.TurnInfo(played.record.getEntry(0))));
+            }
+        }
+        CardGameFragment.SavedGame saved = new CardGameFragment.SavedGame();
+        saved.config = settings.toConfigString();
+        saved.playerComputerLevels = settings.playerComputerLevels;
+        saved.seed = 3L;
+        saved.moves = played.record.moveLog.lines;
+        SettingsStore.getInstance().prefs.edit().putString("gameJson", new com.google.gson.Gson().toJson(saved)).commit();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.get().findViewById(R.id.main_continue_game_button).performClick();
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+        activity.findViewById(R.id.hand_over_continue_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.scores_individual_ok) != null);
+        assertEquals(BidPhase.endGame, state(activity).phase);
+        assertEquals(String.valueOf(state(activity).scoreSummary.totals.get(2)),
+                ((TextView) activity.findViewById(R.id.overall_score0)).getText().toString());
+        assertNull(SettingsStore.getInstance().prefs.getString("gameJson", null));
+
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_new_game));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> state(activity).phase == BidPhase.bidBid || state(activity).phase == BidPhase.dealStart);
+        assertEquals(1, state(activity).roundNumber);
     }
 
     /** Leaving in the middle of a hand and coming back through Continue shows the same hand and bids. */
