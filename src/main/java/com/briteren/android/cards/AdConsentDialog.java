@@ -21,6 +21,14 @@ public final class AdConsentDialog {
 
     public final Activity activity;
 
+    /** The activity behind a context, such as a preference's themed context. */
+    public static Activity activityOf(android.content.Context context) {
+        while (!(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
     public AdConsentDialog() {
         this(null);
     }

@@ -22,10 +22,10 @@ public class AdConsentPreference extends Preference {
     }
 
     /**
-     * Opens the consent dialog. The cast throws unless the context is an Activity.
+     * Opens the consent dialog from the activity behind the preference's context.
      */
     @Override
     protected void onClick() {
-        new AdConsentDialog((Activity)getContext()).show();
+        new AdConsentDialog(AdConsentDialog.activityOf(getContext())).show();
     }
 }

@@ -1,6 +1,8 @@
 package com.briteren.android.cards.preferences;
 
 import android.app.Activity;
+
+import com.briteren.android.cards.AdConsentDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -63,10 +65,9 @@ public class AdPreferenceListPreference extends ListPreference {
     @Override
     public boolean callChangeListener(Object value) {
         // Returning false keeps REMOVE_ADS from being stored while the purchase starts. The
-        // context given at construction must be an Activity, else the cast throws
-        // ClassCastException.
+        // purchase runs from the activity behind the preference's context.
         if ("REMOVE_ADS".equals(value)) {
-            Activity activity = (Activity)this.context;
+            Activity activity = AdConsentDialog.activityOf(this.context);
             PrineRaApplication.instance.appComponent.purchaseRemoveAds(activity);
             return false;
         } else {
