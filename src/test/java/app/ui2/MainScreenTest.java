@@ -42,6 +42,9 @@ public class MainScreenTest {
         assertEquals(activity.getString(R.string.rules_explanation_standard),
                 ((TextView) activity.findViewById(R.id.main_info)).getText().toString());
 
+        // the consent start ran through the stand-in: consent is not required
+        assertEquals("NOT_REQUIRED", prefs.getString("adConsentType", null));
+
         Spinner levels = activity.findViewById(R.id.main_computer_level_spinner);
         levels.setSelection(4);
         idle();

@@ -3,8 +3,10 @@ package com.google.android.ump;
 
 public interface ConsentInformation {
 
-    /** ConsentStatus.NOT_REQUIRED */
+    /** The ConsentStatus values. */
     int NOT_REQUIRED = 1;
+    int REQUIRED = 2;
+    int OBTAINED = 3;
 
     int getConsentStatus();
 
