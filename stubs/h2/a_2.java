@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -15,23 +14,12 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
-import java.security.PrivateKey;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
 public final class a_2 {
-
-    /**
-     * Signs the purchases that tests record. Its public half is billing.PurchaseKey.encoded (the
-     * original app's Play key is not in this repository).
-     */
-    private static final String TEST_SIGNING_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQC650Wor8fs/Y7r1c+qnDTEH+Sp/fvLzxq1IrDomgP+NU4Q4p3a24Z438LjPE59j3byDXc7msWRyTeOpHz2uQW0PUCe0RxHbiwGazopy20ediFJhI7tey5ZW0u6PV0X+zaB/oOc2CCpw94ZC9C8kQqW9tfDD4Ag7K/aNjRHTtHbRNWuuVKRdlKzyFHtFq/mZy4JklZVh0tCGfEg+I8wfJGHVzC9ZoPfttNqodgKeHmzvDHsuAdx4CDlcMQTutKwTCkJVler0fmr/kXjbvSq2gfL+O2tgi4U/km4fWlcAvZCBDRsNjlXmbpkaoB1vC/wNiXh3gHlpGJNiYpNhNSRURydAgMBAAECggEAWHq9tlKo0Z9jdm+8pKbYL/RtOrBa8Cv2F8P5fdPTihdQApxVYFNGQJilWQ+mlLhC9em8BUKKvy5Dl8p0whPrCF1q5wRVX9dfDhba7Qg5ew8vSO9w/imvUmvu2JbOKFkrf7SuN6T1KYjo7nBye6IqIjdvAw+md2+0/Bdm/k7o9+S5annTwkB+OLgJDsqtb6OZONVpZnYHi1Rx0Ipv91MLjFWDHP8bYnDq2McQOexiLwUckJ8VJXyuFpCo5NXGT1KXV0xR27E0qgEyvBlMsw000M7sLVPZuiwGEdlmy33pq0ywGeAZK0cFB4nuvY27IpCL2S+jnt+l7SBAtfZSrUlt3QKBgQDuSsu7/jAwcQpnR9kOjpj2oXAaB0VprSPQudz6ebwJrIePi+41qpGOfVXVfkLJmpACXybj8CZgwJgxOnPH3BvylGGuSmHxgK/6YBcd+KXSgek8JqKs/hbFu/gGUaAPGVfiBZxVkRpmOnT0/eAWFOESPmHAOiw0swgnX1fqqy/8NwKBgQDIyt7j9vDPcqOhIpTz+m6qj1S5WT6jaay0TzWmtDPJlRPwfC9E5T6j1DSCiRGz3atTsCjmimY1Yt2ciCTlkqxGg9gT1PtJu66Q+q7X204T0ktTlzolQmQvI2GcmFRaufPoZgWacSbHxRHJfXNJMVKp9O5XlNEt87OhcPfgZ6BLywKBgBgRD9CV1JIf6JgTxpVUy5glJ+hJEbahmPtsuifGAbrMZQiXbmCXMIo+mFuum9o2tRK4P3pH9+hPq09VgvoNffkbCV6L/qZgg+V6rPsG8OB45HCBym5EX1JrMJqaxdqgiaK3RFnUBOGMR+Gyfl5cj3rDOCYs+ef8qPcpBv0ZewgzAoGBAJSZv3dK7FE68GpyY3Zk4r4LsZIywC7EKHKRJI2pU6JeWBFkdr8wQbmRdQMeWiGZbhBTkRF9X8Mm1gfgoh3c/O566NFUkFyzL7BQNlG+FfyJaAIHK5sjlW1la/ouqk8yy5Y02vS/xQmXiWBrHYUPobPyduoOUvkFIO3b4zcKuhEdAoGACIIxNhd0fGsAs99xi69nnjUe9wXobczxo2df3pTcil9lioCrdHXFnSJoMCo6/Nx5/+2mOsM313yQFvFGCKQWmw2+M4OhgqW4ztTYIWBPs7Q29v64FK5rZHqxpg75D2xLsCQSgs0eCy9ESxMerZsTzMyv0Ck5/7Ru9F+2dergquo=";
 
     private final h_2 purchasesUpdatedListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -111,8 +99,9 @@ public final class a_2 {
     }
 
     /**
-     * For tests only: records an acknowledged purchase of sku and reports it as a purchase update.
-     * Later purchase queries return it too.
+     * For tests only: records an acknowledged purchase of sku, unsigned, and reports it as a
+     * purchase update. Later purchase queries return it too. The app's signature check still
+     * stands in front of it.
      */
     public Purchase recordPurchaseForTest(String sku) {
         try {
@@ -122,14 +111,7 @@ public final class a_2 {
             json.put("purchaseState", 0);
             json.put("purchaseToken", "test-token-" + sku + "-" + purchases.size());
             json.put("acknowledged", true);
-            String originalJson = json.toString();
-            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
-                    new PKCS8EncodedKeySpec(Base64.decode(TEST_SIGNING_KEY, Base64.DEFAULT)));
-            Signature signer = Signature.getInstance("SHA1withRSA");
-            signer.initSign(key);
-            signer.update(originalJson.getBytes());
-            String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
-            final Purchase purchase = new Purchase(originalJson, signature);
+            final Purchase purchase = new Purchase(json.toString(), "");
             purchases.add(purchase);
             handler.post(new Runnable() {
                 @Override
@@ -140,7 +122,7 @@ public final class a_2 {
                 }
             });
             return purchase;
-        } catch (JSONException | GeneralSecurityException e) {
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
