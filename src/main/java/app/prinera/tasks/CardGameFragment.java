@@ -387,9 +387,13 @@ public abstract class CardGameFragment extends Fragment {
 
     // ---- the person's moves ---------------------------------------------------------------
 
+    /** The person's move: a card goes to the trick at once, as a computer's does, and the move to the game. */
     public final void makeMove(Move move) {
         HandLayout hand = getTableLayout().getHandLayoutAt(getPlayerIndex());
         hand.pressedCardState = null;
+        if (move.isPlayCard()) {
+            applyMove(move, () -> { });
+        }
         new TaskRunnable(this, 15, move).run();
     }
 

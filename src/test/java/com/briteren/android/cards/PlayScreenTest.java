@@ -71,7 +71,7 @@ public class PlayScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // as the settings screen does: a rule change makes the rules the custom game type
         SettingsStore settings = SettingsStore.getInstance();
-        settings.prefs.edit().putString("maximumCardsInARoundType", "THREE").commit();
+        settings.prefs.edit().putString("maximumCardsInARoundType", "THREE").putString("deckChoice", "2").commit();
         settings.ensureValidGameType(settings.getGameSettings());
         main.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -105,7 +105,8 @@ public class PlayScreenTest {
                 long now = SystemClock.uptimeMillis();
                 hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
                 hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-                waitFor(() -> !personActs(activity, BidPhase.playPlayTrick) || hand.getCards().size() < before);
+                assertEquals(before - 1, hand.getCards().size());
+                waitFor(() -> !personActs(activity, BidPhase.playPlayTrick));
                 return;
             }
         }
@@ -124,6 +125,8 @@ public class PlayScreenTest {
                 playCard(activity);
             } else if (s.phase == BidPhase.playEndTrick) {
                 if (!shownTrick) {
+                    com.briteren.android.cards.layout.TrickLayout trickView = activity.findViewById(R.id.trick);
+                    waitFor(() -> ((bridge.game.Trick) trickView.trick).getCardCount() == 4);
                     AppStart.save(activity, "trick");
                     shownTrick = true;
                 }
