@@ -124,20 +124,24 @@ public final class GameEngine {
                 s.activePlayer = (s.dealerIndex + 1) % 4;
                 s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.blindBidMode);
                 break;
-            case bidBid:
-                if (activeMove(s, moves) != null) {
-                    bid(s, (BidMove) activeMove(s, moves));
+            case bidBid: {
+                Move bid = activeMove(s, moves);
+                if (bid != null) {
+                    bid(s, (BidMove) bid);
                 }
                 break;
+            }
             case bidEnd:
                 s.leadIndex = PrineRaCppAiWrapper.firstLeader(settings.firstBidderRule, s.dealerIndex, s.bids);
                 startTrick(s, s.leadIndex);
                 break;
-            case playPlayTrick:
-                if (activeMove(s, moves) != null) {
-                    play(s, (PlayerMove) activeMove(s, moves));
+            case playPlayTrick: {
+                Move play = activeMove(s, moves);
+                if (play != null) {
+                    play(s, (PlayerMove) play);
                 }
                 break;
+            }
             case playEndTrick:
                 s.tricks.add(s.currentTrick);
                 if (s.hands.cardsInSlot(0).count == 0 || decided(s)) {
@@ -327,16 +331,10 @@ public final class GameEngine {
 
     /** The cards the seat may play now. */
     public List<Card> legalCards(GameState s, int seat) {
-        boolean trumpBroken = false;
         List<Trick> tricks = new ArrayList<>(s.tricks);
         tricks.add(s.currentTrick);
-        for (Trick trick : tricks) {
-            for (Object card : trick.cards) {
-                trumpBroken |= ((Card) card).getSuit() == trick.suit;
-            }
-        }
         return PrineRaCppAiWrapper.legalCards(s.hands.cardsInSlot(seat), s.currentTrick,
-                settings.allowOvertrick, settings.lastBidRestricted, trumpBroken);
+                settings.allowOvertrick, settings.lastBidRestricted, PrineRaCppAiWrapper.trumpBroken(tricks));
     }
 
     /**

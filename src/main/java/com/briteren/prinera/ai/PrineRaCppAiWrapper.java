@@ -207,6 +207,16 @@ public final class PrineRaCppAiWrapper {
         return result;
     }
 
+    /** True once a trump has been played to any of the hand's tricks; each trick holds its trump. */
+    public static boolean trumpBroken(List<Trick> tricks) {
+        for (Trick trick : tricks) {
+            if (trick.suit != null && !ofSuit(trick.cards, trick.suit, true).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The first leader of a hand: left of the dealer, the dealer, or the first highest bidder from the left of the dealer. */
     public static int firstLeader(StartingPlayer rule, int dealer, List<Bid> bids) {
         switch (rule) {
@@ -269,12 +279,11 @@ public final class PrineRaCppAiWrapper {
         }
 
         boolean trumpBroken() {
-            for (Trick trick : tricks) {
-                for (Object card : trick.cards) {
-                    if (((Card) card).getSuit() == trump) return true;
-                }
+            List<Trick> played = new ArrayList<>(tricks);
+            if (currentTrick != null) {
+                played.add(currentTrick);
             }
-            return currentTrick != null && !ofSuit(currentTrick.cards, trump, true).isEmpty();
+            return PrineRaCppAiWrapper.trumpBroken(played);
         }
     }
 
