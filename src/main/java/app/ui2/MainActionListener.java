@@ -56,6 +56,8 @@ public final class MainActionListener implements View.OnClickListener {
         dialogView.root = activity.getLayoutInflater().inflate(R.layout.save_custom_game_rules_dialog, null);
         for (int i = 0; i < RulesDialogView.editTextIds.length; i++) {
             ((EditText) dialogView.root.findViewById(RulesDialogView.editTextIds[i])).setText(options.v.get(i + 1).name);
+            int index = i;
+            dialogView.root.findViewById(RulesDialogView.radioButtonIds[i]).setOnClickListener(v -> dialogView.selectRadioButton(index));
         }
         dialogView.selectRadioButton(0);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
