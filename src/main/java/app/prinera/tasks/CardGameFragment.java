@@ -144,9 +144,10 @@ public abstract class CardGameFragment extends Fragment {
 
     /**
      * Continues the saved game, or deals a new one seeded by the deal sequence id when one was
-     * given.
+     * given. Prompts left from before (restored with a recreated screen) go; the state shows its own.
      */
     public final void startGame() {
+        getChildFragmentManager().getFragments().forEach(f -> getChildFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss());
         String json = PrineRaApplication.appPreferences.prefs.getString("gameJson", null);
         SavedGame saved;
         if (json != null) {
@@ -203,7 +204,6 @@ public abstract class CardGameFragment extends Fragment {
     public final void newGame() {
         runner.stop();
         PrineRaApplication.appPreferences.clearSavedGame();
-        getChildFragmentManager().getFragments().forEach(f -> getChildFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss());
         startGame();
     }
 
@@ -291,7 +291,11 @@ public abstract class CardGameFragment extends Fragment {
                 showFragment(new ClaimResultFragment(), "ARG_ACCEPTED", state.phase == BidPhase.playClaimAccepted);
                 break;
             case scoreScore:
-                showBetweenHands();
+                if (getSettings().prefs.getBoolean("showHandOver", true)) {
+                    showBetweenHands();
+                } else {
+                    resumeGame();
+                }
                 break;
             default:
                 advanceGame();

@@ -30,6 +30,7 @@ import game.GameState;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class PlayScreenTest {
+
+    /** The app's singletons start anew for each test, as in a new process. */
+    @Before
+    public void newProcess() {
+        SettingsStore.instance = null;
+        com.briteren.android.prinera.db.StatisticsDatabase.instance = null;
+        com.briteren.android.prinera.PrineRaApplication.appPreferences = SettingsStore.getInstance();
+    }
 
     private static final int[] BID_BUTTONS = {R.id.bid_dialog_bid_zero, R.id.bid_dialog_bid_one,
             R.id.bid_dialog_bid_two, R.id.bid_dialog_bid_three};
@@ -221,5 +230,30 @@ public class PlayScreenTest {
         waitFor(() -> resumed.gameFragment.engine != null && state(resumed).roundNumber == 1);
         assertEquals(hand, state(resumed).hands.cardsInSlot(2).toString());
         assertEquals(before.bids, state(resumed).bids);
+    }
+
+    /**
+     * Settings changed in the middle of a hand recreate the play screen: the bid prompt stays away,
+     * the hand plays on by touch and the saved game replays.
+     */
+    @Test
+    public void aRecreatedScreenShowsOnlyThePhaseInPlay() throws Exception {
+        ActivityController<PlayActivity> controller = newGame();
+        bid(controller.get());
+        waitFor(() -> personActs(controller.get(), BidPhase.playPlayTrick));
+        controller.pause().stop();
+        SettingsStore.getInstance().prefs.edit().putString("handDisplay", "SINGLE_ROW_HALF_CARD_MAX_SPACING").commit();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        PlayActivity activity = controller.get();
+        playCard(activity);
+        assertNull(activity.findViewById(R.id.bid_dialog_bid_zero));
+        controller.pause().stop().destroy();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_continue_game_button).performClick();
+        PlayActivity resumed = Robolectric.buildActivity(PlayActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> state(resumed).hands.cardsInSlot(2).count == 2);
     }
 }
