@@ -147,7 +147,7 @@ public abstract class CardGameFragment extends Fragment {
      * given. Prompts left from before (restored with a recreated screen) go; the state shows its own.
      */
     public final void startGame() {
-        getChildFragmentManager().getFragments().forEach(f -> getChildFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss());
+        clearPrompts();
         String json = PrineRaApplication.appPreferences.prefs.getString("gameJson", null);
         SavedGame saved;
         if (json != null) {
@@ -267,6 +267,12 @@ public abstract class CardGameFragment extends Fragment {
         if (!prompt) {
             return;
         }
+        // A suggestion belongs to the decision it was made for; after an undo, what the undone
+        // states showed goes.
+        pendingSuggestion = null;
+        if (lastMoveWasUndo) {
+            clearPrompts();
+        }
         switch (state.phase) {
             case dealStart:
                 showBidOptions();
@@ -313,7 +319,6 @@ public abstract class CardGameFragment extends Fragment {
         hand.playableCards = legal;
         hand.updateDimmedCards();
         PromptPolicy hints = getSettings().getPlayHintsType();
-        pendingSuggestion = null;
         whenDifferentHintShown = false;
         if (hints != PromptPolicy.WHEN_ASKED) {
             prepareSuggestion();
@@ -479,7 +484,12 @@ public abstract class CardGameFragment extends Fragment {
 
     /** Asks the computer what it would do in the person's place. */
     public final void prepareSuggestion() {
-        pendingSuggestion = new AiMovePlayer(getBidHelper(), gameState.settings, getPlayerIndex(), "6").getMove(gameState);
+        AiMovePlayer computer = new AiMovePlayer(getBidHelper(), gameState.settings, getPlayerIndex(), "6");
+        pendingSuggestion = computer.getMove(gameState);
+        // The person has no claim control: asked again, the computer names the card it would lead.
+        if (pendingSuggestion instanceof PlayerMove && ((PlayerMove) pendingSuggestion).type == ClaimType.claim) {
+            pendingSuggestion = computer.getMove(gameState);
+        }
     }
 
     public final Move getSuggestedMove() {
@@ -538,6 +548,13 @@ public abstract class CardGameFragment extends Fragment {
 
     public final void prepareTrickCollection() {
         getTableLayout().setTrickOnClickListener(null);
+    }
+
+    /** Takes away the prompts, the trick's tap and the trick collection that an earlier state left. */
+    private void clearPrompts() {
+        prepareTrickCollection();
+        handler.removeCallbacksAndMessages(null);
+        getChildFragmentManager().getFragments().forEach(f -> getChildFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss());
     }
 
     // ---- hooks of the game type --------------------------------------------------------------

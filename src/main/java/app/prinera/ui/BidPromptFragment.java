@@ -291,6 +291,7 @@ public class BidPromptFragment extends Fragment {
                     cardGameFragment2.prepareSuggestion();
                     cardGameFragment2.showSuggestion();
                     cardGameFragment.differenceShown = true;
+                    cardGameFragment.showBidFragment();
                 } else {
                     CardGameFragment cardGameFragment3 = cardGameFragment;
                     int actorSeat = cardGameFragment3.getPlayerIndex();

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The play screen, driven through its views as a person would. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,9 +112,12 @@ public class PlayScreenTest {
             if (card.isSelectable) {
                 float x = card.getLeft() + 5;
                 float y = card.getTop() + card.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                // a card other than a "when different" hint is held back once
+                for (int touch = 0; touch < 2 && hand.getCards().size() == before; touch++) {
+                    long now = SystemClock.uptimeMillis();
+                    hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                }
                 assertEquals(before - 1, hand.getCards().size());
                 waitFor(() -> !personActs(activity, BidPhase.playPlayTrick));
                 return;
@@ -121,26 +125,21 @@ public class PlayScreenTest {
         }
     }
 
-    /** A person bids and plays a whole hand by tapping; the hand-score panel shows the engine's points. */
-    @Test
-    public void aPersonPlaysAWholeHand() throws Exception {
-        PlayActivity activity = newGame().get();
-        bid(activity);
-        AppStart.save(activity, "bidding");
-        boolean shownTrick = false;
+    /**
+     * Plays the person's cards and taps each full trick until the hand-score panel shows; the first
+     * full trick is saved as a picture when a name is given.
+     */
+    private static void playHand(PlayActivity activity, String trickPicture) throws Exception {
         while (state(activity).phase != BidPhase.scoreScore) {
             GameState s = state(activity);
             if (personActs(activity, BidPhase.playPlayTrick)) {
                 playCard(activity);
             } else if (s.phase == BidPhase.playEndTrick) {
-                if (!shownTrick) {
-                    com.briteren.android.cards.layout.TrickLayout trickView = activity.findViewById(R.id.trick);
-                    waitFor(() -> ((bridge.game.Trick) trickView.trick).getCardCount() == 4);
-                    AppStart.save(activity, "trick");
-                    shownTrick = true;
-                }
                 View trick = activity.findViewById(R.id.trick);
                 waitFor(() -> trick.hasOnClickListeners() || state(activity).phase != BidPhase.playEndTrick);
+                if (trickPicture != null && s.tricks.isEmpty()) {
+                    AppStart.save(activity, trickPicture);
+                }
                 trick.performClick();
                 waitFor(() -> state(activity).phase != BidPhase.playEndTrick);
             } else {
@@ -149,6 +148,19 @@ public class PlayScreenTest {
             }
         }
         waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+    }
+
+    private static void undo(PlayActivity activity) {
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_undo));
+    }
+
+    /** A person bids and plays a whole hand by tapping; the hand-score panel shows the engine's points. */
+    @Test
+    public void aPersonPlaysAWholeHand() throws Exception {
+        PlayActivity activity = newGame().get();
+        bid(activity);
+        AppStart.save(activity, "bidding");
+        playHand(activity, "trick");
         AppStart.save(activity, "hand_score");
         RoundRecord round = state(activity).getRounds().get(0);
         int[] points = {R.id.hand_score_prompt_north_points, R.id.hand_score_prompt_east_points,
@@ -255,5 +267,71 @@ public class PlayScreenTest {
         PlayActivity resumed = Robolectric.buildActivity(PlayActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup().get();
         waitFor(() -> state(resumed).hands.cardsInSlot(2).count == 2);
+    }
+
+    /**
+     * Bidding hints "when different": a bid other than the hint is held back once while the hint
+     * shows, the second choice is the bid, and with play hints on the next hand's first bid is made.
+     */
+    @Test
+    public void aBidOtherThanTheHintIsMadeOnTheSecondChoice() throws Exception {
+        SettingsStore.getInstance().prefs.edit().putString("biddingHintsType", "WHEN_DIFFERENT")
+                .putString("playHintsType", "WHEN_DIFFERENT").commit();
+        PlayActivity activity = newGame().get();
+        bidding.Bid hint = bidHint(activity);
+        bidding.Bid other = (bidding.Bid) state(activity).legalBids.stream().filter(bid -> bid != hint).findFirst().get();
+        bidButton(activity, other).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.gameFragment.formatBidHint(hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(personActs(activity, BidPhase.bidBid));
+        assertTrue(bidButton(activity, other).isShown());
+        bidButton(activity, other).performClick();
+        waitFor(() -> state(activity).bids.get(2) == other);
+
+        playHand(activity, null);
+        activity.findViewById(R.id.hand_over_continue_button).performClick();
+        bidding.Bid next = bidHint(activity);
+        bidButton(activity, next).performClick();
+        waitFor(() -> state(activity).roundNumber == 2 && state(activity).bids.get(2) == next);
+    }
+
+    /** Waits for the person's bid prompt and asks for the hint, as the prompt does. */
+    private static bidding.Bid bidHint(PlayActivity activity) throws InterruptedException {
+        waitFor(() -> activity.gameFragment.gameState.phase == BidPhase.bidBid && personActs(activity, BidPhase.bidBid)
+                && activity.findViewById(R.id.bid_dialog_bid_zero) != null && activity.findViewById(R.id.bid_dialog_bid_zero).isShown());
+        return (bidding.Bid) ((com.briteren.cards.game.move.BidMove) activity.gameFragment.getSuggestedMove()).bid;
+    }
+
+    private static View bidButton(PlayActivity activity, bidding.Bid bid) {
+        return activity.findViewById(app.prinera.ui.BidPromptFragment.bidValues.entrySet().stream()
+                .filter(entry -> entry.getValue() == bid).findFirst().get().getKey());
+    }
+
+    /**
+     * Undo at a trick's end leaves the trick view without a tap, and undo at the hand-score panel
+     * takes the panel away; after each the hand plays on by touch.
+     */
+    @Test
+    public void undoAtATricksEndAndAtTheHandScorePanel() throws Exception {
+        PlayActivity activity = newGame().get();
+        bid(activity);
+        View trick = activity.findViewById(R.id.trick);
+        while (!trick.hasOnClickListeners()) {
+            if (personActs(activity, BidPhase.playPlayTrick)) {
+                playCard(activity);
+            }
+            waitFor(() -> trick.hasOnClickListeners() || personActs(activity, BidPhase.playPlayTrick));
+        }
+        undo(activity);
+        waitFor(() -> personActs(activity, BidPhase.playPlayTrick) && !trick.hasOnClickListeners());
+        assertEquals(3, state(activity).hands.cardsInSlot(2).count);
+        playHand(activity, null);
+
+        int[] totals = {state(activity).scoreSummary.totals.get(2)};
+        undo(activity);
+        waitFor(() -> personActs(activity, BidPhase.playPlayTrick) && activity.findViewById(R.id.hand_over_continue_button) == null);
+        assertEquals(1, state(activity).hands.cardsInSlot(2).count);
+        playHand(activity, null);
+        assertEquals(totals[0], (int) state(activity).scoreSummary.totals.get(2));
     }
 }
