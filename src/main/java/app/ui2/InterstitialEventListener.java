@@ -50,6 +50,11 @@ public final class InterstitialEventListener extends v9.h_2
 		// The ad that failed to show is dropped so it is never shown again.
 		manager.ad = null;
 		manager.requestAd();
+		// The game goes on as when an ad closes.
+		Runnable runnable = manager.pendingAction;
+		manager.pendingAction = null;
+		if(runnable!=null)
+			runnable.run();
 	}
 
 	@Override

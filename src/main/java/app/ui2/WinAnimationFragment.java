@@ -4,6 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+
+import app.prinera.tasks.BatchCallback;
+import bridge.game.Card;
+import com.briteren.android.cards.layout.CardView;
 
 import app.logging.Log2;
 import org.slf4j.Logger;
@@ -13,6 +19,7 @@ import com.briteren.android.prinera.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class WinAnimationFragment extends androidx.fragment.app.Fragment
 {
@@ -62,6 +69,32 @@ public class WinAnimationFragment extends androidx.fragment.app.Fragment
 	{
 		super.onResume();
 		Log2.log("WinAnimationFragment","onResume");
+	}
+
+	/**
+	 * Deals cards out of the deck to their places across the container, arriving one after
+	 * another; when all have arrived a DelayedRunnable finishes the animation and runs onEnd.
+	 */
+	public final void startAnimation(Runnable onEnd)
+	{
+		state = AnimationState.ANIMATING;
+		List<Card> cards = Card.deck().subList(0, 13);
+		BatchCallback arrived = new BatchCallback(cards.size(), new DelayedRunnable(this, onEnd, 0));
+		int width = getResources().getDisplayMetrics().widthPixels;
+		for(int i = 0; i < cards.size(); i++)
+		{
+			CardView view = new CardView(getContext());
+			view.setCardDirection(2, cards.get(i));
+			animationContainer.addView(view, new FrameLayout.LayoutParams((FrameLayout.LayoutParams)deckView.getLayoutParams()));
+			animatingViews.add(view);
+			// from the deck to a place on a line across the screen, -0.4 to 0.4 of its width
+			float place = 0.8f * i / (cards.size() - 1) - 0.4f;
+			TranslateAnimation move = new TranslateAnimation(0, place * width, 0, 0);
+			move.setDuration(300 + 100 * i);
+			move.setFillAfter(true);
+			move.setAnimationListener(arrived);
+			view.startAnimation(move);
+		}
 	}
 
 	/**

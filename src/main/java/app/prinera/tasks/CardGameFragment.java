@@ -16,17 +16,22 @@ import app.prinera.ui.SettingsStore;
 import app.rules.CardPositions;
 import app.ui.TaskRunnable;
 import app.ui2.ActionClickListener;
+import app.ui2.AdType;
 import app.ui2.AppPreferences;
+import app.ui2.AppPreferencesActivity;
 import app.ui2.AutoPlayMode;
 import app.ui2.ClaimChoiceFragment;
 import app.ui2.ClaimResultFragment;
 import app.ui2.ComputerMoveObserver;
 import app.ui2.DismissMode;
 import app.ui2.EnumParser;
+import app.ui2.InterstitialAdManager;
+import app.ui2.InterstitialEventListener;
 import app.ui2.LastTrickPromptFragment;
 import app.ui2.PlayInputMode;
 import app.ui2.PromptPolicy;
 import app.ui2.RoundScoresDialogFragment;
+import app.ui2.WinAnimationFragment;
 
 import bridge.game.Card;
 import bridge.game.CardSelection;
@@ -237,7 +242,7 @@ public abstract class CardGameFragment extends Fragment {
                 && state.activePlayer != null && state.activePlayer == seat
                 || state.phase == BidPhase.playClaimChoice && state.claimer != seat;
         boolean paces = Arrays.asList(BidPhase.dealStart, BidPhase.bidEnd, BidPhase.playEndTrick,
-                BidPhase.playClaimAccepted, BidPhase.playClaimRejected, BidPhase.scoreScore).contains(state.phase);
+                BidPhase.playClaimAccepted, BidPhase.playClaimRejected, BidPhase.scoreScore, BidPhase.endHandAd).contains(state.phase);
         if (!decides && !paces) {
             // Only a move made earlier in this cycle, by a seat before this one, is not in the
             // state yet; the table then already shows it.
@@ -303,10 +308,29 @@ public abstract class CardGameFragment extends Fragment {
                     resumeGame();
                 }
                 break;
+            case endHandAd:
+                showInterstitial();
+                break;
             default:
                 advanceGame();
                 break;
         }
+    }
+
+    /**
+     * The break between hands: with ads on, a loaded interstitial past its grace time shows and
+     * the game goes on when it closes; otherwise the game goes on at once.
+     */
+    private void showInterstitial() {
+        InterstitialAdManager ads = ((AppPreferencesActivity) getActivity()).interstitialAdManager;
+        if (PrineRaApplication.appPreferences.getAdChoice() == AdType.REMOVE_ADS || ads == null || ads.ad == null
+                || !ads.isPastInstallGrace()) {
+            advanceGame();
+            return;
+        }
+        ads.pendingAction = this::advanceGame;
+        ads.ad.setFullScreenContentCallback(new InterstitialEventListener(ads));
+        ads.ad.show(getActivity());
     }
 
     /**
@@ -374,7 +398,7 @@ public abstract class CardGameFragment extends Fragment {
         getChildFragmentManager().beginTransaction().replace(R.id.between_hands_fragment_container, fragment, "r").commitAllowingStateLoss();
     }
 
-    /** The final scores, the achievements, and no saved game left. */
+    /** The achievements, no saved game left, the win animation when the person won, and the final scores. */
     private void endGame() {
         if (paused) {
             return;
@@ -385,6 +409,17 @@ public abstract class CardGameFragment extends Fragment {
         StatisticsDatabase.getInstance().getGameStatisticsDao().runInTransaction(new GameStatistics(app.diagnostics.GameType.STANDARD,
                 ((GameSettings) gameState.settings).playerComputerLevels, new ArrayList<>(gameState.scoreSummary.totals)));
         PrineRaApplication.appPreferences.clearSavedGame();
+        if (gameState.options.contains(getPlayerIndex())) {
+            WinAnimationFragment win = new WinAnimationFragment();
+            getChildFragmentManager().beginTransaction().replace(R.id.between_hands_fragment_container, win, "w").commitNow();
+            win.startAnimation(this::showFinalScores);
+            new TaskRunnable(win, 12, getActivity()).run();
+        } else {
+            showFinalScores();
+        }
+    }
+
+    private void showFinalScores() {
         RoundScoresDialogFragment fragment = new RoundScoresDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("ROUND_SCORES_PARCELABLE", new ArrayList<>(gameState.getRounds()));
@@ -474,6 +509,7 @@ public abstract class CardGameFragment extends Fragment {
             HandLayout hand = table.getHandLayoutAt(move.playerIndex);
             List<Card> cards = hand.getCards();
             int index = cards.indexOf(((PlayerMove) move).card);
+            table.showTrickMessage(2);
             new PlayCardTask(table, ((PlayerMove) move).card, hand, Math.max(index, 0), onApplied, 1).run();
         } else {
             onApplied.run();

@@ -14,10 +14,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.ai.RoundRecord;
 import app.ai.GameSettings;
 import app.prinera.tasks.CardGameFragment;
 import app.prinera.ui.SettingsStore;
+import app.ui2.AnimationState;
+import app.ui2.WinAnimationFragment;
 
 import com.briteren.android.cards.layout.CardView;
 import com.briteren.android.cards.layout.HandLayout;
@@ -173,38 +177,95 @@ public class PlayScreenTest {
         waitFor(() -> state(activity).roundNumber == 2);
     }
 
+    private static GameSettings rules(app.ai.MaxRoundCards maxRoundCards) {
+        GameSettings settings = SettingsStore.getInstance().getGameSettings();
+        settings.maxRoundCards = maxRoundCards;
+        settings.refreshCardCounts();
+        return settings;
+    }
+
+    /** Four computer seats play the first hand of a game of these rules and this deal seed. */
+    private static engine.GameEngine playFirstHand(GameSettings settings, long seed) {
+        engine.GameEngine played = new engine.GameEngine(settings, seed, 2);
+        java.util.List<game.MovePlayer> players = new java.util.ArrayList<>();
+        for (int seat = 0; seat < 4; seat++) {
+            players.add(new app.ai.AiMovePlayer(new app.ai.CppGameContext(), settings, seat, "3"));
+        }
+        new runner.GameRunner(played, players);
+        while (played.record.getEntry(0).phase != BidPhase.scoreScore) {
+            for (int seat = 0; seat < 4; seat++) {
+                played.events.onNext(new events.TurnEvent(seat, new engine.TurnInfo(played.record.getEntry(0))));
+            }
+        }
+        return played;
+    }
+
+    /** Saves the game as played so far and continues it from the main screen. */
+    private static PlayActivity continueGame(GameSettings settings, engine.GameEngine played) {
+        CardGameFragment.SavedGame saved = new CardGameFragment.SavedGame();
+        saved.config = settings.toConfigString();
+        saved.playerComputerLevels = settings.playerComputerLevels;
+        saved.seed = played.seed;
+        saved.moves = played.record.moveLog.lines;
+        SettingsStore.getInstance().prefs.edit().putString("gameJson", new com.google.gson.Gson().toJson(saved)).commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.get().findViewById(R.id.main_continue_game_button).performClick();
+        return Robolectric.buildActivity(PlayActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+    }
+
+    /** A game that the person wins shows the win animation, with its sound, to its end, then the final scores. */
+    @Test
+    public void aWonGameShowsTheWinAnimationThenTheFinalScores() throws Exception {
+        GameSettings settings = rules(app.ai.MaxRoundCards.ONE);
+        engine.GameEngine played;
+        long seed = 0;
+        do {
+            played = playFirstHand(settings, ++seed);
+        } while (!played.record.getEntry(0).scoreSummary.totals.get(2).equals(
+                java.util.Collections.max(played.record.getEntry(0).scoreSummary.totals)));
+        PlayActivity activity = continueGame(settings, played);
+        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+        activity.findViewById(R.id.hand_over_continue_button).performClick();
+        // one message at a time: an idle of the looper runs a view animation through to its end
+        FragmentManager prompts = activity.gameFragment.getChildFragmentManager();
+        for (int i = 0; i < 20000 && prompts.findFragmentByTag("w") == null; i++) {
+            Thread.sleep(1);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        WinAnimationFragment win = (WinAnimationFragment) prompts.findFragmentByTag("w");
+        assertEquals(AnimationState.ANIMATING, win.state);
+        for (int i = 0; i < 20000 && win.animatingViews.stream().anyMatch(card -> !((View) card).getAnimation().hasEnded()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(AnimationState.ANIMATING, win.state);
+        AppStart.save(activity, "win");
+        waitFor(() -> activity.findViewById(R.id.scores_individual_ok) != null);
+        assertEquals(AnimationState.FINISHED, win.state);
+        assertTrue(win.animatingViews.isEmpty());
+    }
+
+    /** Between hands a loaded interstitial shows; when it closes, the next hand deals. */
+    @Test
+    public void theInterstitialBetweenHandsGoesOnToTheNextHand() throws Exception {
+        GameSettings settings = rules(app.ai.MaxRoundCards.THREE);
+        PlayActivity activity = continueGame(settings, playFirstHand(settings, 3L));
+        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null && activity.interstitialAdManager.ad != null);
+        long shown = SystemClock.elapsedRealtime();
+        activity.findViewById(R.id.hand_over_continue_button).performClick();
+        waitFor(() -> state(activity).roundNumber == 2);
+        // the ad's close put off the next one by a minute
+        assertTrue(activity.interstitialAdManager.lastAdTime >= shown + 60000);
+    }
+
     /**
      * At the end of the last hand the final scores show and the saved game is cleared; the menu's
      * New game, once confirmed, deals a new game.
      */
     @Test
     public void theLastHandEndsTheGameAndNewGameStartsAnother() throws Exception {
-        GameSettings settings = SettingsStore.getInstance().getGameSettings();
-        settings.maxRoundCards = app.ai.MaxRoundCards.ONE;
-        settings.refreshCardCounts();
-        engine.GameEngine played = new engine.GameEngine(settings, 3L, 2);
-        java.util.List<game.MovePlayer> players = new java.util.ArrayList<>();
-        for (int seat = 0; seat < 4; seat++) {
-            players.add(new app.ai.AiMovePlayer(new app.ai.CppGameContext(), settings, seat, "3"));
-        }
-        runner.GameRunner runner = new runner.GameRunner(played, players);
-        while (played.record.getEntry(0).phase != BidPhase.scoreScore) {
-            for (int seat = 0; seat < 4; seat++) {
-                played.events.onNext(new events.TurnEvent(seat, new engine.TurnInfo(played.record.getEntry(0))));
-            }
-        }
-        CardGameFragment.SavedGame saved = new CardGameFragment.SavedGame();
-        saved.config = settings.toConfigString();
-        saved.playerComputerLevels = settings.playerComputerLevels;
-        saved.seed = 3L;
-        saved.moves = played.record.moveLog.lines;
-        SettingsStore.getInstance().prefs.edit().putString("gameJson", new com.google.gson.Gson().toJson(saved)).commit();
-
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        main.get().findViewById(R.id.main_continue_game_button).performClick();
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        GameSettings settings = rules(app.ai.MaxRoundCards.ONE);
+        PlayActivity activity = continueGame(settings, playFirstHand(settings, 3L));
         waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
         activity.findViewById(R.id.hand_over_continue_button).performClick();
         waitFor(() -> activity.findViewById(R.id.scores_individual_ok) != null);
