@@ -25,6 +25,7 @@ import app.ui2.WinAnimationFragment;
 
 import com.briteren.android.cards.layout.CardView;
 import com.briteren.android.cards.layout.HandLayout;
+import com.briteren.android.cards.playreview.PlayReviewActivity;
 import com.briteren.android.prinera.AppStart;
 import com.briteren.android.prinera.MainActivity;
 import com.briteren.android.prinera.R;
@@ -394,5 +395,46 @@ public class PlayScreenTest {
         assertEquals(1, state(activity).hands.cardsInSlot(2).count);
         playHand(activity, null);
         assertEquals(totals[0], (int) state(activity).scoreSummary.totals.get(2));
+    }
+
+    /**
+     * Review from the hand-score panel steps through the hand's tricks, each with the cards the
+     * seats still hold after it, and Done goes back to the panel.
+     */
+    @Test
+    public void reviewStepsThroughTheHandTrickByTrick() throws Exception {
+        ActivityController<PlayActivity> controller = newGame();
+        PlayActivity activity = controller.get();
+        bid(activity);
+        playHand(activity, null);
+        java.util.List<bridge.game.Trick> tricks = state(activity).getRounds().get(0).tricks;
+        activity.findViewById(R.id.hand_over_play_review_button).performClick();
+        controller.pause();
+        PlayReviewActivity review = Robolectric.buildActivity(PlayReviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.briteren.android.cards.layout.TrickLayout trick = review.findViewById(R.id.play_review_trick);
+        int[] hands = {R.id.play_review_north_hand, R.id.play_review_east_hand, R.id.play_review_south_hand, R.id.play_review_west_hand};
+        for (int step = 0; step < tricks.size(); step++) {
+            assertEquals(tricks.get(step), trick.trick);
+            for (int seat = 0; seat < 4; seat++) {
+                java.util.Set<Object> held = new java.util.HashSet<>();
+                for (bridge.game.Trick later : tricks.subList(step + 1, tricks.size())) {
+                    held.add(later.cards.get((seat - later.trickNumber + 4) % 4));
+                }
+                assertEquals(held, new java.util.HashSet<>(((HandLayout) review.findViewById(hands[seat])).getCards()));
+            }
+            if (step == 0 || step == tricks.size() - 1) {
+                AppStart.save(review, step == 0 ? "review_first" : "review_last");
+            }
+            if (step < tricks.size() - 1) {
+                review.findViewById(R.id.play_review_forward_button).performClick();
+            }
+        }
+        review.findViewById(R.id.play_review_backward_button).performClick();
+        assertEquals(tricks.get(tricks.size() - 2), trick.trick);
+        review.findViewById(R.id.play_review_done_button).performClick();
+        assertTrue(review.isFinishing());
+        controller.resume();
+        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
     }
 }

@@ -18,8 +18,7 @@ import com.briteren.android.prinera.R;
 
 import app.ui2.AppPreferencesActivity;
 
-import app.playreview.PlayReviewData;
-import app.ui2.LastTrickPromptFragment;
+import review.PlayReviewFragment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -56,8 +55,7 @@ public class PlayReviewActivity extends AppPreferencesActivity {
                 // The fragment receives the data under the same key the activity was given it
                 // with.
                 args.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", playReviewData);
-                args.putSerializable("ARG_TRICKS", ((PlayReviewData) playReviewData).tricks);
-                fragment = new LastTrickPromptFragment();
+                fragment = new PlayReviewFragment();
                 fragment.setArguments(args);
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
