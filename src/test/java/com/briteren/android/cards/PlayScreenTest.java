@@ -246,6 +246,16 @@ public class PlayScreenTest {
         assertTrue(win.animatingViews.isEmpty());
     }
 
+    /** With "Show hand results" off, a hand ends without the hand-score panel and the next hand deals. */
+    @Test
+    public void withoutHandResultsTheNextHandDealsAtOnce() throws Exception {
+        SettingsStore.getInstance().prefs.edit().putBoolean("showHandOver", false).commit();
+        GameSettings settings = rules(app.ai.MaxRoundCards.THREE);
+        PlayActivity activity = continueGame(settings, playFirstHand(settings, 3L));
+        waitFor(() -> state(activity).roundNumber == 2);
+        assertNull(activity.findViewById(R.id.hand_over_continue_button));
+    }
+
     /** Between hands a loaded interstitial shows; when it closes, the next hand deals. */
     @Test
     public void theInterstitialBetweenHandsGoesOnToTheNextHand() throws Exception {
