@@ -372,7 +372,7 @@ public final class GameEngine {
             hands.add(s.deal.cardsInSlot(seat).toString());
         }
         s.roundRecord = new RoundRecord(s.dealerIndex + ";" + String.join(":", hands) + ";" + s.roundState + ";"
-                + s.roundNumber + ";" + s.tricks + ";" + ConfigCodec.formatList(s.tricksTaken) + ";"
+                + s.roundNumber + ";" + (s.tricks.isEmpty() ? "" : s.tricks) + ";" + ConfigCodec.formatList(s.tricksTaken) + ";"
                 + ConfigCodec.formatList(points));
         s.rounds.add(s.roundRecord);
     }

@@ -13,6 +13,7 @@ import app.playreview.PlayReviewData;
 import bridge.game.Card;
 import bridge.game.CardCollection;
 import bridge.game.Seat;
+import bridge.game.Suit;
 import bridge.game.Trick;
 
 import com.briteren.android.cards.layout.HandLayout;
@@ -43,6 +44,10 @@ public class PlayReviewFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         data = getArguments().getParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA");
+        // A hand claimed before its first trick shows one empty trick.
+        if (data.tricks.isEmpty()) {
+            data.tricks.add(new Trick(data.leadIndex, Suit.NOTRUMP, false));
+        }
     }
 
     @Override

@@ -82,6 +82,14 @@ public class PlayScreenTest {
 
     /** Presses New game on the main screen and opens the play screen it starts. */
     private static ActivityController<PlayActivity> newGame() throws InterruptedException {
+        ActivityController<MainActivity> main = mainScreen();
+        main.get().findViewById(R.id.main_new_game_button).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(PlayActivity.class, intent).setup();
+    }
+
+    /** Opens the main screen with the rules of these games: three cards at most, from a small deck. */
+    private static ActivityController<MainActivity> mainScreen() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // as the settings screen does: a rule change makes the rules the custom game type
@@ -90,14 +98,13 @@ public class PlayScreenTest {
         settings.ensureValidGameType(settings.getGameSettings());
         main.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        main.get().findViewById(R.id.main_new_game_button).performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        return main;
     }
 
     /** Bids with the first legal button of the bid prompt. */
     private static void bid(PlayActivity activity) throws InterruptedException {
-        waitFor(() -> personActs(activity, BidPhase.bidBid) && activity.findViewById(R.id.bid_dialog_bid_zero) != null);
+        waitFor(() -> personActs(activity, BidPhase.bidBid) && activity.findViewById(R.id.bid_dialog_bid_zero) != null
+                && activity.findViewById(R.id.bid_dialog_bid_zero).isShown());
         for (int id : BID_BUTTONS) {
             View button = activity.findViewById(id);
             if (button.isEnabled() && button.getVisibility() == View.VISIBLE) {
@@ -446,5 +453,48 @@ public class PlayScreenTest {
         assertTrue(review.isFinishing());
         controller.resume();
         waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+    }
+
+    /**
+     * A notrump hand that a computer claims before its first trick, once accepted, is scored with
+     * the claimer's tricks; its Review shows the hand without a trick to step through, and the next
+     * hand deals.
+     */
+    @Test
+    public void aHandClaimedBeforeItsFirstTrickIsScoredAndReviewed() throws Exception {
+        ActivityController<MainActivity> main = mainScreen();
+        SettingsStore settings = SettingsStore.getInstance();
+        settings.prefs.edit().putString("trumpDeterminationType", "NOTRUMP_ALWAYS").putBoolean("computerClaimsOnFirstTrick", true).commit();
+        settings.ensureValidGameType(settings.getGameSettings());
+        main.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("prinera://deal?s=117")));
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        PlayActivity activity = controller.get();
+        bid(activity);
+        playHand(activity, null);
+        activity.findViewById(R.id.hand_over_continue_button).performClick();
+        bid(activity);
+        waitFor(() -> activity.findViewById(R.id.claim_prompt_accept) != null);
+        activity.findViewById(R.id.claim_prompt_accept).performClick();
+        waitFor(() -> activity.findViewById(R.id.claim_result_prompt_continue) != null);
+        activity.findViewById(R.id.claim_result_prompt_continue).performClick();
+        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+        RoundRecord round = state(activity).getRounds().get(1);
+        assertTrue(round.tricks.isEmpty());
+        assertEquals(2, (int) round.dealtCards.get(state(activity).claimer));
+
+        activity.findViewById(R.id.hand_over_play_review_button).performClick();
+        controller.pause();
+        PlayReviewActivity review = Robolectric.buildActivity(PlayReviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.briteren.android.cards.layout.TrickLayout trick = review.findViewById(R.id.play_review_trick);
+        assertEquals(0, ((bridge.game.Trick) trick.trick).getCardCount());
+        assertEquals(View.INVISIBLE, review.findViewById(R.id.play_review_forward_button).getVisibility());
+        review.findViewById(R.id.play_review_done_button).performClick();
+        assertTrue(review.isFinishing());
+        controller.resume();
+        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+        activity.findViewById(R.id.hand_over_continue_button).performClick();
+        waitFor(() -> state(activity).roundNumber == 3);
     }
 }
