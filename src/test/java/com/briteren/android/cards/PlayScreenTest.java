@@ -81,7 +81,7 @@ public class PlayScreenTest {
     }
 
     /** Presses New game on the main screen and opens the play screen it starts. */
-    private static ActivityController<PlayActivity> newGame() throws InterruptedException {
+    private static ActivityController<PlayActivity> newGame() {
         ActivityController<MainActivity> main = mainScreen();
         main.get().findViewById(R.id.main_new_game_button).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
@@ -414,6 +414,21 @@ public class PlayScreenTest {
         assertEquals(totals[0], (int) state(activity).scoreSummary.totals.get(2));
     }
 
+    /** Opens the review from the hand-score panel's Review button. */
+    private static PlayReviewActivity openReview(ActivityController<PlayActivity> controller) {
+        controller.get().findViewById(R.id.hand_over_play_review_button).performClick();
+        controller.pause();
+        return Robolectric.buildActivity(PlayReviewActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Done closes the review, and the hand-score panel is back. */
+    private static void closeReview(ActivityController<PlayActivity> controller, PlayReviewActivity review) throws InterruptedException {
+        review.findViewById(R.id.play_review_done_button).performClick();
+        assertTrue(review.isFinishing());
+        controller.resume();
+        waitFor(() -> controller.get().findViewById(R.id.hand_over_continue_button) != null);
+    }
+
     /**
      * Review from the hand-score panel steps through the hand's tricks, each with the cards the
      * seats still hold after it, and Done goes back to the panel.
@@ -425,10 +440,7 @@ public class PlayScreenTest {
         bid(activity);
         playHand(activity, null);
         java.util.List<bridge.game.Trick> tricks = state(activity).getRounds().get(0).tricks;
-        activity.findViewById(R.id.hand_over_play_review_button).performClick();
-        controller.pause();
-        PlayReviewActivity review = Robolectric.buildActivity(PlayReviewActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        PlayReviewActivity review = openReview(controller);
         com.briteren.android.cards.layout.TrickLayout trick = review.findViewById(R.id.play_review_trick);
         int[] hands = {R.id.play_review_north_hand, R.id.play_review_east_hand, R.id.play_review_south_hand, R.id.play_review_west_hand};
         for (int step = 0; step < tricks.size(); step++) {
@@ -449,10 +461,7 @@ public class PlayScreenTest {
         }
         review.findViewById(R.id.play_review_backward_button).performClick();
         assertEquals(tricks.get(tricks.size() - 2), trick.trick);
-        review.findViewById(R.id.play_review_done_button).performClick();
-        assertTrue(review.isFinishing());
-        controller.resume();
-        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+        closeReview(controller, review);
     }
 
     /**
@@ -483,17 +492,11 @@ public class PlayScreenTest {
         assertTrue(round.tricks.isEmpty());
         assertEquals(2, (int) round.dealtCards.get(state(activity).claimer));
 
-        activity.findViewById(R.id.hand_over_play_review_button).performClick();
-        controller.pause();
-        PlayReviewActivity review = Robolectric.buildActivity(PlayReviewActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        PlayReviewActivity review = openReview(controller);
         com.briteren.android.cards.layout.TrickLayout trick = review.findViewById(R.id.play_review_trick);
         assertEquals(0, ((bridge.game.Trick) trick.trick).getCardCount());
         assertEquals(View.INVISIBLE, review.findViewById(R.id.play_review_forward_button).getVisibility());
-        review.findViewById(R.id.play_review_done_button).performClick();
-        assertTrue(review.isFinishing());
-        controller.resume();
-        waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
+        closeReview(controller, review);
         activity.findViewById(R.id.hand_over_continue_button).performClick();
         waitFor(() -> state(activity).roundNumber == 3);
     }
