@@ -43,10 +43,13 @@ public enum Bid implements bridge.game.Bid {
         return count;
     }
 
-    /** Reads the form of toStringList: bids separated by commas, "-" for a seat without one. */
+    /**
+     * Reads the form of toStringList: bids separated by commas, "-" for a seat without one; an
+     * empty text is an empty list.
+     */
     public static List<Bid> listFromString(String s) {
         List<Bid> bids = new ArrayList<>();
-        for (String part : s.split(",")) {
+        for (String part : s.isEmpty() ? new String[0] : s.split(",")) {
             bids.add(part.equals("-") ? null : valueOf(part));
         }
         return bids;

@@ -17,6 +17,7 @@ import app.ai.MaxRoundCards;
 import app.ai.PlayContext;
 import app.ai.RoundDirection;
 import app.ai.RoundRecord;
+import app.ai.RoundState;
 import app.ai.ScoringMethod;
 import app.ai.ScoringMethodAlt;
 import app.ai.StartingPlayer;
@@ -331,7 +332,7 @@ public class GameEngineTest {
     }
 
     @Test
-    public void everyMoveReadsBackFromItsText() {
+    public void movesRulesAndRoundStatesReadBackFromTheirText() {
         List<Move> moves = Arrays.asList(new com.briteren.cards.game.move.GameStartMove(1, null),
                 new BidMove(2, null, Bid.SEVEN), new PlayerMove(3, null, Card.get("TD")),
                 new PlayerMove(0, null, ClaimType.claim, 4), new PlayerMove(1, null, ClaimType.claimAccept),
@@ -345,6 +346,14 @@ public class GameEngineTest {
         for (Move move : moves) {
             assertEquals(move.toString(), Move.fromString(move.toString(), BidPhase.bidBid).toString());
         }
+        // a round state before any bid, and rules whose label holds the field separator
+        RoundState start = new RoundState("3 " + Suit.SPADES + ":");
+        assertEquals(start, new RoundState(start.toString()));
+        GameSettings rules = new GameSettings(GameType.OH_HELL);
+        rules.label = "Home: 100% rules";
+        GameSettings read = new GameSettings(rules.toConfigString());
+        assertEquals(rules.label, read.label);
+        assertEquals(rules.toConfigString(), read.toConfigString());
     }
 
     /** Four computer seats play a whole game; each total is the sum of that seat's hand points. */

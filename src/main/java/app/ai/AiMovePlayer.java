@@ -32,8 +32,10 @@ import game.MovePlayer;
 import text.CardListFormatter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each move comes from querying the native AI with a command prefix plus the state string. The
@@ -55,7 +57,7 @@ public final class AiMovePlayer implements MovePlayer {
         String ai_param;
         if ("C".equals(aiLevel)) {
             ComputerSettings aiSettings = bidModel.computerSettings;
-            DecimalFormat fmt = new DecimalFormat("0.00");
+            DecimalFormat fmt = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             // For example, strength 0.7 and randomness 0.25 give "c:0.70:0.25:0.50".
             String p = "c:" + fmt.format(aiSettings.playComputationTime) + ":" + fmt.format(aiSettings.playRandomness) + ":0.50";
             ai_param = p;

@@ -118,7 +118,8 @@ public final class GameSettings extends BidModel {
         // the round count is only validated here; it is derived from the round rules
         Integer.parseInt(o[6]);
 
-        label = o[7];
+        // ":" and "%" in the label are written as "%3A" and "%25", so the label stays one field.
+        label = o[7].replace("%3A", ":").replace("%25", "%");
 
         // o[8] is not read
         rotationSeed = Integer.parseInt(o[9]);
@@ -292,7 +293,7 @@ public final class GameSettings extends BidModel {
         // Written for field 6, but the constructor only checks that it parses.
         final int roundCount = getRoundCount();
         list.add(roundCount < -100000 ? "-100000" : Integer.toString(roundCount));
-        list.add(label);
+        list.add(label.replace("%", "%25").replace(":", "%3A"));
         // Field 8 is always written as 4 and never read back.
         list.add(Integer.toString(4));
         list.add(Integer.toString(rotationSeed));

@@ -22,7 +22,7 @@ public final class RoundState extends Contract {
      * Reads "size trump[ topCard]:list". Text without ':' or with a non-numeric size throws.
      */
     public RoundState(String str) {
-        String[] r = str.split(":");
+        String[] r = str.split(":", -1);
         String[] head = r[0].split(" ");
         this.handSize = Integer.parseInt(head[0]);
         trumpSuit = Suit.fromString(head[1]);

@@ -11,6 +11,7 @@ public interface ContentInfoHolder {
     ClipDescription getDescription();
     Object getInfo();
     Uri getContentUri();
+    void requestPermission();
     void releasePermission();
     Uri getLinkUri();
 }

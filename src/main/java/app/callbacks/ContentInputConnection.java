@@ -40,7 +40,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         // commitContent handles the content instead.
         if ((flags & 1) != 0) {
             try {
-                ((ContentInfoHolder) wrapper.v).releasePermission();
+                ((ContentInfoHolder) wrapper.v).requestPermission();
             } catch (Exception e) {
                 return super.commitContent(inputContentInfo, flags, opts);
             }

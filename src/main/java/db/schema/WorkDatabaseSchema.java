@@ -101,7 +101,7 @@ public final class WorkDatabaseSchema {
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        DatabaseCallback.onOpen(db);
+                        ((DatabaseCallback) callbacks.get(i)).onOpen(db);
                     }
                 }
                 return;

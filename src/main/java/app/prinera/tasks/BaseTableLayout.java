@@ -192,8 +192,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             hl.setVisibility(View.VISIBLE);
         }
 
-        // Start rotation is that of the winner's seat; trickDirection must be a valid index here.
-        final int src = AdDisplay.rotations[trickDirection];
+        // Start rotation is that of the winner's hand at its screen position.
+        final int src = AdDisplay.rotations[trickWinner];
 
         final int duration = getAppPreferences().scaleDelay(800, 200);
 

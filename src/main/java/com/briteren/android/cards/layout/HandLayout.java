@@ -499,13 +499,14 @@ public class HandLayout extends RelativeLayout {
     }
 
     /**
-     * Only the model is replaced here. The layout field is rebuilt in onLayout when the size
-     * changes or in a later setCards.
+     * The model and the layout of the current cards are replaced here, so the new type shows at
+     * the next layout even when the size stays the same.
      */
     public void setHandDisplayType(HandDisplayType display) {
         if (this.displayType != display) {
             displayType = display;
             layoutModel = createLayoutModel();
+            layout = layoutModel.createLayout(cards);
             requestLayout();
         }
     }

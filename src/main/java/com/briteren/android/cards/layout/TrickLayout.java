@@ -161,7 +161,7 @@ public class TrickLayout extends ConstraintLayout {
         // cards.
         if (showToPlay && getCards().size() < 4) {
             int seatIndex = getSeatIndex(getCards().size());
-            cardViews.get(seatIndex).setCardDirection(seatIndex, Card.arrow);
+            cardViews.get(seatIndex).setCardDirection(directions.get(seatIndex), Card.arrow);
         }
 
         AppPreferences prefs = PrineRaApplication.appPreferences;

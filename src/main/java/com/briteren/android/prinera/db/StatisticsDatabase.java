@@ -96,6 +96,7 @@ public abstract class StatisticsDatabase extends RoomDatabase {
                             scores.add(score);
                         } while (c.moveToNext());
                     }
+                    c.close();
 
                     // Save into database
                     for (String scoreList : scores) {
@@ -133,6 +134,7 @@ public abstract class StatisticsDatabase extends RoomDatabase {
                     openHelper.close();
                 }
             }
+            db.close();
         } catch (Exception e) {
             Logger logger = LoggerFactory.getLogger(StatisticsDatabase.class);
             // Failures are recorded and not rethrown, so getInstance still returns the database.

@@ -4,14 +4,14 @@ import bridge.game.BidChoice;
 import game.BidPhase;
 
 /**
- * A bid-choice move; the choice itself is not carried.
+ * A bid-choice move; its text ends in the choice, "null" while none is set.
  */
 public final class BidChoiceMove extends Move {
     public BidChoice bidChoice;
 
     @Override
     public final String toString() {
-        return "bcm:" + playerIndex + ":null";
+        return "bcm:" + playerIndex + ":" + bidChoice;
     }
 
     public BidChoiceMove(int playerIndex, BidPhase gameState) {

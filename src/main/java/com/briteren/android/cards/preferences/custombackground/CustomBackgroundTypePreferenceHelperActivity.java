@@ -53,10 +53,9 @@ public class CustomBackgroundTypePreferenceHelperActivity extends AppCompatActiv
             // The picked image is copied into the app's files dir under a fixed name, overwriting
             // any earlier copy.
             File destination = new File(getFilesDir().getAbsolutePath(), "color_list_custom");
-            // Copy errors are only printed, and the mode is still saved as USE_CUSTOM_IMAGE.
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(selectedUri);
-                OutputStream outputStream = new FileOutputStream(destination);
+            // Copy errors are printed, and the mode goes back to the theme background colour.
+            try (InputStream inputStream = getContentResolver().openInputStream(selectedUri);
+                 OutputStream outputStream = new FileOutputStream(destination)) {
 
                 int bufferSize = 1024 * 16;
                 byte[] buffer = new byte[bufferSize];
@@ -65,15 +64,18 @@ public class CustomBackgroundTypePreferenceHelperActivity extends AppCompatActiv
                     try {
                         outputStream.write(buffer, 0, n);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw e;
                     }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
             } catch (IOException e) {
                 e.printStackTrace();
+                backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
             } catch (Exception e) {
                 e.printStackTrace();
+                backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
             }
         } else {
             backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
