@@ -251,7 +251,7 @@ public final class PrineRaCppAiWrapper {
             String[] f = state.split(";", -1);
             hand = new CardSelection(f[1]);
             trump = Suit.fromString(f[3]).toCardSuit();
-            bids = f[5].isEmpty() ? new ArrayList<>() : Bid.listFromString(f[5]);
+            bids = Bid.listFromString(f[5]);
             if (!f[7].isEmpty()) {
                 for (String trick : f[7].split(",")) {
                     tricks.add(new Trick(trick));
