@@ -55,13 +55,13 @@ public class PlayActivity extends AppPreferencesActivity
 	public final void applySettingsChanges()
     {
     	// The three values are compared with the snapshot taken at the end of onCreate. The
-    	// selection list is compared by content, the others with !=. recreate() runs onCreate
+    	// player names list is compared by content, the others with !=. recreate() runs onCreate
     	// again, which takes a new snapshot.
     	super.applySettingsChanges();
         // Restart when one of the watched settings changed
-        if (PrineRaApplication.appPreferences.getDeckChoice() != initialPrefValue
-        		|| !PrineRaApplication.appPreferences.getPlayerNamesList().equals(initialSelectionList)
-        		|| ( PrineRaApplication.appPreferences.getHandDisplay() != initialThemeValue) )
+        if (PrineRaApplication.appPreferences.getDeckChoice() != initialDeckChoice
+        		|| !PrineRaApplication.appPreferences.getPlayerNamesList().equals(initialPlayerNames)
+        		|| ( PrineRaApplication.appPreferences.getHandDisplay() != initialHandDisplay) )
 			recreate();
     }
 
@@ -145,9 +145,9 @@ public class PlayActivity extends AppPreferencesActivity
         		R.string.tip_prompt_release_notes);
 
         // Define initial values
-        initialPrefValue = PrineRaApplication.appPreferences.getDeckChoice();
-        initialSelectionList = PrineRaApplication.appPreferences.getPlayerNamesList();
-        initialThemeValue = PrineRaApplication.appPreferences.getHandDisplay();
+        initialDeckChoice = PrineRaApplication.appPreferences.getDeckChoice();
+        initialPlayerNames = PrineRaApplication.appPreferences.getPlayerNamesList();
+        initialHandDisplay = PrineRaApplication.appPreferences.getHandDisplay();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class PlayActivity extends AppPreferencesActivity
     public Long dealSequenceId;
 
 	// -- Settings Changes indicators
-    public int initialPrefValue;
-    public HandDisplayType initialThemeValue;
-    public ArrayList initialSelectionList;
+    public int initialDeckChoice;
+    public HandDisplayType initialHandDisplay;
+    public ArrayList initialPlayerNames;
 }
