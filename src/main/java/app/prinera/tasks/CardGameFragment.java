@@ -354,7 +354,7 @@ public abstract class CardGameFragment extends Fragment {
         if (getSettings().getSelectCardMethod() == PlayInputMode.TAP_TRICK) {
             getTableLayout().setTrickOnClickListener(new ActionClickListener(getTableLayout(), hand, play, 2));
         } else {
-            hand.pressedCardState = play;
+            hand.selectionListener = play;
         }
         AutoPlayMode autoPlay = getSettings().getAutoPlayChoice();
         if (autoPlay == AutoPlayMode.AUTO_PLAY_SINGLE_CARD && legal.size() == 1
@@ -434,7 +434,7 @@ public abstract class CardGameFragment extends Fragment {
     /** The person's move: a card goes to the trick at once, as a computer's does, and the move to the game. */
     public final void makeMove(Move move) {
         HandLayout hand = getTableLayout().getHandLayoutAt(getPlayerIndex());
-        hand.pressedCardState = null;
+        hand.selectionListener = null;
         if (move.isPlayCard()) {
             applyMove(move, () -> { });
         }

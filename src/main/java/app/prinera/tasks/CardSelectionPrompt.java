@@ -143,8 +143,8 @@ public final class CardSelectionPrompt {
                         this);
 
         // The hand allows up to maxCards selected and dims cards not in selectableCards.
-        handLayout.pressedCardState = callback;
-        handLayout.selectionCount = maxCards;
+        handLayout.selectionListener = callback;
+        handLayout.maxSelectedCards = maxCards;
         handLayout.playableCards = selectableCards;
         handLayout.updateDimmedCards();
 

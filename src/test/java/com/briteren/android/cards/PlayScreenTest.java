@@ -117,7 +117,7 @@ public class PlayScreenTest {
     /** Touches the first card of the person's hand that takes a touch. */
     private static void playCard(PlayActivity activity) throws InterruptedException {
         HandLayout hand = activity.findViewById(R.id.south_hand);
-        waitFor(() -> personActs(activity, BidPhase.playPlayTrick) && hand.pressedCardState != null);
+        waitFor(() -> personActs(activity, BidPhase.playPlayTrick) && hand.selectionListener != null);
         int before = hand.getCards().size();
         for (int i = 0; i < hand.getChildCount(); i++) {
             CardView card = (CardView) hand.getChildAt(i);

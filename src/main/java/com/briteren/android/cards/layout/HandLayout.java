@@ -54,7 +54,7 @@ import bridge.game.Suit;
 
 public class HandLayout extends RelativeLayout {
 
-    public int selectionCount;
+    public int maxSelectedCards;
     public ArrayList<Card> cards;
     public List<Card> playableCards;
     public HighlightPlayableCardsType highlightMode;
@@ -71,7 +71,7 @@ public class HandLayout extends RelativeLayout {
     public t_2 sorter;
     public int direction;
 
-    public GameController pressedCardState;
+    public GameController selectionListener;
 
     public HandLayout(Context context, AttributeSet attrs) {
         
@@ -136,12 +136,12 @@ public class HandLayout extends RelativeLayout {
     }
 
     /**
-     * Clears the press, selection count and every card list, then redraws all views in their plain
-     * state.
+     * Clears the selection listener, the selection limit and every card list, then redraws all
+     * views in their plain state.
      */
     public final void reset() {
-        selectionCount = 0;
-        pressedCardState = null;
+        maxSelectedCards = 0;
+        selectionListener = null;
         playableCards = new ArrayList<>();
         dimmedCards = new ArrayList<>();
         unplayableCards = new ArrayList<>();
@@ -316,7 +316,7 @@ public class HandLayout extends RelativeLayout {
      * cards are set.
      */
     public final void resetCardStates(boolean animate) {
-        pressedCardState = null;
+        selectionListener = null;
 
         for (int i = 0; i < getChildCount(); ++i) {
             // Unplayable cards keep their state.
@@ -339,7 +339,7 @@ public class HandLayout extends RelativeLayout {
             cv.setCardSelectable(false);
         }
 
-        selectionCount = 0;
+        maxSelectedCards = 0;
         playableCards = new ArrayList<>();
     }
 
@@ -397,7 +397,7 @@ public class HandLayout extends RelativeLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent e) {
         // Clears any HOVER state left from the previous event before a new card is picked.
-        if (pressedCardState != null) {
+        if (selectionListener != null) {
             updateCardStates(false);
         }
 

@@ -32,17 +32,17 @@ public final class o_2 implements View.OnClickListener {
                 boolean select = !cardView.isSelected;
                 if (select) {
                     int selected = hand.getSelectedCards().count;
-                    if (hand.selectionCount <= 1) {
+                    if (hand.maxSelectedCards <= 1) {
                         hand.setSelectedCards(java.util.Collections.emptyList());
-                    } else if (selected >= hand.selectionCount) {
+                    } else if (selected >= hand.maxSelectedCards) {
                         return;
                     }
                 }
                 cardView.setCardSelected(select);
                 hand.requestLayout();
                 bridge.game.CardSelection selection = hand.getSelectedCards();
-                if (hand.pressedCardState != null && (selection.count > 0 || hand.selectionCount > 1)) {
-                    hand.pressedCardState.onSelect(selection);
+                if (hand.selectionListener != null && (selection.count > 0 || hand.maxSelectedCards > 1)) {
+                    hand.selectionListener.onSelect(selection);
                 }
                 break;
             }
