@@ -37,7 +37,7 @@ public class ComputerLevelsDialogFragment extends PreferenceDialogFragmentCompat
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             TextView name = new TextView(context);
-            name.setText(String.valueOf(preference.computerLevelsMap.get(SEATS[i])));
+            name.setText(String.valueOf(preference.playerNamesMap.get(SEATS[i])));
             row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             Spinner spinner = new Spinner(context);
             ArrayAdapter<Object> adapter = new ArrayAdapter<Object>(context,

@@ -277,7 +277,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
         // Seats are filled North, East, South, West from list entries 0 to 3, so fewer than four
         // levels throws IndexOutOfBoundsException.
         return preference2.getContext().getString(R.string.custom_level_dialog_preference_summary,
-                new Object[]{preference2.computerLevelsMap.get(Seat.NORTH), arrayList.get(0), preference2.computerLevelsMap.get(Seat.EAST), arrayList.get(1), preference2.computerLevelsMap.get(Seat.SOUTH), arrayList.get(2), preference2.computerLevelsMap.get(Seat.WEST), arrayList.get(3)});
+                new Object[]{preference2.playerNamesMap.get(Seat.NORTH), arrayList.get(0), preference2.playerNamesMap.get(Seat.EAST), arrayList.get(1), preference2.playerNamesMap.get(Seat.SOUTH), arrayList.get(2), preference2.playerNamesMap.get(Seat.WEST), arrayList.get(3)});
     }
 
 

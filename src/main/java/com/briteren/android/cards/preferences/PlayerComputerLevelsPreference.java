@@ -30,7 +30,7 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
     public final List abbreviatedLevels;
     public final List mainScreenLevels;
     public final List levelValues;
-    public final HashMap computerLevelsMap;
+    public final HashMap playerNamesMap;
     public boolean valueSet;
     public String currentValue;
 
@@ -40,7 +40,7 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
                 Arrays.asList(context.getResources().getStringArray(R.array.abbreviated_computer_levels));
         mainScreenLevels =
                 Arrays.asList(context.getResources().getStringArray(R.array.main_screen_computer_levels));
-        computerLevelsMap = PrineRaApplication.appPreferences.getPlayerNamesMap();
+        playerNamesMap = PrineRaApplication.appPreferences.getPlayerNamesMap();
         levelValues =
                 Arrays.asList(context.getResources().getStringArray(R.array.computer_level_values));
         setSummaryProvider(new CallbackDispatcher(15, this));
