@@ -174,9 +174,9 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
     @Override
     public void setGameInfo(GameState gameState) {
         PlayContext playContext = (PlayContext) gameState;
-        BidPhase s = playContext.phase;
+        BidPhase phase = playContext.phase;
         // Trump info is cleared at these phases so the previous hand's trump does not linger.
-        boolean resetTrumpInfo = s == BidPhase.dealStart || s == BidPhase.startHand || s == BidPhase.endHandAd || s == BidPhase.endHandEnd || s == BidPhase.endGame;
+        boolean resetTrumpInfo = phase == BidPhase.dealStart || phase == BidPhase.startHand || phase == BidPhase.endHandAd || phase == BidPhase.endHandEnd || phase == BidPhase.endGame;
         if (resetTrumpInfo) {
             updateTrumpInfo(null, null, null, null);
         } else {
@@ -188,7 +188,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
     public void setTableState(GameState gameState) {
         super.setTableState(gameState);
         PlayContext playContext = (PlayContext) gameState;
-        BidPhase s = playContext.phase;
+        BidPhase phase = playContext.phase;
 
         // The trump card layouts are cleared for every seat on each update. The card is redrawn at
         // the dealer's seat only during deal and bid.
@@ -197,7 +197,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
             handLayout.reset();
             handLayout.setCards(Collections.emptyList());
         }
-        boolean canShowTrumpCard = s.main == MainPhase.deal || s.main == MainPhase.bid;
+        boolean canShowTrumpCard = phase.main == MainPhase.deal || phase.main == MainPhase.bid;
         if (playContext.card != null && canShowTrumpCard) {
             setTrumpCard(playContext.dealerIndex, playContext.card);
         }
@@ -209,8 +209,8 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
     @Override
     public void setTotalScores(GameState gameState) {
         // A null summary hides all four score rows.
-        ScoreSummary playerScore = gameState.scoreSummary;
-        if (playerScore == null) {
+        ScoreSummary scoreSummary = gameState.scoreSummary;
+        if (scoreSummary == null) {
             findViewById(R.id.table_score_row_one).setVisibility(View.GONE);
             findViewById(R.id.table_score_row_two).setVisibility(View.GONE);
             findViewById(R.id.table_score_row_three).setVisibility(View.GONE);
@@ -226,11 +226,11 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
             ((TextView) findViewById(R.id.table_score_row_four_name)).setText(getAppPreferences().getPlayerName(Seat.EAST));
             // The rows go South, West, North, East and read totals at indexes 2, 3, 0, 1
             // respectively.
-            List<Integer> global = playerScore.totals;
-            ((TextView) findViewById(R.id.table_score_row_one_score)).setText(Integer.toString(global.get(2)));
-            ((TextView) findViewById(R.id.table_score_row_two_score)).setText(Integer.toString(global.get(3)));
-            ((TextView) findViewById(R.id.table_score_row_three_score)).setText(Integer.toString(global.get(0)));
-            ((TextView) findViewById(R.id.table_score_row_four_score)).setText(Integer.toString(global.get(1)));
+            List<Integer> totals = scoreSummary.totals;
+            ((TextView) findViewById(R.id.table_score_row_one_score)).setText(Integer.toString(totals.get(2)));
+            ((TextView) findViewById(R.id.table_score_row_two_score)).setText(Integer.toString(totals.get(3)));
+            ((TextView) findViewById(R.id.table_score_row_three_score)).setText(Integer.toString(totals.get(0)));
+            ((TextView) findViewById(R.id.table_score_row_four_score)).setText(Integer.toString(totals.get(1)));
         }
     }
 

@@ -370,14 +370,14 @@ public class HandLayout extends RelativeLayout {
      * animates only when the list actually changes.
      */
     public final void updateDimmedCards() {
-        List<Card> playableCard = new ArrayList<>();
+        List<Card> cardsToDim = new ArrayList<>();
         if (highlightMode == HighlightPlayableCardsType.DIM_UNPLAYABLE_CARDS ||
                 highlightMode == HighlightPlayableCardsType.ANIMATE_DIM_UNPLAYABLE_CARDS) {
-            playableCard = subtractCards(playableCards);
+            cardsToDim = subtractCards(playableCards);
         }
         boolean animate = highlightMode == HighlightPlayableCardsType.ANIMATE_DIM_UNPLAYABLE_CARDS;
-        if (!dimmedCards.equals(playableCard)) {
-            dimmedCards = playableCard;
+        if (!dimmedCards.equals(cardsToDim)) {
+            dimmedCards = cardsToDim;
             updateCardStates(animate);
         } else {
             // The dimming stays, but playableCards may have changed which cards can be tapped.

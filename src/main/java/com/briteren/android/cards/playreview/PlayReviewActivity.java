@@ -38,9 +38,9 @@ public class PlayReviewActivity extends AppPreferencesActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("PLAY_REVIEW_FRAGMENT_TAG");
-        Boolean saveInstanceState = savedInstanceState != null;
+        Boolean hasSavedState = savedInstanceState != null;
         Boolean fragmentExists = fragment != null;
-        logger.info("onCreate savedInstanceState {} fragmentExists {}", saveInstanceState, fragmentExists);
+        logger.info("onCreate savedInstanceState {} fragmentExists {}", hasSavedState, fragmentExists);
         // A fragment restored under the tag is kept, so recreation never adds a second copy. A new
         // one is built on first launch or when none was restored.
         if (savedInstanceState == null || !fragmentExists) {

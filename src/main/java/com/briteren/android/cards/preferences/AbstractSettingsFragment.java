@@ -110,9 +110,9 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
      */
     public void updatePreferences(SharedPreferences preferences) {
         AppPreferences appPreferences = PrineRaApplication.appPreferences;
-        Preference preferences1 = findPreference("handsToGameOver");
-        Preference preferences2 = findPreference("pointsToGameOver");
-        if (preferences1 != null && preferences2 != null) {
+        Preference handsToGameOver = findPreference("handsToGameOver");
+        Preference pointsToGameOver = findPreference("pointsToGameOver");
+        if (handsToGameOver != null && pointsToGameOver != null) {
             // A missing gameOverChoice counts as NUMBER_OF_POINTS. A stored string that is no
             // constant name makes valueOf throw IllegalArgumentException.
             ScoreUnit newChoice = ScoreUnit.valueOf(
@@ -120,11 +120,11 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
             // The two limits always get opposite flags: points gets true only for
             // NUMBER_OF_POINTS, hands gets true for any other choice.
             if (newChoice == ScoreUnit.NUMBER_OF_POINTS) {
-                preferences1.setVisible(false);
-                preferences2.setVisible(true);
+                handsToGameOver.setVisible(false);
+                pointsToGameOver.setVisible(true);
             } else {
-                preferences1.setVisible(true);
-                preferences2.setVisible(false);
+                handsToGameOver.setVisible(true);
+                pointsToGameOver.setVisible(false);
             }
         }
 

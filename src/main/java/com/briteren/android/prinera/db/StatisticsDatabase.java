@@ -85,39 +85,39 @@ public abstract class StatisticsDatabase extends RoomDatabase {
                     CardPositions helper = new CardPositions(context);
                     bg0 openHelper = (bg0) helper.openHelper;
                     helper.database = openHelper.getWritableDatabase();
-                    Cursor c =
+                    Cursor cursor =
                             ((SQLiteDatabase) helper.database).rawQuery(
                                     "select scores from gameResults where type = ? and level = ?", args
                             );
                     ArrayList<String> scores = new ArrayList<>();
-                    if (c != null && c.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         do {
-                            String score = c.getString(0);
+                            String score = cursor.getString(0);
                             scores.add(score);
-                        } while (c.moveToNext());
+                        } while (cursor.moveToNext());
                     }
-                    c.close();
+                    cursor.close();
 
                     // Save into database
                     for (String scoreList : scores) {
                         // Splits on '[', ',', ' ' and ']'. For example, "[10, -5, 0, 20]" yields
                         // empty tokens plus "10", "-5", "0" and "20"; the empties are skipped
                         // below.
-                        String[] ss = scoreList.split("[\\[, \\]]");
-                        ArrayList<Integer> scoreList2 = new ArrayList<>();
-                        for (String s :
-                                ss) {
-                            if (!s.equals("")) {
+                        String[] tokens = scoreList.split("[\\[, \\]]");
+                        ArrayList<Integer> scoreValues = new ArrayList<>();
+                        for (String token :
+                                tokens) {
+                            if (!token.equals("")) {
                                 // A token that is not an integer throws NumberFormatException,
                                 // which ends the whole import through the outer catch.
-                                scoreList2.add(Integer.valueOf(s));
+                                scoreValues.add(Integer.valueOf(token));
                             }
                         }
                         // Only rows with exactly four scores are stored; rows of any other length
                         // are dropped without notice.
-                        if (scoreList2.size() == 4) {
+                        if (scoreValues.size() == 4) {
                             dao.runInTransaction(
-                                    new GameStatistics(type, level, scoreList2
+                                    new GameStatistics(type, level, scoreValues
                                     )
                             );
                         }

@@ -26,25 +26,25 @@ public class PrineRaMainPreferencesFragment extends MainPreferencesFragment {
 
         Preference scoringSummary = findPreference("scoringSettings");
         if (scoringSummary != null) {
-            SettingsStore s = SettingsStore.getInstance();
+            SettingsStore settings = SettingsStore.getInstance();
             // The order must match the placeholders in preference_scoring_summary: success bid,
             // zero bid, too many tricks, too few tricks.
             String[] choices = new String[]{
                 getScoringChoiceLabel(
                     R.array.scoringSuccessBidPointsTypeValues,
-                    R.array.scoringSuccessBidPointsTypeChoices, s.getScoringSuccessBidPointsType()),
+                    R.array.scoringSuccessBidPointsTypeChoices, settings.getScoringSuccessBidPointsType()),
                 getScoringChoiceLabel(
                     R.array.scoringSuccessZeroBidPointsTypeValues,
-                    R.array.scoringSuccessZeroBidPointsTypeChoices, s.getScoringSuccessZeroBidPointsType()),
+                    R.array.scoringSuccessZeroBidPointsTypeChoices, settings.getScoringSuccessZeroBidPointsType()),
                 getScoringChoiceLabel(
                     R.array.scoringFailureTooManyTricksPointsTypeValues,
-                    R.array.scoringFailureTooManyTricksPointsTypeChoices, s.getScoringFailureTooManyTricksPointsType()),
+                    R.array.scoringFailureTooManyTricksPointsTypeChoices, settings.getScoringFailureTooManyTricksPointsType()),
                 getScoringChoiceLabel(
                     R.array.scoringFailureTooFewTricksPointsTypeValues,
-                    R.array.scoringFailureTooFewTricksPointsTypeChoices, s.getScoringFailureTooFewTricksPointsType())
+                    R.array.scoringFailureTooFewTricksPointsTypeChoices, settings.getScoringFailureTooFewTricksPointsType())
             };
-            String s2 = scoringSummary.getContext().getString(R.string.preference_scoring_summary, (Object[]) choices);
-            scoringSummary.setSummary(s2);
+            String summary = scoringSummary.getContext().getString(R.string.preference_scoring_summary, (Object[]) choices);
+            scoringSummary.setSummary(summary);
         }
     }
 
