@@ -58,7 +58,7 @@ public class CardView extends AppCompatImageView {
             if (directionString == null)
                 direction = 2;
             else
-                direction = (Integer) AdDisplay.directionsByName.get(directionString);
+                direction = AdDisplay.directionsByName.get(directionString);
             String cardName = a.getString(R.styleable.CardView_card);
             if (cardName != null)
                 card = Card.get(cardName);
@@ -101,7 +101,7 @@ public class CardView extends AppCompatImageView {
             Context context = getContext();
             Drawable drawable;
             if (inEditMode) {
-                CardKind cardKind = (CardKind) CardDrawables.cardTypes.get(this.card);
+                CardKind cardKind = CardDrawables.cardTypes.get(this.card);
                 drawable = CardDrawables.createDrawable(context, CardRenderMode.GRAPHIC, CardColor.BLUE, cardKind, 0, 0);
             } else {
                 int width = getWidth();
@@ -110,7 +110,7 @@ public class CardView extends AppCompatImageView {
                 // Style 0 is GRAPHIC, 1 is LARGE_GRAPHIC and any other value LARGE_FONT.
                 CardRenderMode mode = style == 0 ? CardRenderMode.GRAPHIC
                         : style == 1 ? CardRenderMode.LARGE_GRAPHIC : CardRenderMode.LARGE_FONT;
-                CardKind cardKind = (CardKind) CardDrawables.cardTypes.get(this.card);
+                CardKind cardKind = CardDrawables.cardTypes.get(this.card);
                 drawable = CardDrawables.createDrawable(context, mode, PrineRaApplication.appPreferences.getDeckBackType(), cardKind, width, height);
             }
             setImageDrawable(drawable);

@@ -94,7 +94,7 @@ public class HandLayout extends RelativeLayout {
         }
 
         String directionName = a.getString(R.styleable.HandLayout_direction);
-        int direction = directionName == null ? 0 : (Integer) AdDisplay.directionsByName.get(directionName);
+        int direction = directionName == null ? 0 : AdDisplay.directionsByName.get(directionName);
         float minSpacing = a.getFloat(R.styleable.HandLayout_minSpacing, 0.10f);
 
         String displayTypeName = a.getString(R.styleable.HandLayout_displayType);

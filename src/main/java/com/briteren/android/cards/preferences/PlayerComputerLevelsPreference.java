@@ -54,7 +54,7 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
         int index = LEVEL_PATTERNS.indexOf(levels);
         String code;
         if (index != -1) {
-            code = ((String) LEVEL_PATTERNS.get(index)).substring(0, 1);
+            code = LEVEL_PATTERNS.get(index).substring(0, 1);
         } else {
             code = "CUSTOM";
         }

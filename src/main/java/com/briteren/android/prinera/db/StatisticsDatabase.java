@@ -2,7 +2,6 @@ package com.briteren.android.prinera.db;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import cleanup.LegacyCleanup;
 
@@ -46,7 +45,7 @@ public abstract class StatisticsDatabase extends RoomDatabase {
             // Queries are allowed on the main thread, so callers may hit this database from UI
             // code.
             builder.allowMainThreadQueries();
-            instance = (StatisticsDatabase) builder.build();
+            instance = builder.build();
 
             // Import legacy scores
             if (instance.getGameStatisticsDao().countGameStatistics() == 0) {
@@ -68,7 +67,7 @@ public abstract class StatisticsDatabase extends RoomDatabase {
                     PrineRaApplication.getContext(), StatisticsDatabase.class, "individual_statistics_database"
             );
             builder.allowMainThreadQueries();
-            StatisticsDatabase db = (StatisticsDatabase) builder.build();
+            StatisticsDatabase db = builder.build();
             GameStatisticsDao dao = db.getGameStatisticsDao();
 
             String[] typeNames = {"OH_HELL", "ROMANIAN_WHIST", "LA_PODRIDA", "CUSTOM"};
@@ -83,10 +82,10 @@ public abstract class StatisticsDatabase extends RoomDatabase {
                     String args[] = new String[]{typeName, level};
                     GameType type = GameType.STANDARD;
                     CardPositions helper = new CardPositions(context);
-                    bg0 openHelper = (bg0) helper.openHelper;
+                    bg0 openHelper = helper.openHelper;
                     helper.database = openHelper.getWritableDatabase();
                     Cursor cursor =
-                            ((SQLiteDatabase) helper.database).rawQuery(
+                            helper.database.rawQuery(
                                     "select scores from gameResults where type = ? and level = ?", args
                             );
                     ArrayList<String> scores = new ArrayList<>();
@@ -125,7 +124,7 @@ public abstract class StatisticsDatabase extends RoomDatabase {
 
                     // Delete from legacy database
                     LegacyCleanup cleanup = new LegacyCleanup(helper, typeName, level, 0);
-                    ((SQLiteDatabase) helper.database).delete(
+                    helper.database.delete(
                             "gameResults", /* table */
                             "type = ? and level = ?", /* selections */
                             new String[]{typeName, level} /* selectArgs */
