@@ -16,9 +16,7 @@ import app.ui2.AppPreferencesActivity;
 import app.dialog.MaterialAlertDialogBuilder;
 import app.ui2.NegativeButtonListener;
 import app.ui2.PositiveButtonListener;
-import app.ui2.SuitStrings;
 import app.prinera.ui.PrineRaGameFragment;
-import org.slf4j.Logger;
 import menus.MenuHandler;
 import app.prinera.tasks.Analytics;
 import app.prinera.tasks.CardGameFragment;
@@ -138,7 +136,6 @@ public class PlayActivity extends AppPreferencesActivity
         allowUnsignedAchievements = true;
 
         // Release notes prompt
-        Logger log = SuitStrings.log;
         TipPromptActivity.showIfNeeded(this,
         		getString(R.string.tip_prompt_release_notes_version),
         		R.string.tip_prompt_release_notes_title,

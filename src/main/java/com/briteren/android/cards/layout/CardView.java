@@ -54,8 +54,6 @@ public class CardView extends AppCompatImageView {
             // no name gives direction 2.
             String directionString = a.getString(R.styleable.CardView_direction);
             if (directionString == null)
-                directionString = null;
-            if (directionString == null)
                 direction = 2;
             else
                 direction = AdDisplay.directionsByName.get(directionString);

@@ -9,8 +9,6 @@ import androidx.preference.Preference;
 import app.ui2.RateUsHelper;
 import app.ui2.RatingTracker;
 
-import org.slf4j.Logger;
-
 /**
  * Preference that records the rating state and opens the app store when clicked.
  */
@@ -31,7 +29,6 @@ public class RateUsPreference extends Preference {
     @Override
     protected final void onClick() {
         // User clicked on rate-us preference
-        Logger logger = RatingTracker.logger;
         Context context = getContext();
         SharedPreferences.Editor editor =
                 context.getSharedPreferences("RateUsManager", Context.MODE_PRIVATE).edit();

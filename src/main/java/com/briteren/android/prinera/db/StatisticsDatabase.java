@@ -13,9 +13,6 @@ import java.util.ArrayList;
 
 import legacy.CardPositions;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -135,7 +132,6 @@ public abstract class StatisticsDatabase extends RoomDatabase {
             }
             db.close();
         } catch (Exception e) {
-            Logger logger = LoggerFactory.getLogger(StatisticsDatabase.class);
             // Failures are recorded and not rethrown, so getInstance still returns the database.
             FirebaseCrashlytics.getInstance().recordException(e);
         }
