@@ -159,7 +159,7 @@ public class TrickLayout extends ConstraintLayout {
         }
         // The arrow marks the next seat to play and is only drawn while the trick has fewer than 4
         // cards.
-        if (showToPlay && getCards().size() < 4) {
+        if (showToPlay && getCards().size() < Trick.MAX_CARDS) {
             int seatIndex = getSeatIndex(getCards().size());
             cardViews.get(seatIndex).setCardDirection(directions.get(seatIndex), Card.arrow);
         }
@@ -180,7 +180,7 @@ public class TrickLayout extends ConstraintLayout {
                     // In the fully-played mode any earlier highlight is cleared until all 4 cards
                     // are down.
                     if (highlightHowMuch == AutoPlayMode2.ONLY_WHEN_TRICK_IS_FULLY_PLAYED
-                            && ((Trick) trick).getCardCount() != 4) {
+                            && ((Trick) trick).getCardCount() != Trick.MAX_CARDS) {
                         clearHighlight.run();
                         break;
                     }
