@@ -44,7 +44,7 @@ public class IconLabelView extends FrameLayout
 
 			try
 			{
-				// Indices follow the attribute order in Styleables.IconLabelView: 0 is the
+				// Indices follow the attribute order in R.styleable.IconLabelView: 0 is the
 				// drawable, 1 is the text.
 				text = a.getString(R.styleable.IconLabelView_text);
 				drawable = a.getDrawable(R.styleable.IconLabelView_drawable);
