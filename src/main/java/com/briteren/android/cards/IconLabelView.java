@@ -70,11 +70,11 @@ public class IconLabelView extends FrameLayout
 		double ratio = 0.199;
 		// Text size is about a fifth of the width in pixels. For example, w = 200 gives 39.8 px.
 		labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(w * ratio));
-		Runnable mAdjustTextSize = () -> labelTextView.requestLayout();
+		Runnable adjustTextSize = () -> labelTextView.requestLayout();
 
 		// Posted so the relayout runs after the current layout pass instead of inside
 		// onSizeChanged.
-		labelTextView.post(mAdjustTextSize);
+		labelTextView.post(adjustTextSize);
 	}
 
 	// --
