@@ -3,14 +3,13 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    /** the measurement client */
-    public final f1_2 a = new f1_2();
+    public final MeasurementClient measurementClient = new MeasurementClient();
 
     private FirebaseAnalytics() {
     }

@@ -10,8 +10,8 @@ import bridge.game.Rank;
 import bridge.game.Suit;
 import bridge.game.Trick;
 
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.briteren.android.prinera.PrineRaApplication;
 
@@ -131,8 +131,8 @@ public final class Analytics {
 
     public final void logEvent(Bundle bundle, String name) {
         // Requires the Context constructor.
-        f1_2 client = ((FirebaseAnalytics) this.tracker).a;
-        client.b(new z0_2(client, null, name, bundle, false));
+        MeasurementClient client = ((FirebaseAnalytics) this.tracker).measurementClient;
+        client.run(new LogEventTask(client, null, name, bundle, false));
     }
 
     public final void logEventName(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics "log event" task (shrunk name); it writes the event to SLF4J.
+// Stand-in for the Firebase Analytics "log event" task; it writes the event to SLF4J.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
@@ -6,14 +6,14 @@ import android.os.Bundle;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class z0_2 implements Runnable {
+public final class LogEventTask implements Runnable {
 
-    private static final Logger LOG = LoggerFactory.getLogger(z0_2.class);
+    private static final Logger LOG = LoggerFactory.getLogger(LogEventTask.class);
 
     private final String name;
     private final Bundle params;
 
-    public z0_2(f1_2 client, String origin, String name, Bundle params, boolean flag) {
+    public LogEventTask(MeasurementClient client, String origin, String name, Bundle params, boolean flag) {
         this.name = name;
         this.params = params;
     }
