@@ -1,5 +1,10 @@
 package app.ui2;
 
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.internal.ConsentInfoRequester;
+import com.google.android.ump.internal.ConsentInfoUpdateRequest;
+import com.google.android.ump.internal.ConsentInformationImpl;
+import com.google.android.ump.internal.UmpComponents;
 import com.briteren.android.cards.AdConsentDialog;
 import app.ui.TaskRunnable;
 
@@ -33,24 +38,24 @@ public final class StartupRunnable implements Runnable
 					AdConsentDialog adsHelper = PrineRaApplication.instance.adsHelper;
 					TaskRunnable callback = new TaskRunnable(host,10,adsHelper);
 
-					y5.b_2 params = new y5.b_2();
-					params.a = false;
-					y5.b_2 requestParameters = new y5.b_2(params);
-					s4.p0_2 consent = (s4.p0_2)s4.c_2.a(host).h.c_4();
+					ConsentRequestParameters.Builder params = new ConsentRequestParameters.Builder();
+					params.tagForUnderAgeOfConsent = false;
+					ConsentRequestParameters requestParameters = new ConsentRequestParameters(params);
+					ConsentInformationImpl consent = (ConsentInformationImpl)UmpComponents.get(host).provider.consentInformation();
 					adsHelper.consentInformation = consent;
 					// Two pairs wrap the same loader and callback and go in as separate arguments.
 					ClientCallbackPair clientCallbackPair = new ClientCallbackPair(adsHelper,callback);
 					ClientCallbackPair clientCallbackPair2 = new ClientCallbackPair(adsHelper,callback);
 
-					// e is set under the lock on d before the update is queued.
-					synchronized(consent.d)
+					// requestInProgress is set under the consent lock before the update is queued.
+					synchronized(consent.lock)
 					{
-						consent.e = true;
+						consent.requestInProgress = true;
 					}
 
 					// update the consent information on the consent executor
-					v1.m_2 executorHolder = consent.b;
-					((Executor)executorHolder.x).execute(new i0.j1_2(executorHolder,host,requestParameters,clientCallbackPair,clientCallbackPair2,3));
+					ConsentInfoRequester executorHolder = consent.requester;
+					((Executor)executorHolder.executor).execute(new ConsentInfoUpdateRequest(executorHolder,host,requestParameters,clientCallbackPair,clientCallbackPair2,3));
 				}
 				else
 					host.onPlayServicesSetup();

@@ -1,16 +1,17 @@
-// Stand-in for the UMP SDK's consent-info update request (shrunk name). Consent is not required
+// Stand-in for the UMP SDK's consent-info update request. Consent is not required
 // here: the update succeeds at once.
-package i0;
+package com.google.android.ump.internal;
 
 import android.app.Activity;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
-public final class j1_2 implements Runnable {
+public final class ConsentInfoUpdateRequest implements Runnable {
 
     private final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
 
-    public j1_2(v1.m_2 requester, Activity activity, y5.b_2 parameters,
+    public ConsentInfoUpdateRequest(ConsentInfoRequester requester, Activity activity, ConsentRequestParameters parameters,
             ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
             ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind) {
         this.onSuccess = onSuccess;
