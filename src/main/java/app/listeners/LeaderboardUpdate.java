@@ -1,13 +1,14 @@
 package app.listeners;
 
 import app.ui2.ScreenContext;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener of the "load the player's current leaderboard score" call made when a game is
  * won (PrineRaGameFragment.awardAchievements). The first commit does not hold what it sends with
  * the loaded score; it logs it.
  */
-public final class LeaderboardUpdate implements y4.f_2 {
+public final class LeaderboardUpdate implements OnSuccessListener {
 
     public final ScreenContext services;
     public final int kind;
@@ -20,7 +21,7 @@ public final class LeaderboardUpdate implements y4.f_2 {
     }
 
     @Override
-    public void b(Object score) {
+    public void onSuccess(Object score) {
         ScreenContext.log.info("leaderboard {} current score loaded: {}", leaderboardId, score);
     }
 }

@@ -31,6 +31,33 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
+import com.google.android.gms.auth.api.signin.internal.SignInPendingResult;
+import com.google.android.gms.auth.api.signin.internal.SignInStore;
+import com.google.android.gms.auth.api.signin.internal.SilentSignInCall;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.OptionalPendingResultImpl;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.internal.GetAchievementsIntentCall;
+import com.google.android.gms.games.internal.LeaderboardCall;
+import com.google.android.gms.games.internal.SetViewForPopupsCall;
+import com.google.android.gms.tasks.ActivityListenerBinding;
+import com.google.android.gms.tasks.MainThreadExecutor;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.QueuedListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
@@ -68,9 +95,9 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     public SoundPlayer soundPlayer;
     public UnlockQueue unlockQueue;
 
-    public r3.a_2 signInClient;
-    public t4.b_2 achievementsClient;
-    public t4.b_2 leaderboardsClient;
+    public GoogleSignInClient signInClient;
+    public GamesClient achievementsClient;
+    public GamesClient leaderboardsClient;
 
     /**
      * While true, the achievements and leaderboards items stay visible when signed out, and
@@ -120,34 +147,34 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
      * RC_SIGN_IN.
      */
     public final void startSignInIntent() {
-        GoogleSignInOptions options = GoogleSignInOptions.F;
-        Object lock = r3.a_2.k;
-        s4.u_2.l(options);
-        r3.a_2 client = new r3.a_2(this, options);
-        int mode = client.f();
+        GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
+        Object lock = GoogleSignInClient.RESULT_TO_ACCOUNT;
+        Preconditions.checkNotNull(options);
+        GoogleSignInClient client = new GoogleSignInClient(this, options);
+        int mode = client.implementationMode();
         int modeIndex = mode - 1;
         // A mode of 0 stops here, since throw null raises a NullPointerException.
         if (mode == 0) {
             throw null;
         }
-        u3.b_2 apiOptions = client.d;
-        Context context = client.a;
+        Api.ApiOptions apiOptions = client.apiOptions;
+        Context context = client.context;
         Intent intent;
         if (modeIndex != 2) {
             if (modeIndex != 3) {
                 GoogleSignInOptions signInOptions = (GoogleSignInOptions) apiOptions;
                 Object[] args = new Object[0];
-                s3.k_2.a.a("getNoImplementationSignInIntent()", args);
-                intent = s3.k_2.a(context, signInOptions);
+                GoogleSignInCommon.LOGGER.d("getNoImplementationSignInIntent()", args);
+                intent = GoogleSignInCommon.getSignInIntent(context, signInOptions);
                 intent.setAction("com.google.android.gms.auth.NO_IMPL");
             } else {
-                intent = s3.k_2.a(context, (GoogleSignInOptions) apiOptions);
+                intent = GoogleSignInCommon.getSignInIntent(context, (GoogleSignInOptions) apiOptions);
             }
         } else {
             GoogleSignInOptions signInOptions = (GoogleSignInOptions) apiOptions;
             Object[] args = new Object[0];
-            s3.k_2.a.a("getFallbackSignInIntent()", args);
-            intent = s3.k_2.a(context, signInOptions);
+            GoogleSignInCommon.LOGGER.d("getFallbackSignInIntent()", args);
+            intent = GoogleSignInCommon.getSignInIntent(context, signInOptions);
             intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
         }
         startActivityForResult(intent, RC_SIGN_IN);
@@ -189,28 +216,28 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         LOG.info("onActivityResult requestCode {} responseCode {}", requestCode, responseCode);
 
         if (requestCode == RC_SIGN_IN) {
-            f3.g_2 signInLogger = s3.k_2.a;
-            Status defaultStatus = Status.B;
-            r3.c_2 res;
+            com.google.android.gms.common.logging.Logger signInLogger = GoogleSignInCommon.LOGGER;
+            Status defaultStatus = Status.RESULT_INTERNAL_ERROR;
+            GoogleSignInResult res;
             if (intent == null) {
-                res = new r3.c_2(null, defaultStatus);
+                res = new GoogleSignInResult(null, defaultStatus);
             } else {
                 Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    res = new r3.c_2(null, status != null ? status : defaultStatus);
+                    res = new GoogleSignInResult(null, status != null ? status : defaultStatus);
                 } else {
-                    res = new r3.c_2(account, Status.z);
+                    res = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
-            Status resultStatus = res.u;
+            Status resultStatus = res.status;
             // Status codes of 0 or below count as success. On failure the dialog always shows the
             // generic error text, and the status message only reaches the log.
-            if (resultStatus.v <= 0) {
-                onSignInSuccess(res.v);
+            if (resultStatus.statusCode <= 0) {
+                onSignInSuccess(res.signInAccount);
             } else {
                 onSignedOut();
-                String message = resultStatus.w;
+                String message = resultStatus.statusMessage;
                 // A null or empty status message falls back to the generic error string for the
                 // log line.
                 if (message == null || message.isEmpty()) {
@@ -288,35 +315,35 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // build the sign-in options from the default options
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.F;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
-        s4.u_2.l(defaultOptions);
+        Preconditions.checkNotNull(defaultOptions);
         // The scopes are copied into a new set, so the scope edits below leave the shared default
         // options untouched.
-        HashSet scopes = new HashSet<>(defaultOptions.v);
-        boolean serverAuthCodeRequested = defaultOptions.y;
-        boolean forceCodeForRefreshToken = defaultOptions.z;
-        boolean idTokenRequested = defaultOptions.x;
-        String serverClientId = defaultOptions.A;
-        Account account = defaultOptions.w;
-        String hostedDomain = defaultOptions.B;
-        HashMap extensions = GoogleSignInOptions.o0(defaultOptions.C);
-        String logSessionId = defaultOptions.D;
-        if (scopes.contains(GoogleSignInOptions.I)) {
-            Scope scope = GoogleSignInOptions.H;
+        HashSet scopes = new HashSet<>(defaultOptions.scopes);
+        boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+        boolean idTokenRequested = defaultOptions.idTokenRequested;
+        String serverClientId = defaultOptions.serverClientId;
+        Account account = defaultOptions.account;
+        String hostedDomain = defaultOptions.hostedDomain;
+        HashMap extensions = GoogleSignInOptions.extensionMap(defaultOptions.extensions);
+        String logSessionId = defaultOptions.logSessionId;
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopes.contains(scope)) {
                 scopes.remove(scope);
             }
         }
-        // An ID-token request adds scope G, unless an account is set and no other scopes are
+        // An ID-token request adds the open-id scope, unless an account is set and no other scopes are
         // present.
         if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.G);
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
                 serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        signInClient = new r3.a_2(this, gso);
+        signInClient = new GoogleSignInClient(this, gso);
 
         unlockQueue = new UnlockQueue(this);
 
@@ -419,12 +446,12 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
             if (!isSignedIn()) {
                 LOG.info("signOut called, but not signed in");
             } else {
-                y4.q_2 task = signInClient.e();
+                TaskImpl task = signInClient.signOut();
                 SignInCallback callback = new SignInCallback(this, 5);
-                y4.n_2 listener = new y4.n_2((Executor) y4.k_2.a, (y4.d_2) callback);
-                task.b.e(listener);
-                y4.p.i(this).j(listener);
-                task.m();
+                QueuedListener listener = new QueuedListener((Executor) TaskExecutors.MAIN_THREAD, (OnCompleteListener) callback);
+                task.listenerQueue.add(listener);
+                ActivityListenerBinding.forActivity(this).bind(listener);
+                task.flushIfComplete();
             }
             return true;
         } else if (item.getItemId() == R.id.action_achievements) {
@@ -433,15 +460,15 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
             // the item visible, and that path offers sign-in.
             if (isSignedIn()) {
                 LOG.info("doShowAchievements");
-                u3.f_2 client = this.achievementsClient;
-                h2.d_2 builder = h2.d_2.d();
-                builder.d = r5.e_2.P;
-                builder.c = 6601;
-                y4.q_2 task = client.d(0, builder.b());
+                GoogleApi client = this.achievementsClient;
+                TaskApiCall.Builder builder = TaskApiCall.builder();
+                builder.remoteCall = GetAchievementsIntentCall.INSTANCE;
+                builder.methodKey = 6601;
+                TaskImpl task = client.doApiCall(0, builder.build());
                 SignInCallback onSuccess = new SignInCallback(this, 2);
-                s4.o_2 executor = y4.k_2.a;
-                task.b(executor, onSuccess);
-                task.a(executor, new SignInCallback(this, 3));
+                MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, onSuccess);
+                task.addOnFailureListener(executor, new SignInCallback(this, 3));
             } else {
                 offerSignIn();
             }
@@ -451,15 +478,15 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
             if (isSignedIn()) {
                 // Only the wins leaderboard is opened, and its ID comes from string resources.
                 String lbId = getString(R.string.leaderboard_wins);
-                u3.f_2 client = leaderboardsClient;
-                h2.d_2 builder = h2.d_2.d();
-                builder.d = new com.google.android.gms.internal.ads.d_2(-1, -1, 1, lbId);
-                builder.c = 6631;
-                y4.q_2 task = client.d(0, builder.b());
+                GoogleApi client = leaderboardsClient;
+                TaskApiCall.Builder builder = TaskApiCall.builder();
+                builder.remoteCall = new LeaderboardCall(-1, -1, 1, lbId);
+                builder.methodKey = 6631;
+                TaskImpl task = client.doApiCall(0, builder.build());
                 SignInCallback onSuccess = new SignInCallback(this, 0);
-                s4.o_2 executor = y4.k_2.a;
-                task.b(executor, onSuccess);
-                task.a(executor, new SignInCallback(this, 1));
+                MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, onSuccess);
+                task.addOnFailureListener(executor, new SignInCallback(this, 1));
             } else {
                 offerSignIn();
             }
@@ -610,48 +637,48 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         Log2.logSetting(settings.getScoringFailureTooFewTricksPointsType(), "scoringFailureTooFewTricksPointsType");
 
         // Silent sign-in tries three things in order: an eligible saved result, then the failure
-        // for f() == 3, and only then a live silent call.
+        // for implementation mode 3, and only then a live silent call.
         LOG.info("signInSilently");
 
-        r3.a_2 client = signInClient;
-        v3.y_2 apiClient = client.h;
-        Context context = client.a;
-        GoogleSignInOptions requestedOptions = (GoogleSignInOptions) client.d;
-        boolean noImplementation = client.f() == 3;
-        f3.g_2 signInLogger = s3.k_2.a;
-        signInLogger.a("silentSignIn()");
-        signInLogger.a("getEligibleSavedSignInResult()");
-        s4.u_2.l(requestedOptions);
-        s3.l_2 optionsStorage = s3.l_2.a(context);
+        GoogleSignInClient client = signInClient;
+        GoogleApiClient apiClient = client.apiClient;
+        Context context = client.context;
+        GoogleSignInOptions requestedOptions = (GoogleSignInOptions) client.apiOptions;
+        boolean noImplementation = client.implementationMode() == 3;
+        com.google.android.gms.common.logging.Logger signInLogger = GoogleSignInCommon.LOGGER;
+        signInLogger.d("silentSignIn()");
+        signInLogger.d("getEligibleSavedSignInResult()");
+        Preconditions.checkNotNull(requestedOptions);
+        SignInStore optionsStorage = SignInStore.getInstance(context);
         GoogleSignInOptions savedOptions;
         // Stored options and the stored account are read under the storage object's own lock, the
         // same way isSignedIn and onSignInSuccess read the account.
         synchronized (optionsStorage) {
-            savedOptions = optionsStorage.c;
+            savedOptions = optionsStorage.options;
         }
         // reuse the saved sign-in only if it matches the requested options and has not expired
-        r3.c_2 savedResult;
+        GoogleSignInResult savedResult;
         if (savedOptions != null) {
-            Account savedAccount = savedOptions.w;
-            Account requestedAccount = requestedOptions.w;
+            Account savedAccount = savedOptions.account;
+            Account requestedAccount = requestedOptions.account;
             // The saved sign-in is reused only when all of these hold: the saved and requested
             // accounts match, with both null counting as a match; no server auth code is
             // requested; an ID token is either not requested or was also saved with the same
             // server client ID; and the saved scopes cover every requested scope.
             if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount))
-                    && !requestedOptions.y
-                    && (!requestedOptions.x || savedOptions.x && Objects.equals(requestedOptions.A, savedOptions.A))
-                    && new HashSet<>(new ArrayList(savedOptions.v)).containsAll(new HashSet<>(new ArrayList(requestedOptions.v)))) {
-                s3.l_2 accountStorage = s3.l_2.a(context);
+                    && !requestedOptions.serverAuthCodeRequested
+                    && (!requestedOptions.idTokenRequested || savedOptions.idTokenRequested && Objects.equals(requestedOptions.serverClientId, savedOptions.serverClientId))
+                    && new HashSet<>(new ArrayList(savedOptions.scopes)).containsAll(new HashSet<>(new ArrayList(requestedOptions.scopes)))) {
+                SignInStore accountStorage = SignInStore.getInstance(context);
                 GoogleSignInAccount savedSignIn;
                 synchronized (accountStorage) {
-                    savedSignIn = accountStorage.b;
+                    savedSignIn = accountStorage.account;
                 }
-                // B is read in seconds and must lie more than 300 seconds ahead of now. With B =
-                // 10000, a clock of 9699 s passes and 9700 s is rejected, which falls through to
+                // The expiration time is read in seconds and must lie more than 300 seconds ahead
+                // of now. With 10000, a clock of 9699 s passes and 9700 s is rejected, which falls through to
                 // the next branch.
-                if (savedSignIn != null && System.currentTimeMillis() / 1000L < savedSignIn.B - 300L) {
-                    savedResult = new r3.c_2(savedSignIn, Status.z);
+                if (savedSignIn != null && System.currentTimeMillis() / 1000L < savedSignIn.expirationTimeSecs - 300L) {
+                    savedResult = new GoogleSignInResult(savedSignIn, Status.RESULT_SUCCESS);
                 } else {
                     savedResult = null;
                 }
@@ -661,36 +688,36 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         } else {
             savedResult = null;
         }
-        v3.m_2 pendingResult;
+        OptionalPendingResultImpl pendingResult;
         if (savedResult != null) {
-            signInLogger.a("Eligible saved sign in result found");
-            BasePendingResult result = new v3.o_2(apiClient, 1);
-            result.x(savedResult);
-            pendingResult = new v3.m_2(result);
+            signInLogger.d("Eligible saved sign in result found");
+            BasePendingResult result = new SignInPendingResult(apiClient, 1);
+            result.setResult(savedResult);
+            pendingResult = new OptionalPendingResultImpl(result);
         } else if (noImplementation) {
-            // When f() reports 3, the silent attempt fails at once with status code 4 and is never
+            // When the implementation mode is 3, the silent attempt fails at once with status code 4 and is never
             // sent through the API client.
-            r3.c_2 failure = new r3.c_2(null, new Status(4, null));
-            BasePendingResult result = new v3.o_2(apiClient, 1);
-            result.x(failure);
-            pendingResult = new v3.m_2(result);
+            GoogleSignInResult failure = new GoogleSignInResult(null, new Status(4, null));
+            BasePendingResult result = new SignInPendingResult(apiClient, 1);
+            result.setResult(failure);
+            pendingResult = new OptionalPendingResultImpl(result);
         } else {
-            signInLogger.a("trySilentSignIn()");
-            s3.h_2 silentCall = new s3.h_2(apiClient, context, requestedOptions);
-            apiClient.b.c(0, silentCall);
-            pendingResult = new v3.m_2(silentCall);
+            signInLogger.d("trySilentSignIn()");
+            SilentSignInCall silentCall = new SilentSignInCall(apiClient, context, requestedOptions);
+            apiClient.callQueue.enqueue(0, silentCall);
+            pendingResult = new OptionalPendingResultImpl(silentCall);
         }
-        n2.l_2 converter = r3.a_2.k;
-        y4.j_2 taskSource = new y4.j_2();
+        PendingResultUtil.ResultConverter converter = GoogleSignInClient.RESULT_TO_ACCOUNT;
+        TaskCompletionSource taskSource = new TaskCompletionSource();
         // The pending result is bridged into a task, and its outcome goes to SignInCallback case
         // 4.
-        pendingResult.t(new x3.w_2(pendingResult, taskSource, converter));
-        y4.q_2 signInTask = taskSource.a;
+        pendingResult.addStatusListener(new PendingResultUtil.ToTaskListener(pendingResult, taskSource, converter));
+        TaskImpl signInTask = taskSource.task;
         SignInCallback callback = new SignInCallback(this, 4);
-        y4.n_2 listener = new y4.n_2((Executor) y4.k_2.a, (y4.d_2) callback);
-        signInTask.b.e(listener);
-        y4.p.i(this).j(listener);
-        signInTask.m();
+        QueuedListener listener = new QueuedListener((Executor) TaskExecutors.MAIN_THREAD, (OnCompleteListener) callback);
+        signInTask.listenerQueue.add(listener);
+        ActivityListenerBinding.forActivity(this).bind(listener);
+        signInTask.flushIfComplete();
 
         applyImmersiveMode();
 
@@ -879,10 +906,10 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
      */
     public final boolean isSignedIn() {
         if (achievementsClient != null && leaderboardsClient != null) {
-            s3.l_2 storage = s3.l_2.a(this);
+            SignInStore storage = SignInStore.getInstance(this);
             GoogleSignInAccount account;
             synchronized (storage) {
-                account = storage.b;
+                account = storage.account;
             }
             if (account != null) {
                 return true;
@@ -892,7 +919,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     }
 
     public final boolean isPlayServicesAvailable() {
-        int status = t3.e_2.d.d(this);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         return (status == ConnectionResult.SUCCESS);
     }
 
@@ -905,27 +932,27 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         LOG.info("onPlayServicesConnected -- google play apis");
         Log2.log(getLogTag(), "onPlayServicesConnected");
 
-        v7.d_2 gamesApi = g4.g_2.a;
+        Api gamesApi = Games.API;
         // A null account throws here, before either client is replaced.
         Objects.requireNonNull(googleSignInAccount, "GoogleSignInAccount must not be null");
 
-        achievementsClient = new t4.b_2(this,
-                g4.g_2.a(googleSignInAccount));
-        leaderboardsClient = new t4.b_2(this,
-                g4.g_2.a(googleSignInAccount));
+        achievementsClient = new GamesClient(this,
+                Games.gamesOptionsFor(googleSignInAccount));
+        leaderboardsClient = new GamesClient(this,
+                Games.gamesOptionsFor(googleSignInAccount));
 
-        s3.l_2 storage = s3.l_2.a(this);
+        SignInStore storage = SignInStore.getInstance(this);
         GoogleSignInAccount l;
         synchronized (storage) {
-            l = storage.b;
+            l = storage.account;
         }
-        s4.u_2.k(l, "GoogleSignInAccount must not be null");
-        u3.f_2 r = new t4.b_2(this, g4.g_2.a(l));
+        Preconditions.checkNotNull(l, "GoogleSignInAccount must not be null");
+        GoogleApi r = new GamesClient(this, Games.gamesOptionsFor(l));
         View v = findViewById(android.R.id.content);
-        h2.d_2 builder = h2.d_2.d();
-        builder.d = new g7.c_2(20, v);
-        builder.c = 6617;
-        r.d(1, builder.b());
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.remoteCall = new SetViewForPopupsCall(20, v);
+        builder.methodKey = 6617;
+        r.doApiCall(1, builder.build());
 
         onConnectionStateChanged();
     }
@@ -980,9 +1007,9 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     }
 
     public final void showPlayServicesError(Exception e, String msg) {
-        // Only u3.d_2 exceptions carry a status code, and anything else logs 0. The dialog text is
+        // Only ApiException exceptions carry a status code, and anything else logs 0. The dialog text is
         // the same generic error either way.
-        int code = e instanceof u3.d_2 ? ((u3.d_2) e).u.v : 0;
+        int code = e instanceof ApiException ? ((ApiException) e).status.statusCode : 0;
         Log2.log(getLogTag(), getString(R.string.play_services_debug_status_exception_error, msg, code, e));
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);

@@ -22,9 +22,10 @@ import review.PlayReviewMovementType;
 
 import sorting.RankSortType;
 import sorting.SuitSortType;
+import com.google.android.gms.tasks.OnFailureListener;
 
 // kind selects which enum is parsed
-public final class EnumParser implements EnumParser2, y4.e_2, Preference.SummaryProvider<Preference>
+public final class EnumParser implements EnumParser2, OnFailureListener, Preference.SummaryProvider<Preference>
 {
 	public final int kind;
 
@@ -112,7 +113,7 @@ public final class EnumParser implements EnumParser2, y4.e_2, Preference.Summary
 	}
 
 	@Override
-	public void o(Exception e)
+	public void onFailure(Exception e)
 	{
 		// The failure is only logged; the exception is neither rethrown nor kept.
 		ScreenContext.log.info("incrementLeaderboard failed");

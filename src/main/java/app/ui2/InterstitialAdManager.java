@@ -15,11 +15,14 @@ import app.prinera.tasks.Analytics;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
-import adclient.AdClient;
-import adclient.AdsInitializer;
-import adclient.ConfigurationParcel;
-import adconfig.AdRequestSettings;
-import adlog.AdLog;
+import com.google.android.gms.ads.internal.client.AdClient;
+import com.google.android.gms.ads.internal.client.AdsInitializer;
+import com.google.android.gms.ads.internal.client.ConfigurationParcel;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.internal.util.AdLog;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +43,7 @@ public final class InterstitialAdManager
 	public boolean isPaused = false;
 	public boolean requestInProgress = false;
 	public Runnable pendingAction;
-	public h3.a_2 ad;
+	public InterstitialAd ad;
 
 	public InterstitialAdManager(Activity _activity)
 	{
@@ -53,7 +56,7 @@ public final class InterstitialAdManager
 		adUnitId = activity.getString(R.string.google_interstitial_ad_unit_id);
 
 		List<String> deviceList = Arrays.asList(activity.getResources().getStringArray(R.array.google_ad_test_devices));
-		x2.q_2 coppaValue = x2.q_2.DEFAULT;
+		RequestConfiguration.PublisherPrivacyPersonalizationState coppaValue = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT;
 		ArrayList<String> testDeviceIds = new ArrayList<>();
 		testDeviceIds.clear();
 
@@ -61,18 +64,18 @@ public final class InterstitialAdManager
 			testDeviceIds.addAll(deviceList);
 
 		// hand the test device list to the ads SDK
-		AdRequestSettings requestConfiguration = new AdRequestSettings(-1,-1,null,testDeviceIds,coppaValue);
+		RequestConfiguration requestConfiguration = new RequestConfiguration(-1,-1,null,testDeviceIds,coppaValue);
 		AdsInitializer mobileAdsInstance = AdsInitializer.getInstance();
 
 		// The new configuration is always stored; it is passed on only if the check below does not
 		// return.
 		synchronized(mobileAdsInstance.clientLock)
 		{
-			AdRequestSettings currentSettings = (AdRequestSettings)mobileAdsInstance.requestSettings;
+			RequestConfiguration currentSettings = (RequestConfiguration)mobileAdsInstance.requestSettings;
 			mobileAdsInstance.requestSettings = requestConfiguration;
 
 			// Returns early when client is null or the previous settings had both tags at -1.
-			if(mobileAdsInstance.client == null || (currentSettings.primaryTag == -1 && currentSettings.secondaryTag == -1))
+			if(mobileAdsInstance.client == null || (currentSettings.tagForChildDirectedTreatment == -1 && currentSettings.tagForUnderAgeOfConsent == -1))
 				return;
 
 			try
@@ -131,7 +134,7 @@ public final class InterstitialAdManager
 		synchronized(mobileAdsInstance.clientLock)
 		{
 			// The check fails with this message while client is null.
-			s4.u_2.n("MobileAds.initialize() must be called prior to setting app muted state.",mobileAdsInstance.client != null);
+			Preconditions.checkState("MobileAds.initialize() must be called prior to setting app muted state.",mobileAdsInstance.client != null);
 
 			try
 			{
@@ -144,7 +147,7 @@ public final class InterstitialAdManager
 		}
 
 		// The load result arrives in InterstitialLoadCallback.
-		h3.a_2.a(activity,adUnitId,new x2.f_2(new e2.f_2(15)),new InterstitialLoadCallback(this));
+		InterstitialAd.load(activity,adUnitId,new AdRequest(new AdRequest.Builder(15)),new InterstitialLoadCallback(this));
 	}
 
 	public void requestAd()

@@ -5,9 +5,11 @@ import android.os.SystemClock;
 
 import app.logging.Log2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.briteren.android.prinera.PrineRaApplication;
 
-public final class InterstitialEventListener extends v9.h_2
+public final class InterstitialEventListener extends FullScreenContentCallback
 {
 	public final InterstitialAdManager manager;
 
@@ -17,7 +19,7 @@ public final class InterstitialEventListener extends v9.h_2
 	}
 
 	@Override
-	public void I()
+	public void onAdDismissedFullScreenContent()
 	{
 		InterstitialAdManager.log.info("interstitial ad dismissed");
 		manager.analytics.logEventName("ad_interstitial_closed");
@@ -43,9 +45,9 @@ public final class InterstitialEventListener extends v9.h_2
 	}
 
 	@Override
-	public void J(x2.a_2 adError)
+	public void onAdFailedToShowFullScreenContent(AdError adError)
 	{
-		InterstitialAdManager.log.info("interstitial ad failed to show {}",adError.b);
+		InterstitialAdManager.log.info("interstitial ad failed to show {}",adError.message);
 		manager.analytics.logEventName("ad_interstitial_failed_to_show");
 		// The ad that failed to show is dropped so it is never shown again.
 		manager.ad = null;
@@ -58,7 +60,7 @@ public final class InterstitialEventListener extends v9.h_2
 	}
 
 	@Override
-	public void K()
+	public void onAdShowedFullScreenContent()
 	{
 		InterstitialAdManager.log.info("interstitial ad show success");
 		manager.ad = null;

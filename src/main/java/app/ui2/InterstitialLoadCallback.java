@@ -2,9 +2,11 @@ package app.ui2;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.e31;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadCallback extends e31
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
 {
 	public final InterstitialAdManager manager;
 
@@ -18,18 +20,18 @@ public final class InterstitialLoadCallback extends e31
 	 * requestAd starts no second request meanwhile.
 	 */
 	@Override
-	public void m(x2.l_2 adError)
+	public void onAdFailedToLoad(LoadAdError adError)
 	{
-		InterstitialAdManager.log.info("ad failed to load {}",adError.b);
+		InterstitialAdManager.log.info("ad failed to load {}",adError.message);
 		InterstitialAdManager.log.info("delay request interstitial ad, retrying in {} millis",60000L);
 		// load again after one minute
 		new Handler().postDelayed(() -> manager.loadAd(),60000L);
 	}
 
 	@Override
-	public void n(Object object)
+	public void onAdLoaded(Object object)
 	{
-		h3.a_2 ad = (h3.a_2)object;
+		InterstitialAd ad = (InterstitialAd)object;
 		InterstitialAdManager.log.info("ad loaded successfully");
 		// Clearing the flag here lets the next requestAd start a fresh load.
 		manager.requestInProgress = false;

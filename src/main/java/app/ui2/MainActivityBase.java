@@ -19,6 +19,7 @@ import app.prinera.ui.SettingsStore;
 import app.dialog.MaterialAlertDialogBuilder;
 import com.google.android.gms.internal.ads.em;
 import com.google.android.gms.internal.ads.z4_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.briteren.android.prinera.MainActivity;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
@@ -243,7 +244,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             // The remove-ads item is hidden when ads are already off or when the checker reports
             // any nonzero status.
             boolean isRemoveAds = isAdFree()
-                    || t3.e_2.d.d(PrineRaApplication.getContext()) != 0;
+                    || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(PrineRaApplication.getContext()) != 0;
             removeAds.setVisible(!isRemoveAds);
         }
         MenuItem verifyAdConsent = menu.findItem(R.id.action_ad_consent);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.google.android.gms.games.GamesClient;
 import com.briteren.android.cards.PlayActivity;
 
 /**
@@ -15,10 +16,10 @@ public final class ScreenContext
 	public static final Logger log = LoggerFactory.getLogger(ScreenContext.class);
 
 	public final Activity activity;
-	public final t4.b_2 achievements;
-	public final t4.b_2 analytics;
+	public final GamesClient achievements;
+	public final GamesClient analytics;
 
-	public ScreenContext(PlayActivity _activity, t4.b_2 _achievements, t4.b_2 _analytics)
+	public ScreenContext(PlayActivity _activity, GamesClient _achievements, GamesClient _analytics)
 	{
 		activity = _activity;
 		achievements = _achievements;

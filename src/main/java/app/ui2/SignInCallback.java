@@ -5,12 +5,16 @@ import android.content.Intent;
 import app.logging.Log2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.briteren.android.prinera.R;
 
 /**
  * One callback type for several Play Services tasks; mode picks the handling.
  */
-public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
+public final class SignInCallback implements OnSuccessListener,OnFailureListener,OnCompleteListener
 {
 	public final AppPreferencesActivity host;
 	public final int mode;
@@ -22,7 +26,7 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 	}
 
 	@Override
-	public void b(Object value)
+	public void onSuccess(Object value)
 	{
 		// Every mode starts the intent with request code 9002, so results return under that code.
 		switch(mode)
@@ -46,7 +50,7 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 	}
 
 	@Override
-	public void g(y4.i_2 instance)
+	public void onComplete(Task instance)
 	{
 		// Mode 4 is silent sign-in; any other mode is sign-out, which ends signed out even on
 		// failure.
@@ -54,13 +58,13 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 		{
 			case 4:
 			{
-				boolean success = instance.g();
+				boolean success = instance.isSuccessful();
 
 				if(success)
 				{
 					AppPreferencesActivity.LOG.info("signInSilently success");
 					Log2.log(host.getLogTag(),"signInSilently success");
-					host.onSignInSuccess((GoogleSignInAccount)instance.e());
+					host.onSignInSuccess((GoogleSignInAccount)instance.getResult());
 				}
 				else
 				{
@@ -73,7 +77,7 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 			}
 			default:
 			{
-				boolean success = instance.g();
+				boolean success = instance.isSuccessful();
 				AppPreferencesActivity.LOG.info("signOut success: {}",success);
 				host.onSignedOut();
 				break;
@@ -82,7 +86,7 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 	}
 
 	@Override
-	public void o(Exception e)
+	public void onFailure(Exception e)
 	{
 		// All modes show the same leaderboard and achievement error text.
 		switch(mode)

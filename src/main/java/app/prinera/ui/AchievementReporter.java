@@ -5,11 +5,13 @@ import android.content.Context;
 import app.ui2.ScreenContext;
 import app.util.LogTag;
 import game.GameState;
-import s3.l_2;
 import state.GameStateHolder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import u3.f_2;
+import com.google.android.gms.auth.api.signin.internal.SignInStore;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.games.internal.IncrementAchievementCall;
 
 /**
  * Sends achievement updates to the games client.
@@ -30,12 +32,12 @@ public final class AchievementReporter {
      */
     public final void unlockAchievement(int achievementId) {
         ScreenContext v14 = this.services;
-        l_2 v15 = l_2.a(v14.activity);
+        SignInStore v15 = SignInStore.getInstance(v14.activity);
         boolean doUnlock;
-        // The increment only goes ahead when v15.b is non-null, and that field is read under a
+        // The increment only goes ahead when v15.account is non-null, and that field is read under a
         // lock on v15.
         synchronized (v15) {
-            doUnlock = v15.b != null;
+            doUnlock = v15.account != null;
         }
         if (doUnlock) {
             LogTag logTag = LogTag.getInstance();
@@ -45,12 +47,12 @@ public final class AchievementReporter {
             // A NullPointerException anywhere in the call is swallowed, so the increment is
             // dropped without notice.
             try {
-                f_2 gamesClient = v14.achievements;
+                GoogleApi gamesClient = v14.achievements;
                 String id = context.getString(achievementId);
-                h2.d_2 call = h2.d_2.d();
-                call.d = new h2.f_2(id);
-                call.c = 6607;
-                gamesClient.d(1, call.b());
+                TaskApiCall.Builder call = TaskApiCall.builder();
+                call.remoteCall = new IncrementAchievementCall(id);
+                call.methodKey = 6607;
+                gamesClient.doApiCall(1, call.build());
             } catch (NullPointerException e) {}
         }
     }

@@ -43,6 +43,18 @@ import app.ui2.ScreenContext;
 import bridge.game.Bid;
 import bridge.game.Card;
 
+import com.google.android.gms.auth.api.signin.internal.SignInStore;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.internal.LeaderboardCall;
+import com.google.android.gms.games.internal.UnlockAchievementCall;
+import com.google.android.gms.tasks.ActivityListenerBinding;
+import com.google.android.gms.tasks.ListenerQueue;
+import com.google.android.gms.tasks.MainThreadExecutor;
+import com.google.android.gms.tasks.QueuedListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.cards.layout.BidTakenView;
 import com.briteren.android.cards.layout.HandLayout;
@@ -231,40 +243,40 @@ public class PrineRaGameFragment extends CardGameFragment {
     @Override
     public final void awardAchievements() {
         PlayActivity activity = (PlayActivity) getActivity();
-        t4.b_2 achievementsClient = activity.achievementsClient;
-        t4.b_2 leaderboardsClient = activity.leaderboardsClient;
+        GamesClient achievementsClient = activity.achievementsClient;
+        GamesClient leaderboardsClient = activity.leaderboardsClient;
         ScreenContext gameServices = new ScreenContext(activity, achievementsClient, leaderboardsClient);
         GameState state = gameState;
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
         // Nothing is reported unless the game reached endGame and its options contain 2.
         if (state.phase == BidPhase.endGame && ((GameState) achievements.client.game).options.contains(2)) {
-            s3.l_2 signInStore = s3.l_2.a(activity);
+            SignInStore signInStore = SignInStore.getInstance(activity);
             boolean signedIn;
             // The sign-in store is read under its own lock. The leaderboard update is only
             // attempted while it holds a value.
             synchronized (signInStore) {
-                signedIn = signInStore.b != null;
+                signedIn = signInStore.account != null;
             }
             if (signedIn) {
                 String leaderboardId = activity.getString(R.string.leaderboard_wins);
                 ScreenContext.log.debug("increment leaderboard: {}", leaderboardId);
                 try {
-                    h2.d_2 callBuilder = h2.d_2.d();
-                    callBuilder.d = new com.google.android.gms.internal.ads.d_2(2, 0, 2, leaderboardId);
-                    callBuilder.c = 6633;
-                    y4.q_2 task = leaderboardsClient.d(0, callBuilder.b());
+                    TaskApiCall.Builder callBuilder = TaskApiCall.builder();
+                    callBuilder.remoteCall = new LeaderboardCall(2, 0, 2, leaderboardId);
+                    callBuilder.methodKey = 6633;
+                    TaskImpl task = leaderboardsClient.doApiCall(0, callBuilder.build());
                     LeaderboardUpdate leaderboardUpdate = new LeaderboardUpdate(gameServices, 4, leaderboardId);
-                    x3.q0_2 taskListeners = task.b;
-                    s4.o_2 executor = y4.k_2.a;
-                    y4.n_2 updateListener = new y4.n_2(executor, leaderboardUpdate);
-                    taskListeners.e(updateListener);
-                    y4.p.i(activity).j(updateListener);
-                    task.m();
-                    y4.n_2 callbackListener = new y4.n_2(executor, new EnumParser(17));
-                    taskListeners.e(callbackListener);
-                    y4.p.i(activity).j(callbackListener);
-                    task.m();
+                    ListenerQueue taskListeners = task.listenerQueue;
+                    MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+                    QueuedListener updateListener = new QueuedListener(executor, leaderboardUpdate);
+                    taskListeners.add(updateListener);
+                    ActivityListenerBinding.forActivity(activity).bind(updateListener);
+                    task.flushIfComplete();
+                    QueuedListener callbackListener = new QueuedListener(executor, new EnumParser(17));
+                    taskListeners.add(callbackListener);
+                    ActivityListenerBinding.forActivity(activity).bind(callbackListener);
+                    task.flushIfComplete();
                 } catch (NullPointerException e) {
                     // failures here are ignored
                 }
@@ -275,21 +287,21 @@ public class PrineRaGameFragment extends CardGameFragment {
             achievements.unlockAchievement(R.string.achievement_expert);
             achievements.unlockAchievement(R.string.achievement_master);
             achievements.unlockAchievement(R.string.achievement_grandmaster);
-            s3.l_2 servicesSignInStore = s3.l_2.a(gameServices.activity);
+            SignInStore servicesSignInStore = SignInStore.getInstance(gameServices.activity);
             boolean servicesSignedIn;
             synchronized (servicesSignInStore) {
-                servicesSignedIn = servicesSignInStore.b != null;
+                servicesSignedIn = servicesSignInStore.account != null;
             }
             if (servicesSignedIn) {
                 String achievementId = activity.getString(R.string.achievement_winner);
                 ScreenContext.log.debug("unlock achievement: {}", achievementId);
                 try {
-                    u3.f_2 client = gameServices.achievements;
+                    GoogleApi client = gameServices.achievements;
                     String unlockId = activity.getString(R.string.achievement_winner);
-                    h2.d_2 callBuilder = h2.d_2.d();
-                    callBuilder.d = new g3.c0_2(unlockId);
-                    callBuilder.c = 6605;
-                    client.d(1, callBuilder.b());
+                    TaskApiCall.Builder callBuilder = TaskApiCall.builder();
+                    callBuilder.remoteCall = new UnlockAchievementCall(unlockId);
+                    callBuilder.methodKey = 6605;
+                    client.doApiCall(1, callBuilder.build());
                 } catch (NullPointerException e) {
                     // failures here are ignored
                 }

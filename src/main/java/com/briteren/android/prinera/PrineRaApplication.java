@@ -4,19 +4,19 @@ import android.app.Application;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.fs;
-import com.google.android.gms.internal.ads.ll;
-import com.google.android.gms.internal.ads.tf;
-import com.google.android.gms.internal.ads.ue;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
 
-import adclient.AdClient;
-import adclient.AdServices;
-import adclient.AdsInitializer;
-import adclient.ConfigurationParcel;
-import adclient.InitializationCallback;
-import adclient.InitializationRunnable;
+import com.google.android.gms.ads.internal.client.AdClient;
+import com.google.android.gms.ads.internal.client.AdServices;
+import com.google.android.gms.ads.internal.client.AdsInitializer;
+import com.google.android.gms.ads.internal.client.ConfigurationParcel;
+import com.google.android.gms.ads.internal.client.InitializationCallback;
+import com.google.android.gms.ads.internal.client.InitializationRunnable;
 
-import adlog.AdLog;
+import com.google.android.gms.ads.internal.util.AdLog;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import inject.AppComponent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import adconfig.AdRequestSettings;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import app.prinera.ui.SettingsStore;
 
@@ -91,10 +91,10 @@ public class PrineRaApplication extends Application {
             try {
                 initializer.ensureClient(applicationContext);
                 ((AdClient) initializer.client).setInitializationCallback(new InitializationCallback(initializer));
-                ((AdClient) initializer.client).setAdapterCreator(new ll());
-                AdRequestSettings settings = (AdRequestSettings) initializer.requestSettings;
+                ((AdClient) initializer.client).setAdapterCreator(new AdapterCreator());
+                RequestConfiguration settings = (RequestConfiguration) initializer.requestSettings;
                 // Request settings are sent only when at least one tag differs from -1.
-                if (settings.primaryTag != -1 || settings.secondaryTag != -1) {
+                if (settings.tagForChildDirectedTreatment != -1 || settings.tagForUnderAgeOfConsent != -1) {
                     try {
                         ((AdClient) initializer.client).setRequestSettings(new ConfigurationParcel(settings));
                     } catch (RemoteException e) {
@@ -105,14 +105,14 @@ public class PrineRaApplication extends Application {
             } catch (RemoteException e) {
                 AdLog.logError(5);
             }
-            ue.a(applicationContext);
+            AdFlags.load(applicationContext);
             // This picks where initialization runs: the first executor, the second executor, or
             // the calling thread, depending on the shown flags.
-            if ((Boolean) tf.a.l() && (Boolean) AdServices.instance.flags.get(ue.p9)) {
+            if ((Boolean) AdFlag.INIT_ON_BACKGROUND.value() && (Boolean) AdServices.instance.flags.get(AdFlags.INIT_ON_BG_THREAD)) {
                 AdLog.debug("Initializing on bg thread");
-                fs.a.execute(new InitializationRunnable(initializer, applicationContext, 0));
-            } else if ((Boolean) tf.b.l() && (Boolean) AdServices.instance.flags.get(ue.p9)) {
-                fs.b.execute(new InitializationRunnable(initializer, applicationContext, 1));
+                AdExecutors.BACKGROUND.execute(new InitializationRunnable(initializer, applicationContext, 0));
+            } else if ((Boolean) AdFlag.INIT_ON_SECOND_BACKGROUND.value() && (Boolean) AdServices.instance.flags.get(AdFlags.INIT_ON_BG_THREAD)) {
+                AdExecutors.SECOND_BACKGROUND.execute(new InitializationRunnable(initializer, applicationContext, 1));
             } else {
                 AdLog.debug("Initializing on calling thread");
                 initializer.startInitialization(applicationContext);

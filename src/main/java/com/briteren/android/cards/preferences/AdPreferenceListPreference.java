@@ -2,6 +2,7 @@ package com.briteren.android.cards.preferences;
 
 import android.app.Activity;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.briteren.android.cards.AdConsentDialog;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -34,7 +35,7 @@ public class AdPreferenceListPreference extends ListPreference {
         ListPreference.SimpleSummaryProvider summaryProvider = ListPreference.SimpleSummaryProvider.getInstance();
         this.setSummaryProvider(summaryProvider);
         // Status comes from the app context, not from this preference's context.
-        int status = t3.e_2.d.d(PrineRaApplication.getContext());
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(PrineRaApplication.getContext());
         // A non-zero status means Google Play services is unavailable
         if (status != 0) {
             int adFreeIndex = this.findIndexOfValue("REMOVE_ADS");

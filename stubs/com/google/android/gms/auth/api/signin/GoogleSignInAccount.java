@@ -4,8 +4,8 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
 
-    /** Expiration time, in seconds. */
-    public long B;
+    /** In seconds. */
+    public long expirationTimeSecs;
 
     private GoogleSignInAccount() {
     }

@@ -1,68 +1,56 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions, with the shrunk member
-// names the app uses.
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GoogleSignInOptions implements u3.b_2 {
+public class GoogleSignInOptions implements Api.ApiOptions {
 
-    /** The open-id scope, added when an ID token is requested. */
-    public static final Scope G = new Scope("openid");
-    /** The Games Lite scope. */
-    public static final Scope H = new Scope("https://www.googleapis.com/auth/games_lite");
-    /** The full Games scope. */
-    public static final Scope I = new Scope("https://www.googleapis.com/auth/games");
+    /** Added when an ID token is requested. */
+    public static final Scope SCOPE_OPEN_ID = new Scope("openid");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
-    /** DEFAULT_GAMES_SIGN_IN */
-    public static final GoogleSignInOptions F;
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN;
 
     static {
         ArrayList<Scope> scopes = new ArrayList<>();
-        scopes.add(H);
-        F = new GoogleSignInOptions(3, scopes, null, false, false, false, null, null, new HashMap(), null);
+        scopes.add(SCOPE_GAMES_LITE);
+        DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(3, scopes, null, false, false, false, null, null, new HashMap(), null);
     }
 
-    /** scopes */
-    public final ArrayList<Scope> v;
-    /** account */
-    public final Account w;
-    /** idTokenRequested */
-    public final boolean x;
-    /** serverAuthCodeRequested */
-    public final boolean y;
-    /** forceCodeForRefreshToken */
-    public final boolean z;
-    /** serverClientId */
-    public final String A;
-    /** hostedDomain */
-    public final String B;
-    /** extensions */
-    public final ArrayList C;
-    /** logSessionId */
-    public final String D;
+    public final ArrayList<Scope> scopes;
+    public final Account account;
+    public final boolean idTokenRequested;
+    public final boolean serverAuthCodeRequested;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final ArrayList extensions;
+    public final String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
             String hostedDomain, Map extensions, String logSessionId) {
-        this.v = scopes;
-        this.w = account;
-        this.x = idTokenRequested;
-        this.y = serverAuthCodeRequested;
-        this.z = forceCodeForRefreshToken;
-        this.A = serverClientId;
-        this.B = hostedDomain;
-        this.C = new ArrayList(extensions.values());
-        this.D = logSessionId;
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList(extensions.values());
+        this.logSessionId = logSessionId;
     }
 
     /** The extensions as a map, keyed by their position. */
-    public static HashMap o0(ArrayList extensions) {
+    public static HashMap extensionMap(ArrayList extensions) {
         HashMap map = new HashMap();
         if (extensions != null) {
             for (int i = 0; i < extensions.size(); i++) {

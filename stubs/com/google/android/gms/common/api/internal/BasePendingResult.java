@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.common.api.internal.BasePendingResult (x = setResult).
+// Stand-in for com.google.android.gms.common.api.internal.BasePendingResult.
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.Result;
@@ -21,8 +21,7 @@ public abstract class BasePendingResult {
     /** The result a failed call gives. */
     public abstract Result createFailedResult(Status status);
 
-    /** setResult */
-    public final void x(Result value) {
+    public final void setResult(Result value) {
         List<StatusListener> waiting;
         synchronized (this) {
             result = value;

@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.gms.ads.AdRequest and its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public AdRequest(Builder builder) {
+    }
+
+    public static final class Builder {
+
+        public Builder(int kind) {
+        }
+    }
+}

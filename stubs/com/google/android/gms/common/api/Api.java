@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.common.api.Api (an API's handle, and its options type).
+package com.google.android.gms.common.api;
+
+public final class Api {
+
+    public interface ApiOptions {
+    }
+}
