@@ -44,7 +44,7 @@ public abstract class AppPreferences {
 	public static final AdType DEFAULT_AD_CHOICE = AdType.INTERSTITIAL_WITH_AUDIO;
 	public static final FilterMode DEFAULT_VIEW_HANDS = FilterMode.DEFAULT;
 	public static final DismissMode DEFAULT_AUTO_FINISH = DismissMode.TAP_TO_DISMISS_TRICK;
-	public static final AutoPlayMode2 DEFAULT_HIGHLIGHT_TRICK_WINNER = AutoPlayMode2.DISABLED;
+	public static final HighlightTrickWinnerType DEFAULT_HIGHLIGHT_TRICK_WINNER = HighlightTrickWinnerType.DISABLED;
 	public static final ConsentStatus DEFAULT_AD_CONSENT = ConsentStatus.UNKNOWN;
 	public static final RequestPolicy DEFAULT_BIDDING_HINTS = RequestPolicy.WHEN_ASKED;
 	public static final PromptPolicy DEFAULT_PLAY_HINTS = PromptPolicy.WHEN_ASKED;
@@ -750,9 +750,9 @@ public abstract class AppPreferences {
 	}
 
 	// highlightTrickWinnerType
-	public final AutoPlayMode2 getHighlightTrickWinner() {
+	public final HighlightTrickWinnerType getHighlightTrickWinner() {
 		final EnumParser parser = new EnumParser(2);
-		return (AutoPlayMode2) getEnumPreference(
+		return (HighlightTrickWinnerType) getEnumPreference(
 				"highlightTrickWinnerType",
 				DEFAULT_HIGHLIGHT_TRICK_WINNER,
 				parser

@@ -50,7 +50,7 @@ public final class EnumParser implements EnumParser2, y4.e_2, Preference.Summary
 			case 1:
 				return HandDisplayType.valueOf(text);
 			case 2:
-				return AutoPlayMode2.valueOf(text);
+				return HighlightTrickWinnerType.valueOf(text);
 			case 3:
 				return ScreenOrientation.valueOf(text);
 			case 4:

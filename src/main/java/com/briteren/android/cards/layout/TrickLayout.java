@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ui2.AppPreferences;
-import app.ui2.AutoPlayMode2;
+import app.ui2.HighlightTrickWinnerType;
 
 import app.prinera.tasks.CardDrawables;
 import app.prinera.tasks.HighlightStyle;
@@ -170,7 +170,7 @@ public class TrickLayout extends ConstraintLayout {
             PrineRaCppAiWrapper ai = new PrineRaCppAiWrapper();
             ai.setBidModel((GameSettings) model);
             d_2 clearHighlight = new d_2(19, this);
-            AutoPlayMode2 highlightHowMuch = prefs.getHighlightTrickWinner();
+            HighlightTrickWinnerType highlightHowMuch = prefs.getHighlightTrickWinner();
             switch (highlightHowMuch) {
                 case DISABLED:
                     clearHighlight.run();
@@ -179,7 +179,7 @@ public class TrickLayout extends ConstraintLayout {
                 case ONLY_WHEN_TRICK_IS_FULLY_PLAYED:
                     // In the fully-played mode any earlier highlight is cleared until all 4 cards
                     // are down.
-                    if (highlightHowMuch == AutoPlayMode2.ONLY_WHEN_TRICK_IS_FULLY_PLAYED
+                    if (highlightHowMuch == HighlightTrickWinnerType.ONLY_WHEN_TRICK_IS_FULLY_PLAYED
                             && ((Trick) trick).getCardCount() != 4) {
                         clearHighlight.run();
                         break;
