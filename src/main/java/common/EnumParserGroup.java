@@ -1,7 +1,7 @@
 package common;
 
 import app.ui2.BackgroundMode;
-import app.ui2.EnumParser2;
+import app.ui2.EnumValueParser;
 import app.ui2.FilterMode;
 import app.ui2.PlayInputMode;
 
@@ -10,7 +10,7 @@ import sorting.TrumpLocationType;
 /**
  * Parses the stored names of a second group of setting enums, picked by kind.
  */
-public final class EnumParserGroup implements EnumParser2 {
+public final class EnumParserGroup implements EnumValueParser {
 
     public final int kind;
 

@@ -58,8 +58,8 @@ public abstract class AppPreferences {
 			CardColor.BLUE;
 	public static final PlayReviewMovementType DEFAULT_PLAY_REVIEW_MOVEMENT =
 			PlayReviewMovementType.BY_TRICK;
-	public static final AnimationChoice DEFAULT_HIGHLIGHT_PLAYABLE =
-			AnimationChoice.YES_ANIMATE;
+	public static final HighlightPlayableCardsChoice DEFAULT_HIGHLIGHT_PLAYABLE =
+			HighlightPlayableCardsChoice.YES_ANIMATE;
 	public static final ScreenOrientation DEFAULT_SCREEN_ORIENTATION =
 			ScreenOrientation.UNSPECIFIED;
 	public static final RankSortType DEFAULT_RANK_SORT =
@@ -711,7 +711,7 @@ public abstract class AppPreferences {
 	public final Enum getEnumPreference(
 			String key,
 			Enum defaultValue,
-			EnumParser2 parser) {
+			EnumValueParser parser) {
 		final SharedPreferences prefs = this.prefs;
 		final String defaultName = defaultValue.toString();
 		Enum value = defaultValue;
@@ -744,9 +744,9 @@ public abstract class AppPreferences {
 		return landscape ? HandDisplayType.TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING : handDisplayType;
 	}
 
-	public final AnimationChoice getHighlightPlayableCards() {
+	public final HighlightPlayableCardsChoice getHighlightPlayableCards() {
 		final EnumParser parser = new EnumParser(6);
-		return (AnimationChoice) getEnumPreference("highlightPlayableCards", DEFAULT_HIGHLIGHT_PLAYABLE, parser);
+		return (HighlightPlayableCardsChoice) getEnumPreference("highlightPlayableCards", DEFAULT_HIGHLIGHT_PLAYABLE, parser);
 	}
 
 	// highlightTrickWinnerType

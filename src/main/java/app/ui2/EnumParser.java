@@ -24,7 +24,7 @@ import sorting.RankSortType;
 import sorting.SuitSortType;
 
 // kind selects which enum is parsed
-public final class EnumParser implements EnumParser2, y4.e_2, Preference.SummaryProvider<Preference>
+public final class EnumParser implements EnumValueParser, y4.e_2, Preference.SummaryProvider<Preference>
 {
 	public final int kind;
 
@@ -58,7 +58,7 @@ public final class EnumParser implements EnumParser2, y4.e_2, Preference.Summary
 			case 5:
 				return AdType.valueOf(text);
 			case 6:
-				return AnimationChoice.valueOf(text);
+				return HighlightPlayableCardsChoice.valueOf(text);
 			case 7:
 				return AutoPlayMode.valueOf(text);
 			case 8:

@@ -1,7 +1,7 @@
 package app.prinera.ui;
 
 import app.ai.HandSize;
-import app.ui2.EnumParser2;
+import app.ui2.EnumValueParser;
 import b8.b_2;
 import l8.d_2;
 import m8.a_2;
@@ -10,7 +10,7 @@ import m8.a_2;
  * Parses a {@link HandSize} by name, and rethrows every error it is given
  * except {@link d_2}.
  */
-public final class ErrorRethrower implements EnumParser2, a_2 {
+public final class ErrorRethrower implements EnumValueParser, a_2 {
     @Override
     public final Enum parse(final String s) {
         return HandSize.valueOf(s);

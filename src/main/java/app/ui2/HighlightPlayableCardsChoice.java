@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * YES_ANIMATE is a separate choice from YES.
  */
-public enum AnimationChoice {
+public enum HighlightPlayableCardsChoice {
 	YES, 
 	NO, 
 	YES_ANIMATE

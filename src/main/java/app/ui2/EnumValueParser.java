@@ -3,6 +3,6 @@ package app.ui2;
 /**
  * Converts a stored string value back into an enum constant.
  */
-public interface EnumParser2 {
+public interface EnumValueParser {
  Enum parse(String value);
 }
