@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui2.ScreenContext;
+import app.ui2.GameServices;
 
 /**
  * Success listener of the "load the player's current leaderboard score" call made when a game is
@@ -9,11 +9,11 @@ import app.ui2.ScreenContext;
  */
 public final class LeaderboardUpdate implements y4.f_2 {
 
-    public final ScreenContext services;
+    public final GameServices services;
     public final int kind;
     public final String leaderboardId;
 
-    public LeaderboardUpdate(ScreenContext services, int kind, String leaderboardId) {
+    public LeaderboardUpdate(GameServices services, int kind, String leaderboardId) {
         this.services = services;
         this.kind = kind;
         this.leaderboardId = leaderboardId;
@@ -21,6 +21,6 @@ public final class LeaderboardUpdate implements y4.f_2 {
 
     @Override
     public void b(Object score) {
-        ScreenContext.log.info("leaderboard {} current score loaded: {}", leaderboardId, score);
+        GameServices.log.info("leaderboard {} current score loaded: {}", leaderboardId, score);
     }
 }

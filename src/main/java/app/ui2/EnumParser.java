@@ -115,6 +115,6 @@ public final class EnumParser implements EnumValueParser, y4.e_2, Preference.Sum
 	public void o(Exception e)
 	{
 		// The failure is only logged; the exception is neither rethrown nor kept.
-		ScreenContext.log.info("incrementLeaderboard failed");
+		GameServices.log.info("incrementLeaderboard failed");
 	}
 }

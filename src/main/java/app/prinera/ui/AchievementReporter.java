@@ -2,7 +2,7 @@ package app.prinera.ui;
 
 import android.content.Context;
 
-import app.ui2.ScreenContext;
+import app.ui2.GameServices;
 import app.util.LogTag;
 import game.GameState;
 import s3.l_2;
@@ -16,10 +16,10 @@ import u3.f_2;
  */
 public final class AchievementReporter {
     public final GameStateHolder client;
-    public final ScreenContext services;
+    public final GameServices services;
     public static final Logger LOG = LoggerFactory.getLogger(AchievementReporter.class);
 
-    public AchievementReporter(ScreenContext services, final GameState model) {
+    public AchievementReporter(GameServices services, final GameState model) {
         this.services = services;
         client = new GameStateHolder(model);
     }
@@ -29,7 +29,7 @@ public final class AchievementReporter {
      * if the storage holds an account.
      */
     public final void unlockAchievement(int achievementId) {
-        ScreenContext v14 = this.services;
+        GameServices v14 = this.services;
         l_2 v15 = l_2.a(v14.activity);
         boolean doUnlock;
         // The increment only goes ahead when v15.b is non-null, and that field is read under a
@@ -41,7 +41,7 @@ public final class AchievementReporter {
             LogTag logTag = LogTag.getInstance();
             Context context = v14.activity;
             String name = context.getString(achievementId);
-            ScreenContext.log.info("increment achievement: {}", name);
+            GameServices.log.info("increment achievement: {}", name);
             // A NullPointerException anywhere in the call is swallowed, so the increment is
             // dropped without notice.
             try {

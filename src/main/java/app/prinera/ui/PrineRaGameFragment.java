@@ -38,7 +38,7 @@ import app.rules.CardPositions;
 import app.ui2.EnumParser;
 import app.ui2.ModeRunnable;
 import app.ui2.RequestPolicy;
-import app.ui2.ScreenContext;
+import app.ui2.GameServices;
 
 import bridge.game.Bid;
 import bridge.game.Card;
@@ -233,7 +233,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         PlayActivity activity = (PlayActivity) getActivity();
         t4.b_2 achievementsClient = activity.achievementsClient;
         t4.b_2 leaderboardsClient = activity.leaderboardsClient;
-        ScreenContext gameServices = new ScreenContext(activity, achievementsClient, leaderboardsClient);
+        GameServices gameServices = new GameServices(activity, achievementsClient, leaderboardsClient);
         GameState state = gameState;
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
@@ -248,7 +248,7 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             if (signedIn) {
                 String leaderboardId = activity.getString(R.string.leaderboard_wins);
-                ScreenContext.log.debug("increment leaderboard: {}", leaderboardId);
+                GameServices.log.debug("increment leaderboard: {}", leaderboardId);
                 try {
                     h2.d_2 callBuilder = h2.d_2.d();
                     callBuilder.d = new com.google.android.gms.internal.ads.d_2(2, 0, 2, leaderboardId);
@@ -282,7 +282,7 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             if (servicesSignedIn) {
                 String achievementId = activity.getString(R.string.achievement_winner);
-                ScreenContext.log.debug("unlock achievement: {}", achievementId);
+                GameServices.log.debug("unlock achievement: {}", achievementId);
                 try {
                     u3.f_2 client = gameServices.achievements;
                     String unlockId = activity.getString(R.string.achievement_winner);
