@@ -12,7 +12,7 @@ import com.briteren.android.prinera.R;
 
 import layout.LayoutRunnable;
 import app.ui2.ActionClickListener;
-import app.ui2.IndexedLabel;
+import app.ui2.MoreGamesEntry;
 
 import random.RandomSource;
 
@@ -70,33 +70,33 @@ public class MoreGamesView extends FrameLayout
 
 			java.util.ArrayList appList = new java.util.ArrayList();
 
-			// Each IndexedLabel holds the package name (label), the title string id (index) and
-			// the icon drawable id (count). The later lookups read them back in that order.
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_hearts_package),
+			// Each MoreGamesEntry holds the package name, the title string id and the icon drawable
+			// id. The later lookups read them back in that order.
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_hearts_package),
 					R.string.more_games_view_hearts, R.drawable.ic_hearts));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_spades_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_spades_package),
 					R.string.more_games_view_spades, R.drawable.ic_spades));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_bid_whist_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_bid_whist_package),
 					R.string.more_games_view_bid_whist, R.drawable.ic_bid_whist));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_bridge_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_bridge_package),
 					R.string.more_games_view_bridge, R.drawable.ic_bridge));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_whist_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_whist_package),
 					R.string.more_games_view_whist, R.drawable.ic_whist));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_euchre_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_euchre_package),
 					R.string.more_games_view_euchre, R.drawable.ic_euchre));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_oh_hell_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_oh_hell_package),
 					R.string.more_games_view_oh_hell, R.drawable.ic_oh_hell));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_pinochle_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_pinochle_package),
 					R.string.more_games_view_pinochle, R.drawable.ic_pinochle));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_pitch_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_pitch_package),
 					R.string.more_games_view_pitch, R.drawable.ic_pitch));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_five_hundred_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_five_hundred_package),
 					R.string.more_games_view_five_hundred, R.drawable.ic_five_hundred));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_twenty_nine_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_twenty_nine_package),
 					R.string.more_games_view_twenty_nine, R.drawable.ic_twenty_nine));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_bid_euchre_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_bid_euchre_package),
 					R.string.more_games_view_bid_euchre, R.drawable.ic_bid_euchre));
-			appList.add(new IndexedLabel(context.getString(R.string.more_games_view_minnesota_whist_package),
+			appList.add(new MoreGamesEntry(context.getString(R.string.more_games_view_minnesota_whist_package),
 					R.string.more_games_view_minnesota_whist, R.drawable.ic_minnesota_whist));
 
 			// Eliminate this game
@@ -107,9 +107,9 @@ public class MoreGamesView extends FrameLayout
 			if (packageName != null)
 				for (Object obj : appList)
 				{
-					IndexedLabel il = (IndexedLabel)obj;
+					MoreGamesEntry il = (MoreGamesEntry)obj;
 
-					if (il.label.equals(packageName))
+					if (il.packageName.equals(packageName))
 					{
 						appList.remove(il);
 						// The break is required because the loop iterates appList directly.
@@ -135,7 +135,7 @@ public class MoreGamesView extends FrameLayout
 				// The first numEntries slots pair up, in order, with the same index in shownGames.
 				if (i < numEntries)
 				{
-					IndexedLabel il = (IndexedLabel)appList.get(i);
+					MoreGamesEntry il = (MoreGamesEntry)appList.get(i);
 
 					// Add shown game
 					shownGames.add(il);
@@ -153,10 +153,10 @@ public class MoreGamesView extends FrameLayout
 			{
 				// The tile at index i always shows shownGames entry i.
 				iconView = (IconLabelView)iconLabelViews.get(i);
-				IndexedLabel game = (IndexedLabel)shownGames.get(i);
-				String title = getResources().getString(game.index);
-				Drawable icon = getResources().getDrawable(game.count);
-				String address = getResources().getString(R.string.more_games_view_address_format, game.label);
+				MoreGamesEntry game = (MoreGamesEntry)shownGames.get(i);
+				String title = getResources().getString(game.titleId);
+				Drawable icon = getResources().getDrawable(game.iconId);
+				String address = getResources().getString(R.string.more_games_view_address_format, game.packageName);
 
 				iconView.setText(title);
 				iconView.setImageDrawable(icon);
