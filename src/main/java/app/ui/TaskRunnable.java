@@ -105,42 +105,43 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 final CardGameFragment fragment = (CardGameFragment) (target);
                 fragment.prepareTrickCollection();
-                final int dealerIndex = ((Trick) fragment.gameState.currentTrick).getWinner();  // get Collector Index within Trick
-                final Runnable r1 = new ActionRunnable(fragment, 12);
+                final int winnerIndex = ((Trick) fragment.gameState.currentTrick).getWinner();  // get Collector Index within Trick
+                final Runnable advance = new ActionRunnable(fragment, 12);
                 BaseTableLayout table = (BaseTableLayout) this.payload;
                 table.showTrickMessage(3);
-                HandLayout hl = (HandLayout) (table.getHandLayoutAt(dealerIndex));
+                HandLayout handLayout = (HandLayout) (table.getHandLayoutAt(winnerIndex));
                 // Centre of the winner's hand, e.g. left 100 and right 300 give x 200.
-                Point targetPos = new Point((hl.getLeft() + hl.getRight()) / 2, (hl.getTop() + hl.getBottom()) / 2);  // get Center for HandLayout
-                Seat seat = table.getSeatForRelativeIndex(dealerIndex);
+                Point targetPos = new Point((handLayout.getLeft() + handLayout.getRight()) / 2, (handLayout.getTop() + handLayout.getBottom()) / 2);  // get Center for HandLayout
+                Seat seat = table.getSeatForRelativeIndex(winnerIndex);
                 // West cards aim one card width left of centre and North cards one card height
                 // above it.
                 if (seat == Seat.WEST) {
-                    int width = hl.getCardSize().width;  //horizontal !!!
+                    int width = handLayout.getCardSize().width;  //horizontal !!!
                     targetPos = new Point(targetPos.x - width,  targetPos.y - 0);  // apply Offset
                 }
                 if (seat == Seat.NORTH) {
-                    int height = hl.getCardSize().height;
+                    int height = handLayout.getCardSize().height;
                     targetPos = new Point(targetPos.x - 0,  targetPos.y - height);
                 }
                 final int DUR = table.getAppPreferences().scaleDelay(400, 100);
                 // This assumes the trick layout holds four card views at indexes 0 to 3.
                 final int NUM_CARDS = 4;
-                final Runnable r2 = new ResetTrickTask(table, r1, 0);
-                final Runnable r3 = new ResetTrickTask(table, r2, 1);
-                // r2 is registered as pending before any animation starts.
-                table.handSet.add(r2);
-                // r3 runs only after all four animations end; it wraps r2, which wraps r1.
-                final BatchCallback counter = new BatchCallback(NUM_CARDS, new ModeRunnable(2, r3));
+                final Runnable clearTrick = new ResetTrickTask(table, advance, 0);
+                final Runnable clearTrickOnce = new ResetTrickTask(table, clearTrick, 1);
+                // clearTrick is registered as pending before any animation starts.
+                table.handSet.add(clearTrick);
+                // clearTrickOnce runs only after all four animations end; it wraps clearTrick, which
+                // wraps advance.
+                final BatchCallback counter = new BatchCallback(NUM_CARDS, new ModeRunnable(2, clearTrickOnce));
 
                 for (int i = 0; i < NUM_CARDS; i++) {
 
                     AnimationSet anim = new AnimationSet(true);
                     View view = (View) table.trickLayout.cardViews.get(i);
-                    Point tp = targetPos.subtract(table.getTrickSlotBounds(i).getPosition());
+                    Point offset = targetPos.subtract(table.getTrickSlotBounds(i).getPosition());
                     // The distance is multiplied by 1 / 0.5 = 2 to pair with the 0.5 end scale in
                     // the same set, so an offset of 120 becomes 240.
-                    TranslateAnimation trans = new TranslateAnimation(0, tp.x * (1 / 0.5f), 0, tp.y * (1 / 0.5f));
+                    TranslateAnimation trans = new TranslateAnimation(0, offset.x * (1 / 0.5f), 0, offset.y * (1 / 0.5f));
                     anim.addAnimation(trans);
                     ScaleAnimation scale = new ScaleAnimation(1.0f, 0.50f, 1.0f, 0.50f);
                     anim.addAnimation(scale);
@@ -170,9 +171,9 @@ public final class TaskRunnable implements Runnable {
                 // logged and then throws.
                 if (theFragment.pendingMoves.size() > 0) {
                     Move firstMove = (Move) theFragment.pendingMoves.peek();
-                    String s = "issue: " + theFragment.gameState.phase + " move: " + move.toString() + " moves[0]: " + firstMove.toString();
-                    Log2.log("PlayFragment", s);
-                    throw new IllegalStateException(s);
+                    String message = "issue: " + theFragment.gameState.phase + " move: " + move.toString() + " moves[0]: " + firstMove.toString();
+                    Log2.log("PlayFragment", message);
+                    throw new IllegalStateException(message);
                 }
                 theFragment.pendingMoves.add(move);
                 break;
@@ -187,14 +188,14 @@ public final class TaskRunnable implements Runnable {
             }
             default:
                 DeferredCallback callback = (DeferredCallback) this.target;
-                CardSelection sel = (CardSelection) this.payload;
-                Move move3 = (Move) callback.owner.pendingSuggestion;
-                // sel2 holds the cards selectable for the current request's move.
-                CardSelection sel2 = new CardSelection((List) callback.owner.getSelectableCards(move3));
+                CardSelection selection = (CardSelection) this.payload;
+                Move suggestion = (Move) callback.owner.pendingSuggestion;
+                // selectable holds the cards selectable for the current request's move.
+                CardSelection selectable = new CardSelection((List) callback.owner.getSelectableCards(suggestion));
                 // A valid selection is passed on and clears the prompt; an invalid one re-shows
                 // the prompt, marks it shown and refreshes the controls.
-                if (callback.owner.isValidSelection(move3.playerIndex, sel, sel2)) {
-                    callback.delegate.onSelect(sel);
+                if (callback.owner.isValidSelection(suggestion.playerIndex, selection, selectable)) {
+                    callback.delegate.onSelect(selection);
                     callback.owner.activePrompt = null;
                 } else {
                     callback.done = true;

@@ -191,23 +191,23 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         if (requestCode == RC_SIGN_IN) {
             f3.g_2 signInLogger = s3.k_2.a;
             Status defaultStatus = Status.B;
-            r3.c_2 res;
+            r3.c_2 signInResult;
             if (intent == null) {
-                res = new r3.c_2(null, defaultStatus);
+                signInResult = new r3.c_2(null, defaultStatus);
             } else {
                 Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    res = new r3.c_2(null, status != null ? status : defaultStatus);
+                    signInResult = new r3.c_2(null, status != null ? status : defaultStatus);
                 } else {
-                    res = new r3.c_2(account, Status.z);
+                    signInResult = new r3.c_2(account, Status.z);
                 }
             }
-            Status resultStatus = res.u;
+            Status resultStatus = signInResult.u;
             // Status codes of 0 or below count as success. On failure the dialog always shows the
             // generic error text, and the status message only reaches the log.
             if (resultStatus.v <= 0) {
-                onSignInSuccess(res.v);
+                onSignInSuccess(signInResult.v);
             } else {
                 onSignedOut();
                 String message = resultStatus.w;
@@ -334,18 +334,18 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         // which allows 3 icons. Below 360 dp only 2 are allowed, and from 600 dp up, 6.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int p = displayMetrics.widthPixels;
-        float d = getResources().getDisplayMetrics().density;
-        float wdp = p / d;
+        int widthPixels = displayMetrics.widthPixels;
+        float density = getResources().getDisplayMetrics().density;
+        float widthDp = widthPixels / density;
         //this determines how many items can be added to the action bar
         int maxIcons;
-        if (wdp < 360) {
+        if (widthDp < 360) {
             maxIcons = 2;
-        } else if (wdp < 440) {
+        } else if (widthDp < 440) {
             maxIcons = 3;
-        } else if (wdp < 520) {
+        } else if (widthDp < 520) {
             maxIcons = 4;
-        } else if (wdp < 600) {
+        } else if (widthDp < 600) {
             maxIcons = 5;
         } else {
             maxIcons = 6;
@@ -728,17 +728,17 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
                         scale = 2.0;
                     }
                 }
-                // The product is used as the decode sample size, not a width. A measured size of 2
+                // The product is used as the decode sample size. A measured size of 2
                 // at 240 dpi gives 3, which BitmapFactory rounds down to a power of two, so the
                 // image is decoded at half size.
-                int adjustedWidth = (int) (sampleSize * scale);
+                int adjustedSampleSize = (int) (sampleSize * scale);
 
                 // A FileInputStream cannot be rewound, so the file is opened a second time after
                 // measuring has consumed the first stream.
                 stream = new FileInputStream(file);
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = adjustedWidth;
+                options.inSampleSize = adjustedSampleSize;
 
                 Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
                 backgroundImage = new BitmapDrawable(getResources(), bitmap);
@@ -800,12 +800,12 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (landscape) {
             int actionBarSize = -1;
-            int[] textSizeAttr = new int[]{android.R.attr.actionBarSize};
-            TypedArray a = getTheme().obtainStyledAttributes(textSizeAttr);
+            int[] actionBarSizeAttr = new int[]{android.R.attr.actionBarSize};
+            TypedArray attributes = getTheme().obtainStyledAttributes(actionBarSizeAttr);
             // If the attribute is missing, the size stays -1 and the toolbar height becomes
             // (int)(-0.85) = 0.
-            actionBarSize = a.getDimensionPixelSize(0, actionBarSize);
-            a.recycle();
+            actionBarSize = attributes.getDimensionPixelSize(0, actionBarSize);
+            attributes.recycle();
 
             ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
             layoutParams.height = (int) (actionBarSize * 0.85);
@@ -915,17 +915,17 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
                 g4.g_2.a(googleSignInAccount));
 
         s3.l_2 storage = s3.l_2.a(this);
-        GoogleSignInAccount l;
+        GoogleSignInAccount storedAccount;
         synchronized (storage) {
-            l = storage.b;
+            storedAccount = storage.b;
         }
-        s4.u_2.k(l, "GoogleSignInAccount must not be null");
-        u3.f_2 r = new t4.b_2(this, g4.g_2.a(l));
-        View v = findViewById(android.R.id.content);
+        s4.u_2.k(storedAccount, "GoogleSignInAccount must not be null");
+        u3.f_2 popupsClient = new t4.b_2(this, g4.g_2.a(storedAccount));
+        View contentView = findViewById(android.R.id.content);
         h2.d_2 builder = h2.d_2.d();
-        builder.d = new g7.c_2(20, v);
+        builder.d = new g7.c_2(20, contentView);
         builder.c = 6617;
-        r.d(1, builder.b());
+        popupsClient.d(1, builder.b());
 
         onConnectionStateChanged();
     }
@@ -1001,9 +1001,9 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         if (((Set) unlockQueue.pendingIds).contains(id)) {
             ((Set) unlockQueue.pendingIds).remove(id);
         } else {
-            Set<Long> mapValue = (Set) unlockQueue.queuedIds;
-            if (mapValue.contains(id)) {
-                mapValue.remove(id);
+            Set<Long> queuedIds = (Set) unlockQueue.queuedIds;
+            if (queuedIds.contains(id)) {
+                queuedIds.remove(id);
                 unlockQueue.save();
             }
         }

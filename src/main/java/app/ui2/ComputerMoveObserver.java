@@ -26,9 +26,9 @@ public final class ComputerMoveObserver implements PlayerObserver {
 
 	public ComputerMoveObserver(
 			int playerIndex,
-			PlayActivity context
+			PlayActivity activity
 	) {
 		this.playerIndex = playerIndex;
-		this.activity = context;
+		this.activity = activity;
 	}
 }

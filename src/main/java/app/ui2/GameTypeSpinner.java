@@ -55,7 +55,7 @@ public final class GameTypeSpinner implements SpinnerBinder {
     }
 
     @Override
-    public final void refresh(MainActivityBase activity, String str) {
+    public final void refresh(MainActivityBase activity, String value) {
 
         Spinner spinner = (Spinner) activity.findViewById(spinnerId);
 
@@ -81,9 +81,9 @@ public final class GameTypeSpinner implements SpinnerBinder {
         adapter.addAll(labelList);
         adapter.notifyDataSetChanged();
 
-        // The selection changes only when str is found within the adapter's range and differs from
-        // the current position.
-        int newIndex = valueList.indexOf(str);
+        // The selection changes only when value is found within the adapter's range and differs
+        // from the current position.
+        int newIndex = valueList.indexOf(value);
         int current = spinner.getSelectedItemPosition();
         if (newIndex >= 0 && newIndex < spinner.getAdapter().getCount() &&
                 newIndex != current) {

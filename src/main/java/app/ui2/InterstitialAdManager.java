@@ -53,7 +53,7 @@ public final class InterstitialAdManager
 		adUnitId = activity.getString(R.string.google_interstitial_ad_unit_id);
 
 		List<String> deviceList = Arrays.asList(activity.getResources().getStringArray(R.array.google_ad_test_devices));
-		x2.q_2 coppaValue = x2.q_2.DEFAULT;
+		x2.q_2 privacyState = x2.q_2.DEFAULT;
 		ArrayList<String> testDeviceIds = new ArrayList<>();
 		testDeviceIds.clear();
 
@@ -61,7 +61,7 @@ public final class InterstitialAdManager
 			testDeviceIds.addAll(deviceList);
 
 		// hand the test device list to the ads SDK
-		AdRequestSettings requestConfiguration = new AdRequestSettings(-1,-1,null,testDeviceIds,coppaValue);
+		AdRequestSettings requestConfiguration = new AdRequestSettings(-1,-1,null,testDeviceIds,privacyState);
 		AdsInitializer mobileAdsInstance = AdsInitializer.getInstance();
 
 		// The new configuration is always stored; it is passed on only if the check below does not

@@ -45,14 +45,14 @@ public final class PlayLogDialogFragment extends Fragment {
 		// Everything the dialog needs is put in the argument bundle: options as JSON, and the two
 		// lists copied into new ArrayLists so they can be stored as Serializable and as a string
 		// array list.
-		final PlayLogDialogFragment f = new PlayLogDialogFragment();
+		final PlayLogDialogFragment fragment = new PlayLogDialogFragment();
 		final Bundle args = new Bundle();
 		args.putString("ARG_OPTIONS", options.toJson());
 		args.putSerializable("ARG_CONTRACT", contract);
 		args.putSerializable("TRICKS_PARCELABLE", new ArrayList<>(tricks));
 		args.putStringArrayList("PLAYER_NAMES_PARCELABLE", new ArrayList<>(playerNames));
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class PlayLogDialogFragment extends Fragment {
 				R.array.suit_to_unicode_outline_string);
 		final String optionsJson = getArguments().getString("ARG_OPTIONS");
 		final Contract contract = (Contract) getArguments().getSerializable("ARG_CONTRACT");
-		final GameSettings bm = new GameSettings(optionsJson);
+		final GameSettings settings = new GameSettings(optionsJson);
 		suitSymbols = new Analytics(suitChars);
 
 		final ArrayList tricks = (ArrayList) getArguments().getSerializable("TRICKS_PARCELABLE");
@@ -76,7 +76,7 @@ public final class PlayLogDialogFragment extends Fragment {
 		final View view = inflater.inflate(R.layout.play_log_prompt, container, false);
 
 		ArrayAdapter adapter = new OptionAdapter(this, getActivity(),
-		                                         R.layout.play_log_list_view_row, tricks, bm,
+		                                         R.layout.play_log_list_view_row, tricks, settings,
 		                                         3
 		);
 		final ListView listView = view.findViewById(R.id.list_view);

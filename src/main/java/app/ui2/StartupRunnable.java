@@ -39,8 +39,8 @@ public final class StartupRunnable implements Runnable
 					s4.p0_2 consent = (s4.p0_2)s4.c_2.a(host).h.c_4();
 					adsHelper.consentInformation = consent;
 					// Two pairs wrap the same loader and callback and go in as separate arguments.
-					ClientCallbackPair clientCallbackPair = new ClientCallbackPair(adsHelper,callback);
-					ClientCallbackPair clientCallbackPair2 = new ClientCallbackPair(adsHelper,callback);
+					ClientCallbackPair successListener = new ClientCallbackPair(adsHelper,callback);
+					ClientCallbackPair failureListener = new ClientCallbackPair(adsHelper,callback);
 
 					// e is set under the lock on d before the update is queued.
 					synchronized(consent.d)
@@ -50,7 +50,7 @@ public final class StartupRunnable implements Runnable
 
 					// update the consent information on the consent executor
 					v1.m_2 executorHolder = consent.b;
-					((Executor)executorHolder.x).execute(new i0.j1_2(executorHolder,host,requestParameters,clientCallbackPair,clientCallbackPair2,3));
+					((Executor)executorHolder.x).execute(new i0.j1_2(executorHolder,host,requestParameters,successListener,failureListener,3));
 				}
 				else
 					host.onPlayServicesSetup();

@@ -39,15 +39,15 @@ public abstract class StatisticsActivityBase extends AppPreferencesActivity {
         String string = formatValue(floatValue);
         float percentage = total > 0 ? floatValue / total * 100.0f : 0f;
 
-        NumberFormat nf1 = NumberFormat.getNumberInstance();
+        NumberFormat percentFormat = NumberFormat.getNumberInstance();
         if (percentage >= 10.0f) {
-            nf1.setMaximumFractionDigits(0);
+            percentFormat.setMaximumFractionDigits(0);
         } else if (percentage >= 1.0f) {
-            nf1.setMaximumFractionDigits(1);
+            percentFormat.setMaximumFractionDigits(1);
         } else {
-            nf1.setMaximumFractionDigits(2);
+            percentFormat.setMaximumFractionDigits(2);
         }
-        string = getResources().getString(R.string.statistics_prompt_value_with_percent, string, nf1.format(percentage));
+        string = getResources().getString(R.string.statistics_prompt_value_with_percent, string, percentFormat.format(percentage));
         return string;
     }
 

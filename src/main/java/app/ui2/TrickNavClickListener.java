@@ -40,9 +40,9 @@ public final class TrickNavClickListener implements View.OnClickListener
 			default:
 			{
 				// Other modes step forward, stopping at lastIndex.
-				boolean havePreviousTrick = fragment.currentIndex<fragment.lastIndex;
+				boolean haveNextTrick = fragment.currentIndex<fragment.lastIndex;
 
-				if(havePreviousTrick)
+				if(haveNextTrick)
 				{
 					int i = fragment.currentIndex+1;
 					fragment.currentIndex = i;
