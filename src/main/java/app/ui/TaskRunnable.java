@@ -34,9 +34,6 @@ import display.AdDisplay;
 import app.logging.Log2;
 import bridge.game.CardSelection;
 import bridge.game.Seat;
-import bridge.game.Trick;
-
-import java.util.List;
 
 /**
  * Runs one of several jobs chosen by kind. Target and payload are cast to kind-specific types, so
@@ -105,11 +102,11 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 final CardGameFragment fragment = (CardGameFragment) (target);
                 fragment.prepareTrickCollection();
-                final int winnerIndex = ((Trick) fragment.gameState.currentTrick).getWinner();  // get Collector Index within Trick
+                final int winnerIndex = fragment.gameState.currentTrick.getWinner();  // get Collector Index within Trick
                 final Runnable advance = new ActionRunnable(fragment, 12);
                 BaseTableLayout table = (BaseTableLayout) this.payload;
                 table.showTrickMessage(3);
-                HandLayout handLayout = (HandLayout) (table.getHandLayoutAt(winnerIndex));
+                HandLayout handLayout = table.getHandLayoutAt(winnerIndex);
                 // Centre of the winner's hand, e.g. left 100 and right 300 give x 200.
                 Point targetPos = new Point((handLayout.getLeft() + handLayout.getRight()) / 2, (handLayout.getTop() + handLayout.getBottom()) / 2);  // get Center for HandLayout
                 Seat seat = table.getSeatForRelativeIndex(winnerIndex);
@@ -137,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                 for (int i = 0; i < NUM_CARDS; i++) {
 
                     AnimationSet anim = new AnimationSet(true);
-                    View view = (View) table.trickLayout.cardViews.get(i);
+                    View view = table.trickLayout.cardViews.get(i);
                     Point offset = targetPos.subtract(table.getTrickSlotBounds(i).getPosition());
                     // The distance is multiplied by 1 / 0.5 = 2 to pair with the 0.5 end scale in
                     // the same set, so an offset of 120 becomes 240.
@@ -170,7 +167,7 @@ public final class TaskRunnable implements Runnable {
                 // Only one move may be pending; a second move before the first is consumed is
                 // logged and then throws.
                 if (theFragment.pendingMoves.size() > 0) {
-                    Move firstMove = (Move) theFragment.pendingMoves.peek();
+                    Move firstMove = theFragment.pendingMoves.peek();
                     String message = "issue: " + theFragment.gameState.phase + " move: " + move.toString() + " moves[0]: " + firstMove.toString();
                     Log2.log("PlayFragment", message);
                     throw new IllegalStateException(message);
@@ -189,9 +186,9 @@ public final class TaskRunnable implements Runnable {
             default:
                 DeferredCallback callback = (DeferredCallback) this.target;
                 CardSelection selection = (CardSelection) this.payload;
-                Move suggestion = (Move) callback.owner.pendingSuggestion;
+                Move suggestion = callback.owner.pendingSuggestion;
                 // selectable holds the cards selectable for the current request's move.
-                CardSelection selectable = new CardSelection((List) callback.owner.getSelectableCards(suggestion));
+                CardSelection selectable = new CardSelection(callback.owner.getSelectableCards(suggestion));
                 // A valid selection is passed on and clears the prompt; an invalid one re-shows
                 // the prompt, marks it shown and refreshes the controls.
                 if (callback.owner.isValidSelection(suggestion.playerIndex, selection, selectable)) {

@@ -697,7 +697,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         AppPreferences appPreferences = PrineRaApplication.appPreferences;
         // Every screen orientation value needs an entry in ORIENTATION_CODES. A missing key
         // returns null, and unboxing it throws.
-        int code = (Integer) AppPreferences.ORIENTATION_CODES.get(appPreferences.getScreenOrientation());
+        int code = AppPreferences.ORIENTATION_CODES.get(appPreferences.getScreenOrientation());
         setRequestedOrientation(code);
 
         // This may call recreate(), but the rest of onResume still runs on this instance.
@@ -998,10 +998,10 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
      */
     public final void toggleUnlockId(long id) {
         UnlockQueue unlockQueue = this.unlockQueue;
-        if (((Set) unlockQueue.pendingIds).contains(id)) {
-            ((Set) unlockQueue.pendingIds).remove(id);
+        if (unlockQueue.pendingIds.contains(id)) {
+            unlockQueue.pendingIds.remove(id);
         } else {
-            Set<Long> queuedIds = (Set) unlockQueue.queuedIds;
+            Set<Long> queuedIds = unlockQueue.queuedIds;
             if (queuedIds.contains(id)) {
                 queuedIds.remove(id);
                 unlockQueue.save();

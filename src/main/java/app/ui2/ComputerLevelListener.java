@@ -20,7 +20,7 @@ public final class ComputerLevelListener implements AdapterView.OnItemSelectedLi
     */
    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-      String level = (String) ComputerLevelSpinner.getComputerLevels().get(position);
+      String level = ComputerLevelSpinner.getComputerLevels().get(position);
       // Choosing "CUSTOM" stores nothing, so the saved level keeps its previous value.
       if (!"CUSTOM".equals(level)) {
         SharedPreferences.Editor editor = sharedPreferences.edit();

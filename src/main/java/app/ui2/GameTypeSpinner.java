@@ -67,7 +67,7 @@ public final class GameTypeSpinner implements SpinnerBinder {
         if (customTypes != null) {
             is entries = PrineRaApplication.appPreferences.loadCustomOptions();
             for (int i = 0; i < entries.v.size(); i++) {
-                CustomGameEntry entry = (CustomGameEntry) entries.v.get(i);
+                CustomGameEntry entry = entries.v.get(i);
                 // Disabled entries are left out of both lists together, keeping them aligned. The
                 // stored value is the variant's toString().
                 if (entry.enabled) {

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -132,7 +131,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
                     // schedule the delayed loading task and hide the main views
                     androidx.activity.d_2 showTask = new androidx.activity.d_2(14, loadingController);
                     loadingController.pendingShow = showTask;
-                    ((Handler) loadingController.handler).postDelayed(showTask, 200L);
+                    loadingController.handler.postDelayed(showTask, 200L);
                     MainActivityBase activity = (MainActivityBase) loadingController.activity;
                     activity.findViewById(R.id.main).setVisibility(View.GONE);
                     activity.findViewById(R.id.loading_overlay).setVisibility(View.GONE);
@@ -192,7 +191,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
         if (config.c) {
             GameType gameType = SettingsStore.getInstance().getGameType();
             // Every game type must have an entry here while c is set, or unboxing a null throws.
-            int explanation = (Integer) MainActivity.rulesExplanations.get(gameType);
+            int explanation = MainActivity.rulesExplanations.get(gameType);
             final TextView infoButton = (TextView)findViewById(R.id.main_info);
             infoButton.setText(explanation);
         }

@@ -1,7 +1,5 @@
 package app.ui2;
 
-import java.util.Set;
-
 import app.achievements.UnlockQueue;
 
 public final class MoveCompletionTask implements Runnable {
@@ -21,9 +19,9 @@ public final class MoveCompletionTask implements Runnable {
 		// save(). moveId is boxed to Long, so the sets must hold Long values for it to match.
 		final UnlockQueue tracker = this.tracker;
 		// move the id from the pending set to the completed set
-		if (((Set) tracker.pendingIds).contains(moveId)) {
-			((Set) tracker.pendingIds).remove(moveId);
-			((Set) tracker.queuedIds).add(moveId);
+		if (tracker.pendingIds.contains(moveId)) {
+			tracker.pendingIds.remove(moveId);
+			tracker.queuedIds.add(moveId);
 			tracker.save();
 		}
 	}
