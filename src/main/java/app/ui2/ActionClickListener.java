@@ -8,9 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.briteren.android.cards.MoreGamesView;
 import com.briteren.android.cards.layout.HandLayout;
-import com.google.common.collect.ImmutableList;
 import app.prinera.tasks.Analytics;
 import app.prinera.tasks.BaseTableLayout;
 import app.prinera.tasks.GameController;
@@ -57,7 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
 				String content = (String)this.second;
 				String url = (String)this.third;
 				Context context = (Context)this.first;
-				int moreGamesValue = MoreGamesView.DEFAULT_VALUE;
 				Analytics analytics = Analytics.getInstance();
 				Bundle bundle = new Bundle();
 				bundle.putString("content", content);
@@ -77,7 +74,6 @@ public final class ActionClickListener implements View.OnClickListener {
 				BaseTableLayout baseTableLayout = (BaseTableLayout)this.second;
 				HandLayout handLayout = (HandLayout)this.third;
 				GameController gameController = (GameController)this.first;
-				ImmutableList defaultValues = BaseTableLayout.trumpCardIds;
 				CardSelection selectedCards = handLayout.getSelectedCards();
 				// Acts only in TAP_TRICK mode with exactly one selected card. The trick view's
 				// listener is cleared before the cards are passed on, so this handler cannot fire

@@ -121,7 +121,6 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
      */
     public final void startSignInIntent() {
         GoogleSignInOptions options = GoogleSignInOptions.F;
-        Object lock = r3.a_2.k;
         s4.u_2.l(options);
         r3.a_2 client = new r3.a_2(this, options);
         int mode = client.f();
@@ -189,7 +188,6 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         LOG.info("onActivityResult requestCode {} responseCode {}", requestCode, responseCode);
 
         if (requestCode == RC_SIGN_IN) {
-            f3.g_2 signInLogger = s3.k_2.a;
             Status defaultStatus = Status.B;
             r3.c_2 signInResult;
             if (intent == null) {
@@ -289,8 +287,6 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
 
         // build the sign-in options from the default options
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.F;
-        new HashSet<>();
-        new HashMap<>();
         s4.u_2.l(defaultOptions);
         // The scopes are copied into a new set, so the scope edits below leave the shared default
         // options untouched.
@@ -905,7 +901,6 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         LOG.info("onPlayServicesConnected -- google play apis");
         Log2.log(getLogTag(), "onPlayServicesConnected");
 
-        v7.d_2 gamesApi = g4.g_2.a;
         // A null account throws here, before either client is replaced.
         Objects.requireNonNull(googleSignInAccount, "GoogleSignInAccount must not be null");
 
@@ -966,15 +961,11 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
      */
     public void setRemoveAdsChoice(boolean choice) {
         if (choice) {
-            AppPreferences appPreferences = PrineRaApplication.appPreferences;
-            AdType adType = AdType.REMOVE_ADS;
-            appPreferences.prefs.edit().putString("adChoice", adType.toString()).apply();
+            PrineRaApplication.appPreferences.prefs.edit().putString("adChoice", AdType.REMOVE_ADS.toString()).apply();
         } else {
             if (PrineRaApplication.appPreferences.getAdChoice() ==
                     AdType.REMOVE_ADS) {
-                AppPreferences appPreferences = PrineRaApplication.appPreferences;
-                AdType adType = AdType.INTERSTITIAL_WITH_AUDIO;
-                appPreferences.prefs.edit().putString("adChoice", adType.toString()).apply();
+                PrineRaApplication.appPreferences.prefs.edit().putString("adChoice", AdType.INTERSTITIAL_WITH_AUDIO.toString()).apply();
             }
         }
     }

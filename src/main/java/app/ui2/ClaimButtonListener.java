@@ -18,11 +18,9 @@ public final class ClaimButtonListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch(this.action) {
 			case 0:
-				int acceptCode = ClaimChoiceFragment.DEFAULT_CODE;
 				this.owner.respondToClaim(true);
 				break;
 			default:
-				int rejectCode = ClaimChoiceFragment.DEFAULT_CODE;
 				this.owner.respondToClaim(false);
 		}
    }

@@ -28,7 +28,6 @@ public final class DeferredAction extends Callback {
 		switch(this.index) {
 			case 0:
 				ClaimResultFragment fragment = (ClaimResultFragment) this.owner;
-				int resultCode = ClaimResultFragment.DEFAULT_CODE;
 				FragmentManager manager = fragment.getParentFragmentManager();
 				FragmentTransaction transaction = manager.beginTransaction();
 				// The transaction always runs. onContinue is called only when both getActivity() and O are

@@ -54,8 +54,7 @@ public class LastTrickPromptFragment extends androidx.fragment.app.Fragment
 	public final void showTrick(View view)
 	{
 		TrickLayout trickLayout = view.findViewById(R.id.last_trick_prompt_trick);
-		Object t = tricks.get(currentIndex);
-		CardHolder trick = (CardHolder)t;
+		CardHolder trick = (CardHolder)tricks.get(currentIndex);
 		// Swapping with partner shifts seats by 2; otherwise the offset is 0.
 		int seatOffset = swapWithPartner ? 2 : 0;
 

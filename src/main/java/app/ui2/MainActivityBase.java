@@ -43,10 +43,9 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
      * sentinel value k means unset and counts as false.
      */
     public static boolean isAdFree() {
-        Object adStateValue = PrineRaApplication.instance.appComponent.adState.getValue();
         // an unset value counts as null
-        Boolean removeAdsHelper = (Boolean) adStateValue;
-        return (removeAdsHelper != null && removeAdsHelper)
+        Boolean adsRemoved = PrineRaApplication.instance.appComponent.adState.getValue();
+        return (adsRemoved != null && adsRemoved)
             || PrineRaApplication.appPreferences.getAdChoice() == AdType.REMOVE_ADS;
     }
 

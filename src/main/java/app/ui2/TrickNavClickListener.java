@@ -30,8 +30,7 @@ public final class TrickNavClickListener implements View.OnClickListener
 
 				if(haveTrick)
 				{
-					int i = fragment.currentIndex-1;
-					fragment.currentIndex = i;
+					fragment.currentIndex = fragment.currentIndex-1;
 					fragment.showTrick(this.view);
 				}
 
@@ -44,8 +43,7 @@ public final class TrickNavClickListener implements View.OnClickListener
 
 				if(haveNextTrick)
 				{
-					int i = fragment.currentIndex+1;
-					fragment.currentIndex = i;
+					fragment.currentIndex = fragment.currentIndex+1;
 					fragment.showTrick(this.view);
 				}
 
