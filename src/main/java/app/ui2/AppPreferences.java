@@ -72,11 +72,10 @@ public abstract class AppPreferences {
 	public static final Seat DEFAULT_PLAY_AS_DIRECTION = Seat.SOUTH;
 
 	/**
-	 * Maps each orientation choice to an ActivityInfo code. UNSPECIFIED maps to -1, the value of
-	 * ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED.
+	 * Maps each orientation choice to an ActivityInfo code.
 	 */
 	public static final ImmutableMap<ScreenOrientation, Integer> ORIENTATION_CODES = ImmutableMap.of(
-			DEFAULT_SCREEN_ORIENTATION, -1,
+			DEFAULT_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
 			ScreenOrientation.PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
 			ScreenOrientation.LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 

@@ -63,12 +63,11 @@ public class LastTrickPromptFragment extends androidx.fragment.app.Fragment
 		trickLayout.seatOffset = seatOffset;
 		trickLayout.updateCards(false);
 		View backwardBtn = view.findViewById(R.id.last_trick_prompt_backward_button);
-		// 0 is VISIBLE and 4 is INVISIBLE, which keeps the button's space so the layout doesn't
-		// shift.
-		int backwardVisibility = (currentIndex>0)?0:4;
+		// INVISIBLE keeps the button's space so the layout doesn't shift.
+		int backwardVisibility = (currentIndex>0)?View.VISIBLE:View.INVISIBLE;
 		backwardBtn.setVisibility(backwardVisibility);
 		View forwardBtn = view.findViewById(R.id.last_trick_prompt_forward_button);
-		int forwardVisibility = (currentIndex<lastIndex)?0:4;
+		int forwardVisibility = (currentIndex<lastIndex)?View.VISIBLE:View.INVISIBLE;
 		forwardBtn.setVisibility(forwardVisibility);
 	}
 }
