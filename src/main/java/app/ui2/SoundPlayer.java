@@ -23,12 +23,12 @@ public final class SoundPlayer {
     };
     public final Context context;
     public MediaPlayer mediaPlayer;
-    public final AppPreferences app;
+    public final AppPreferences preferences;
 
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(SoundPlayer.class);
 
     public SoundPlayer(final Context context) {
         this.context = context;
-        this.app = PrineRaApplication.appPreferences;
+        this.preferences = PrineRaApplication.appPreferences;
     }
 }
