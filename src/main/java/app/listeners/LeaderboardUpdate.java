@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui2.GameServices;
+import app.ui.GameServices;
 
 /**
  * Success listener of the "load the player's current leaderboard score" call made when a game is

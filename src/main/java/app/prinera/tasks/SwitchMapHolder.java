@@ -1,6 +1,6 @@
 package app.prinera.tasks;
 
-import app.ui2.CardColor;
+import app.ui.CardColor;
 
 /**
  * Maps enum ordinals to 1-based case numbers for switch statements, with 0 for an unmapped

@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui2.AppPreferencesActivity;
+import app.ui.AppPreferencesActivity;
 import app.dialog.MaterialAlertDialogBuilder;
-import app.ui2.NegativeButtonListener;
-import app.ui2.PositiveButtonListener;
-import app.ui2.SuitStrings;
+import app.ui.NegativeButtonListener;
+import app.ui.PositiveButtonListener;
+import app.ui.SuitStrings;
 import app.prinera.ui.PrineRaGameFragment;
 import org.slf4j.Logger;
 import menus.MenuHandler;
@@ -49,7 +49,7 @@ public class PlayActivity extends AppPreferencesActivity
 	
 	/*
 	 * (non-Javadoc)
-	 * @see app.ui2.AppPreferencesActivity#applySettingsChanges()
+	 * @see app.ui.AppPreferencesActivity#applySettingsChanges()
 	 */
     @Override
 	public final void applySettingsChanges()
@@ -67,7 +67,7 @@ public class PlayActivity extends AppPreferencesActivity
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.ui2.AppPreferencesActivity#getLogTag()
+	 * @see app.ui.AppPreferencesActivity#getLogTag()
 	 */
 	@Override
 	public final String getLogTag()

@@ -20,7 +20,7 @@ import adlog.AdLog;
 
 import java.util.ArrayList;
 
-import app.ui2.AppPreferences;
+import app.ui.AppPreferences;
 import base.AdsInitializationListener;
 
 import inject.AppComponent;

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.preference.Preference;
 
-import app.ui2.RateUsHelper;
-import app.ui2.RatingTracker;
+import app.ui.RateUsHelper;
+import app.ui.RatingTracker;
 
 import org.slf4j.Logger;
 

@@ -1,0 +1,161 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import app.prinera.tasks.Analytics;
+
+import com.briteren.android.prinera.PrineRaApplication;
+import com.briteren.android.prinera.R;
+
+import adclient.AdClient;
+import adclient.AdsInitializer;
+import adclient.ConfigurationParcel;
+import adconfig.AdRequestSettings;
+import adlog.AdLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Loads one interstitial at a time; requestInProgress blocks overlapping loads.
+ */
+public final class InterstitialAdManager
+{
+	public static final Logger log = LoggerFactory.getLogger(InterstitialAdManager.class);
+
+	public final Activity activity;
+	public final Analytics analytics;
+	public final AudioManager audioManager;
+	public final String adUnitId;
+	public long lastAdTime;
+	public boolean isPaused = false;
+	public boolean requestInProgress = false;
+	public Runnable pendingAction;
+	public h3.a_2 ad;
+
+	public InterstitialAdManager(Activity _activity)
+	{
+		activity = _activity;
+		audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+		analytics = Analytics.getInstance();
+		// Starting at now keeps isPastInstallGrace false until elapsed time moves past
+		// construction.
+		lastAdTime = SystemClock.elapsedRealtime();
+		adUnitId = activity.getString(R.string.google_interstitial_ad_unit_id);
+
+		List<String> deviceList = Arrays.asList(activity.getResources().getStringArray(R.array.google_ad_test_devices));
+		x2.q_2 privacyState = x2.q_2.DEFAULT;
+		ArrayList<String> testDeviceIds = new ArrayList<>();
+		testDeviceIds.clear();
+
+		if(deviceList!=null)
+			testDeviceIds.addAll(deviceList);
+
+		// hand the test device list to the ads SDK
+		AdRequestSettings requestConfiguration = new AdRequestSettings(-1,-1,null,testDeviceIds,privacyState);
+		AdsInitializer mobileAdsInstance = AdsInitializer.getInstance();
+
+		// The new configuration is always stored; it is passed on only if the check below does not
+		// return.
+		synchronized(mobileAdsInstance.clientLock)
+		{
+			AdRequestSettings currentSettings = (AdRequestSettings)mobileAdsInstance.requestSettings;
+			mobileAdsInstance.requestSettings = requestConfiguration;
+
+			// Returns early when client is null or the previous settings had both tags at -1.
+			if(mobileAdsInstance.client == null || (currentSettings.primaryTag == -1 && currentSettings.secondaryTag == -1))
+				return;
+
+			try
+			{
+				ConfigurationParcel requestConfigParcel = new ConfigurationParcel(requestConfiguration);
+				((AdClient)mobileAdsInstance.client).setRequestSettings(requestConfigParcel);
+			}
+			catch(RemoteException e)
+			{
+				AdLog.logError(6);
+			}
+
+		}
+	}
+
+	public boolean isPastInstallGrace()
+	{
+		boolean result = false;
+
+		// No ad until elapsed time passes lastAdTime.
+		if(SystemClock.elapsedRealtime()<=lastAdTime)
+			return false;
+
+		Context context = activity;
+		PackageManager manager = context.getPackageManager();
+		long installed;
+
+		try
+		{
+			installed = manager.getPackageInfo(context.getPackageName(),0).firstInstallTime;
+		}
+		catch(PackageManager.NameNotFoundException e)
+		{
+			// A failed lookup leaves install time at 0, so the seven-minute check passes.
+			installed = 0L;
+		}
+
+		// seven minutes after install
+		if(System.currentTimeMillis()>installed+(1000*60*7))
+			result = true;
+
+		return result;
+	}
+
+	public void loadAd()
+	{
+		// Muted is false only when soundEffects is on (default true) and the ad type is
+		// INTERSTITIAL_WITH_AUDIO.
+		SharedPreferences sharedPreferences = PrineRaApplication.appPreferences.prefs;
+		boolean playMusic = sharedPreferences.getBoolean("soundEffects",true);
+		// ads stay muted unless sound effects are on and audio ads are chosen
+		boolean muted = !playMusic || (PrineRaApplication.appPreferences.getAdChoice()!=AdType.INTERSTITIAL_WITH_AUDIO);
+
+		AdsInitializer mobileAdsInstance = AdsInitializer.getInstance();
+
+		synchronized(mobileAdsInstance.clientLock)
+		{
+			// The check fails with this message while client is null.
+			s4.u_2.n("MobileAds.initialize() must be called prior to setting app muted state.",mobileAdsInstance.client != null);
+
+			try
+			{
+				((AdClient)mobileAdsInstance.client).setAppMuted(muted);
+			}
+			catch(RemoteException e)
+			{
+				AdLog.logError(6);
+			}
+		}
+
+		// The load result arrives in InterstitialLoadCallback.
+		h3.a_2.a(activity,adUnitId,new x2.f_2(new e2.f_2(15)),new InterstitialLoadCallback(this));
+	}
+
+	public void requestAd()
+	{
+		log.info("requesting interstitial ad: requestInProgress {}",requestInProgress);
+
+		// A call while a load is pending only logs.
+		if(!requestInProgress)
+		{
+			requestInProgress = true;
+			loadAd();
+		}
+	}
+}

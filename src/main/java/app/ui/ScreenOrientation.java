@@ -1,0 +1,7 @@
+package app.ui;
+
+public enum ScreenOrientation {
+	UNSPECIFIED, 
+	PORTRAIT, 
+	LANDSCAPE
+}

@@ -1,6 +1,0 @@
-package app.ui2;
-
-public enum FilterMode {
-	DEFAULT, 
-	SHOW_ALL
-}
