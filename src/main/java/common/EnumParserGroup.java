@@ -1,16 +1,16 @@
 package common;
 
-import app.ui2.BackgroundMode;
-import app.ui2.EnumParser2;
-import app.ui2.FilterMode;
-import app.ui2.PlayInputMode;
+import app.ui.BackgroundMode;
+import app.ui.EnumValueParser;
+import app.ui.FilterMode;
+import app.ui.PlayInputMode;
 
 import sorting.TrumpLocationType;
 
 /**
  * Parses the stored names of a second group of setting enums, picked by kind.
  */
-public final class EnumParserGroup implements EnumParser2 {
+public final class EnumParserGroup implements EnumValueParser {
 
     public final int kind;
 

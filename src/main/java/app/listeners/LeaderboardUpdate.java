@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui2.ScreenContext;
+import app.ui.GameServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public final class LeaderboardUpdate implements OnSuccessListener {
 
-    public final ScreenContext services;
+    public final GameServices services;
     public final int kind;
     public final String leaderboardId;
 
-    public LeaderboardUpdate(ScreenContext services, int kind, String leaderboardId) {
+    public LeaderboardUpdate(GameServices services, int kind, String leaderboardId) {
         this.services = services;
         this.kind = kind;
         this.leaderboardId = leaderboardId;
@@ -22,6 +22,6 @@ public final class LeaderboardUpdate implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object score) {
-        ScreenContext.log.info("leaderboard {} current score loaded: {}", leaderboardId, score);
+        GameServices.log.info("leaderboard {} current score loaded: {}", leaderboardId, score);
     }
 }

@@ -35,10 +35,10 @@ import app.playreview.PlayReviewData;
 
 import app.rules.CardPositions;
 
-import app.ui2.EnumParser;
-import app.ui2.ModeRunnable;
-import app.ui2.RequestPolicy;
-import app.ui2.ScreenContext;
+import app.ui.EnumParser;
+import app.ui.ModeRunnable;
+import app.ui.RequestPolicy;
+import app.ui.GameServices;
 
 import bridge.game.Bid;
 import bridge.game.Card;
@@ -245,7 +245,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         PlayActivity activity = (PlayActivity) getActivity();
         GamesClient achievementsClient = activity.achievementsClient;
         GamesClient leaderboardsClient = activity.leaderboardsClient;
-        ScreenContext gameServices = new ScreenContext(activity, achievementsClient, leaderboardsClient);
+        GameServices gameServices = new GameServices(activity, achievementsClient, leaderboardsClient);
         GameState state = gameState;
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
@@ -260,7 +260,7 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             if (signedIn) {
                 String leaderboardId = activity.getString(R.string.leaderboard_wins);
-                ScreenContext.log.debug("increment leaderboard: {}", leaderboardId);
+                GameServices.log.debug("increment leaderboard: {}", leaderboardId);
                 try {
                     TaskApiCall.Builder callBuilder = TaskApiCall.builder();
                     callBuilder.remoteCall = new LeaderboardCall(2, 0, 2, leaderboardId);
@@ -294,7 +294,7 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             if (servicesSignedIn) {
                 String achievementId = activity.getString(R.string.achievement_winner);
-                ScreenContext.log.debug("unlock achievement: {}", achievementId);
+                GameServices.log.debug("unlock achievement: {}", achievementId);
                 try {
                     GoogleApi client = gameServices.achievements;
                     String unlockId = activity.getString(R.string.achievement_winner);

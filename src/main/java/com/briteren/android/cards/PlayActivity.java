@@ -12,10 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui2.AppPreferencesActivity;
+import app.ui.AppPreferencesActivity;
 import app.dialog.MaterialAlertDialogBuilder;
-import app.ui2.NegativeButtonListener;
-import app.ui2.PositiveButtonListener;
+import app.ui.NegativeButtonListener;
+import app.ui.PositiveButtonListener;
+import app.ui.SuitStrings;
 import app.prinera.ui.PrineRaGameFragment;
 import menus.MenuHandler;
 import app.prinera.tasks.Analytics;
@@ -47,7 +48,7 @@ public class PlayActivity extends AppPreferencesActivity
 	
 	/*
 	 * (non-Javadoc)
-	 * @see app.ui2.AppPreferencesActivity#applySettingsChanges()
+	 * @see app.ui.AppPreferencesActivity#applySettingsChanges()
 	 */
     @Override
 	public final void applySettingsChanges()
@@ -65,7 +66,7 @@ public class PlayActivity extends AppPreferencesActivity
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.ui2.AppPreferencesActivity#getLogTag()
+	 * @see app.ui.AppPreferencesActivity#getLogTag()
 	 */
 	@Override
 	public final String getLogTag()
