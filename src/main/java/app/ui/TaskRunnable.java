@@ -108,7 +108,7 @@ public final class TaskRunnable implements Runnable {
                 final int dealerIndex = ((Trick) fragment.gameState.currentTrick).getWinner();  // get Collector Index within Trick
                 final Runnable r1 = new ActionRunnable(fragment, 12);
                 BaseTableLayout table = (BaseTableLayout) this.payload;
-                table.showTrickMessage(3);
+                table.playSound(3);
                 HandLayout hl = (HandLayout) (table.getHandLayoutAt(dealerIndex));
                 // Centre of the winner's hand, e.g. left 100 and right 300 give x 200.
                 Point targetPos = new Point((hl.getLeft() + hl.getRight()) / 2, (hl.getTop() + hl.getBottom()) / 2);  // get Center for HandLayout
@@ -129,7 +129,7 @@ public final class TaskRunnable implements Runnable {
                 final Runnable r2 = new ResetTrickTask(table, r1, 0);
                 final Runnable r3 = new ResetTrickTask(table, r2, 1);
                 // r2 is registered as pending before any animation starts.
-                table.handSet.add(r2);
+                table.pendingTasks.add(r2);
                 // r3 runs only after all four animations end; it wraps r2, which wraps r1.
                 final BatchCallback counter = new BatchCallback(NUM_CARDS, new ModeRunnable(2, r3));
 

@@ -75,7 +75,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
      * The middle of the table, where the trick is shown; set to the trick layout.
      */
     public View centerView;
-    public final HashSet handSet = new HashSet<>();
+    public final HashSet pendingTasks = new HashSet<>();
     public GameState gameState;
 
     public BaseTableLayout(Context context, AttributeSet attrs) {
@@ -277,7 +277,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             cardMoveAnimation.start(cv, cardsMovedBatchCallback);
         }
         // Runs as soon as the animations start, not when onEnd fires.
-        showTrickMessage(0);
+        playSound(0);
     }
 
     /**
@@ -471,7 +471,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
     }
 
-    public final void showTrickMessage(int i) {
+    public final void playSound(int soundIndex) {
         Context context = getContext();
         Activity activity;
         // walk up the context wrappers to the hosting activity, if any
@@ -487,7 +487,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             context = ((ContextWrapper) context).getBaseContext();
         }
         // activity is null when no Activity wraps this view's context.
-        AdDisplay.update(activity, i);
+        AdDisplay.update(activity, soundIndex);
     }
 
     public final HandLayout getTrumpCardLayout(int rotation) {

@@ -509,7 +509,7 @@ public abstract class CardGameFragment extends Fragment {
             HandLayout hand = table.getHandLayoutAt(move.playerIndex);
             List<Card> cards = hand.getCards();
             int index = cards.indexOf(((PlayerMove) move).card);
-            table.showTrickMessage(2);
+            table.playSound(2);
             new PlayCardTask(table, ((PlayerMove) move).card, hand, Math.max(index, 0), onApplied, 1).run();
         } else {
             onApplied.run();

@@ -39,12 +39,12 @@ public final class ResetTrickTask implements Runnable
             default: {
                 // Run the task only if it is still pending, then mark it done.
                 final Runnable target2 = this.target;
-                final HashSet<Runnable> handSet = table.handSet;
-                // A target missing from handSet is skipped, so each insertion allows at most one
+                final HashSet<Runnable> pendingTasks = table.pendingTasks;
+                // A target missing from pendingTasks is skipped, so each insertion allows at most one
                 // run however often this is posted.
-                if (handSet.contains(target2)) {
+                if (pendingTasks.contains(target2)) {
                     target2.run();
-                    handSet.remove(target2);
+                    pendingTasks.remove(target2);
                 }
             }
         }

@@ -99,7 +99,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                 int dealerIndex = state.dealerIndex;
                 Runnable action = new ReloadRunnable(this, 0);
                 HandLayout trumpView = tableLayout.getTrumpCardLayout(dealerIndex);
-                tableLayout.showTrickMessage(1);
+                tableLayout.playSound(1);
                 HandLayout handLayout = trumpView;
                 // Source and target are the same list object, so the dealer's trump-card cards
                 // move to the remove-cards hand unchanged. The ClearHandTask then runs the reload
