@@ -130,16 +130,16 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     }
 
     /**
-     * Moves each trick card from a pile just outside the winner's hand to its slot in its hand,
-     * one after another, then runs onEnd. handLayouts, allHandsDisplayCards and trickCards are
-     * indexed alike. Every trick card must be among that hand's display cards, or
+     * Moves each dealt card from a pile just outside the dealer's hand to its slot in its hand,
+     * one after another, then runs onEnd. handLayouts, allHandsDisplayCards and dealtCards are
+     * indexed alike. Every dealt card must be among that hand's display cards, or
      * IllegalStateException is thrown.
      */
-    public final void animateCardsToTrick(
-            int trickDirection,
+    public final void animateDeal(
+            int dealerDirection,
             List<HandLayout> handLayouts,
             List<List<Card>> allHandsDisplayCards,
-            List<List<Card>> trickCards,
+            List<List<Card>> dealtCards,
             Runnable onEnd) {
         for (int i = 0; i < handLayouts.size(); i++) {
             HandLayout handLayout = handLayouts.get(i);
@@ -147,42 +147,42 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             handLayout.setCards(allHandsDisplayCards.get(i));
         }
 
-        // Screen position of the winner as north, east, south, west. Example playing as north (0)
-        // with trickDirection 0 gives (4 + 2 - 0 + 0) % 4 = 2, the bottom of the screen. For
-        // trickDirection 0 to 3 the result is 0 to 3, so one case below always sets winnerDest.
-        final int trickWinner = (4 + 2 - getMyPlayerIndex() + trickDirection) % 4;
-        // This index reduces to trickDirection mod 4, the winner's seat in handLayouts.
-        HandLayout winnerHand = handLayouts.get((4 + getMyPlayerIndex() + (trickWinner - 2)) % 4);
+        // Screen position of the dealer as north, east, south, west. Example playing as north (0)
+        // with dealerDirection 0 gives (4 + 2 - 0 + 0) % 4 = 2, the bottom of the screen. For
+        // dealerDirection 0 to 3 the result is 0 to 3, so one case below always sets pileBounds.
+        final int dealerPosition = (4 + 2 - getMyPlayerIndex() + dealerDirection) % 4;
+        // This index reduces to dealerDirection mod 4, the dealer's seat in handLayouts.
+        HandLayout dealerHand = handLayouts.get((4 + getMyPlayerIndex() + (dealerPosition - 2)) % 4);
 
-        // place the collected trick just outside the winner's hand
-        CardSize cardSize = winnerHand.getCardSize();
-        int left = winnerHand.getLeft();
-        int top = winnerHand.getTop();
-        int right = winnerHand.getRight();
-        int bottom = winnerHand.getBottom();
+        // place the pile just outside the dealer's hand
+        CardSize cardSize = dealerHand.getCardSize();
+        int left = dealerHand.getLeft();
+        int top = dealerHand.getTop();
+        int right = dealerHand.getRight();
+        int bottom = dealerHand.getBottom();
         int width = right - left;
         int height = bottom - top;
-        CardBounds winnerDest = null;
+        CardBounds pileBounds = null;
         // Each pile sits half a card away from the hand's edge. Example with 100-pixel-high cards,
         // north: the pile spans top - 150 to top - 50.
-        switch (trickWinner) {
+        switch (dealerPosition) {
             case 0: // north
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 left + width / 2 - cardSize.width / 2, top - cardSize.height - cardSize.height / 2, cardSize);
                 break;
             case 1: // east
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 right + cardSize.width / 2, top + height / 2 - cardSize.height / 2, cardSize);
                 break;
             case 2: // south
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 left + width / 2 - cardSize.width / 2, bottom + cardSize.height / 2, cardSize);
                 break;
             case 3: // west
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 left - cardSize.width - cardSize.width / 2, top + height / 2 - cardSize.height / 2, cardSize);
                 break;
@@ -192,34 +192,34 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             hl.setVisibility(View.VISIBLE);
         }
 
-        // Start rotation is that of the winner's hand at its screen position.
-        final int src = AdDisplay.rotations[trickWinner];
+        // Start rotation is that of the dealer's hand at its screen position.
+        final int startRotation = AdDisplay.rotations[dealerPosition];
 
         final int duration = getAppPreferences().scaleDelay(800, 200);
 
         int numCardsToAnimate = 0;
         int maxCardsInHand = 0;
         for (int i = 0; i < handLayouts.size(); i++) {
-            List<Card> trickHandCards = trickCards.get(i);
-            numCardsToAnimate += trickHandCards.size();
-            if (trickHandCards.size() > maxCardsInHand) {
-                maxCardsInHand = trickHandCards.size();
+            List<Card> dealtHandCards = dealtCards.get(i);
+            numCardsToAnimate += dealtHandCards.size();
+            if (dealtHandCards.size() > maxCardsInHand) {
+                maxCardsInHand = dealtHandCards.size();
             }
         }
 
-        // find the position of each trick card in its hand, each hand slot used once
+        // find the position of each dealt card in its hand, each hand slot used once
         ArrayList<HandCardIndex> cardsToAnimate = new ArrayList<>();
         for (int i = 0; i < handLayouts.size(); i++) {
             HandLayout handLayout = handLayouts.get(i);
-            // A fresh set per hand, so two equal trick cards in one hand claim two different
+            // A fresh set per hand, so two equal dealt cards in one hand claim two different
             // slots.
             Set<Integer> animatedCards = new HashSet<>();
-            for (Card trickCard : trickCards.get(i)) {
+            for (Card dealtCard : dealtCards.get(i)) {
                 List<Card> cardList = handLayout.getCards();
                 boolean found = false;
                 for (int j = 0; j < cardList.size(); j++) {
                     Card handCard = cardList.get(j);
-                    if (!animatedCards.contains(j) && handCard.equals(trickCard)) {
+                    if (!animatedCards.contains(j) && handCard.equals(dealtCard)) {
                         animatedCards.add(j);
                         cardsToAnimate.add(new HandCardIndex(i, j, handLayout.getNumCards()));
                         found = true;
@@ -266,10 +266,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             View cv = handLayout.getAnimationHelper().getCardView(cardIndex);
             CardMoveAnimation cardMoveAnimation = new CardMoveAnimation();
             cardMoveAnimation.duration = cardMoveDuration;
-            cardMoveAnimation.startRotation = src;
-            // Cards turn from the winner's rotation to their own hand's rotation.
+            cardMoveAnimation.startRotation = startRotation;
+            // Cards turn from the dealer's rotation to their own hand's rotation.
             cardMoveAnimation.endRotation = angle;
-            cardMoveAnimation.src = winnerDest;
+            cardMoveAnimation.src = pileBounds;
             cardMoveAnimation.dest = original;
             cardMoveAnimation.timeOffset = timeOffset * i;
             cardMoveAnimation.original = original;

@@ -280,7 +280,7 @@ public abstract class CardGameFragment extends Fragment {
         }
         switch (state.phase) {
             case dealStart:
-                showBidOptions();
+                showDeal();
                 break;
             case bidBid:
                 showBidFragment();
@@ -612,7 +612,7 @@ public abstract class CardGameFragment extends Fragment {
 
     public abstract void awardAchievements();
 
-    public abstract void showBidOptions();
+    public abstract void showDeal();
 
     public abstract void showBidFragment();
 

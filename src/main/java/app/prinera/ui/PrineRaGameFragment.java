@@ -299,7 +299,7 @@ public class PrineRaGameFragment extends CardGameFragment {
     }
 
     @Override
-    public final void showBidOptions() {
+    public final void showDeal() {
         PlayContext state = (PlayContext) gameState;
         boolean revealAllHands = SettingsStore.getInstance().shouldShowAllHands();
         // Player hands are followed by one extra entry for the dealer's trump-card layout. The
@@ -318,7 +318,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         List<List<Card>> sourceHands = new ArrayList<>(hands);
         sourceHands.add(laidOutCards);
         List<List<Card>> targetHands = sourceHands;
-        tableLayout.animateCardsToTrick(dealer, handLayoutsPlayerIndexOrdered, sourceHands, targetHands, action);
+        tableLayout.animateDeal(dealer, handLayoutsPlayerIndexOrdered, sourceHands, targetHands, action);
     }
 
     @Override
