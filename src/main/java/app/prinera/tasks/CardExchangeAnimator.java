@@ -65,12 +65,12 @@ public final class CardExchangeAnimator {
             int target = (int) targets.get(i);
             List sendingHand = (List) sendingHands.get(i);
             List receivingHand = (List) receivingHands.get(target);
-            List sendingCards1 = (List) sendingCards.get(i);
+            List sentCards = (List) sendingCards.get(i);
             // Picks out the sent cards within the sender's sorted starting hand.
-            ArrayList sendingCardsIndexes = CardIndexes.findMatching(sendingHand, sendingCards1);
+            ArrayList sendingCardsIndexes = CardIndexes.findMatching(sendingHand, sentCards);
             // Picks out the same cards within the target's sorted final hand, so they must be
             // present there after the exchange.
-            ArrayList receivingCardsIndexes = CardIndexes.findMatching(receivingHand, sendingCards1);
+            ArrayList receivingCardsIndexes = CardIndexes.findMatching(receivingHand, sentCards);
             ((List) this.receivingCards.get(target)).addAll(receivingCardsIndexes);
             this.sendingCards.add(sendingCardsIndexes);
         }
@@ -79,51 +79,51 @@ public final class CardExchangeAnimator {
     /**
      * Animates cards moving from the second hand layout into the first one.
      *
-     * @param sender       first hand layout, which gains the added cards
-     * @param receiver     second hand layout, which loses the removed cards
+     * @param gainingHand  first hand layout, which gains the added cards
+     * @param losingHand   second hand layout, which loses the removed cards
      * @param addedCards   cards added to the first hand
      * @param removedCards cards taken from the second hand
      * @param duration     the duration of each card animation in milliseconds
      * @param onDone       runnable that runs when all animation is finished
      */
-    public static void animateExchange(HandLayout sender,
-                                       HandLayout receiver,
+    public static void animateExchange(HandLayout gainingHand,
+                                       HandLayout losingHand,
                                        List addedCards,
                                        List removedCards,
                                        int duration,
                                        Runnable onDone) {
-        // Layout 0 is sender and layout 1 is receiver. Player 0 sends nothing, and player 1 sends
+        // Layout 0 is gainingHand and layout 1 is losingHand. Player 0 sends nothing, and player 1 sends
         // removedCards to layout 0 (targets 1, 0).
-        List layouts = Arrays.asList(sender, receiver);
+        List layouts = Arrays.asList(gainingHand, losingHand);
 
-        ArrayList senderCards = new ArrayList(sender.getCards());
+        ArrayList gainingCards = new ArrayList(gainingHand.getCards());
         // Final hand of layout 0: its current cards plus addedCards. removedCards must match
         // addedCards for the moving cards to be found in it.
-        ArrayList receiverFinal = new ArrayList(senderCards);
-        receiverFinal.addAll(addedCards);
+        ArrayList gainingFinal = new ArrayList(gainingCards);
+        gainingFinal.addAll(addedCards);
 
-        ArrayList receiverCards = new ArrayList(receiver.getCards());
-        ArrayList senderFinal = new ArrayList(receiverCards);
+        ArrayList losingCards = new ArrayList(losingHand.getCards());
+        ArrayList losingFinal = new ArrayList(losingCards);
 
         // Builds layout 1's final hand. A removed card that is not shown, as in a face-down hand,
         // takes a card back instead, and failing that the first card. An empty hand throws on
         // remove(0).
         for (Object card : removedCards) {
-            int index = senderFinal.indexOf(card);
+            int index = losingFinal.indexOf(card);
             if (index != -1) {
                 // card is typed Object, so this removes the first equal element, not an index.
-                senderFinal.remove(card);
+                losingFinal.remove(card);
             } else {
-                index = senderFinal.indexOf(Card.cardBack);
+                index = losingFinal.indexOf(Card.cardBack);
                 if (index == -1) {
                     index = 0;
                 }
-                senderFinal.remove(index);
+                losingFinal.remove(index);
             }
         }
 
-        List initialHands = Arrays.asList(senderCards, receiverCards);
-        List finalHands = Arrays.asList(receiverFinal, senderFinal);
+        List initialHands = Arrays.asList(gainingCards, losingCards);
+        List finalHands = Arrays.asList(gainingFinal, losingFinal);
         List sendingCards = Arrays.asList(new ArrayList(), removedCards);
         List targets = Arrays.asList(1, 0);
 
@@ -143,16 +143,16 @@ public final class CardExchangeAnimator {
         for (int i = 0; i < layoutCount; i++) {
             int target = (int) targets.get(i);
             List sendingCards = (List) this.sendingCards.get(i);
-            List receivingCards1 = (List) receivingCards.get(target);
-            List sendingCards1 = (List) this.sendingCards.get(target);
+            List targetReceivingCards = (List) receivingCards.get(target);
+            List targetSendingCards = (List) this.sendingCards.get(target);
             List receivingCards = (List) this.receivingCards.get(i);
-            if (receivingCards1.size() > 0 || sendingCards1.size() > 0) {
+            if (targetReceivingCards.size() > 0 || targetSendingCards.size() > 0) {
                 handsToUpdate.add(target);
             }
             if (receivingCards.size() > 0 || sendingCards.size() > 0) {
                 handsToUpdate.add(i);
             }
-            if (receivingCards1.size() > 0) {
+            if (targetReceivingCards.size() > 0) {
                 targetsToUpdate.add(target);
             }
         }
@@ -174,14 +174,14 @@ public final class CardExchangeAnimator {
             int target = (int) targets.get(i);
             HandLayout layout = (HandLayout) layouts.get(target);
             List sendingCards = (List) this.sendingCards.get(i);
-            List receivingCards1 = (List) receivingCards.get(target);
+            List targetReceivingCards = (List) receivingCards.get(target);
             List sendingHand_i = (List) sendingHands.get(i);
             List receivingHand_to = (List) receivingHands.get(target);
             LOG.debug("fromPlayer: {} sendingCards: {} receivingCards: {} beforeMoveSendingHand: {} afterMoveReceivingHand: {}",
                     new Object[]{
                             i,
                             sendingCards,
-                            receivingCards1,
+                            targetReceivingCards,
                             sendingHand_i,
                             receivingHand_to});
             // Each targeted layout switches to its final sorted cards before anything moves. The
@@ -200,20 +200,20 @@ public final class CardExchangeAnimator {
 
 
                     List sendingCards = (List) this.sendingCards.get(i);
-                    List receivingCards1 = (List) receivingCards.get(target);
+                    List targetReceivingCards = (List) receivingCards.get(target);
                     List sendingHand_i = (List) sendingHands.get(i);
                     List receivingHand_to = (List) receivingHands.get(target);
 
                     // Also skipped by the targetsToUpdate check above; kept so an empty receive
                     // list never reaches the index pairing.
-                    if (receivingCards1.size() == 0) {
+                    if (targetReceivingCards.size() == 0) {
                         continue;
                     }
 
                     // Entry j of both lists is the same card. rIndexes must hold at least as many
                     // entries as sIndexes.
                     ArrayList sIndexes = CardIndexes.indexesOf(sendingHand_i, sendingCards);
-                    ArrayList rIndexes = CardIndexes.indexesOf(receivingHand_to, receivingCards1);
+                    ArrayList rIndexes = CardIndexes.indexesOf(receivingHand_to, targetReceivingCards);
 
                     int fromRotation = AdDisplay.rotations[fromLayout.getDirection()];
                     int toRotation = AdDisplay.rotations[toLayout.getDirection()];
@@ -260,7 +260,7 @@ public final class CardExchangeAnimator {
 
             // Cards that stay still shift, because the hand around them changed size.
             HandLayout layout = (HandLayout) layouts.get(fromPlayer);
-            List receivingCards1 = (List) receivingCards.get(fromPlayer);
+            List receivedCards = (List) receivingCards.get(fromPlayer);
             List sendingCards = (List) this.sendingCards.get(fromPlayer);
             List sendingHand_fromPlayer = (List) sendingHands.get(fromPlayer);
             List receivingHand_fromPlayer = (List) receivingHands.get(fromPlayer);
@@ -271,19 +271,19 @@ public final class CardExchangeAnimator {
             // Staying cards are the old hand minus the sent ones, and the new hand minus the
             // received ones. Both are sorted alike, so entry i of each is the same card.
             ArrayList movingCards = new ArrayList(sendingHand_fromPlayer);
-            ArrayList receivingCards2 = new ArrayList(receivingHand_fromPlayer);
+            ArrayList movingCardsAfter = new ArrayList(receivingHand_fromPlayer);
 
             movingCards.removeAll(sendingCards);
-            receivingCards2.removeAll(receivingCards1);
+            movingCardsAfter.removeAll(receivedCards);
 
             ArrayList fromIndexes = CardIndexes.indexesOf(sendingHand_fromPlayer, movingCards);
-            ArrayList toIndexes = CardIndexes.indexesOf(receivingHand_fromPlayer, receivingCards2);
+            ArrayList toIndexes = CardIndexes.indexesOf(receivingHand_fromPlayer, movingCardsAfter);
 
             int rotation = AdDisplay.rotations[layout.getDirection()];
 
             LOG.debug("beforeHand: {} afterHand: {} beforeIndexes: {} afterIndexes: {} movingCards: after {} before {}",
                     new Object[]{sendingHand_fromPlayer, receivingHand_fromPlayer, fromIndexes, toIndexes,
-                            movingCards, receivingCards2});
+                            movingCards, movingCardsAfter});
 
             // toIndexes must be at least as long as fromIndexes.
             int count = fromIndexes.size();
@@ -322,7 +322,7 @@ public final class CardExchangeAnimator {
      * outnumber layouts.
      */
     public final ArrayList buildSortedHands(int type, List hands) {
-        ArrayList hands1 = new ArrayList();
+        ArrayList sortedHands = new ArrayList();
         for (int i = 0; i < hands.size(); i++) {
             List hand = (List) hands.get(i);
             HandLayout layout = (HandLayout) layouts.get(i);
@@ -349,8 +349,8 @@ public final class CardExchangeAnimator {
             SortKeyComparator keyComparator = new SortKeyComparator((t_2) sorter, cards);
             ComparatorWrapper comparator = new ComparatorWrapper(0, keyComparator);
             Collections.sort(indexedHand, new ComparatorWrapper(1, comparator));
-            hands1.add(indexedHand);
+            sortedHands.add(indexedHand);
         }
-        return hands1;
+        return sortedHands;
     }
 }
