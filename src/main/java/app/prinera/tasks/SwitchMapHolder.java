@@ -13,21 +13,21 @@ public abstract class SwitchMapHolder {
      * Adding an enum constant needs a new entry here with the next number, plus a matching case in
      * the switch.
      */
-    public static final int[] $SwitchMap$app$prinera$tasks$SlotMarker = new int[CardKind.values().length];
+    public static final int[] $SwitchMap$app$prinera$tasks$CardKind = new int[CardKind.values().length];
     public static final int[] $SwitchMap$app$prinera$tasks$CardRenderMode;
-    public static final int[] $SwitchMap$app$ui2$ThemeColor;
+    public static final int[] $SwitchMap$app$ui2$CardColor;
 
     static {
         try {
-            $SwitchMap$app$prinera$tasks$SlotMarker[CardKind.arrow.ordinal()] = 1;
+            $SwitchMap$app$prinera$tasks$CardKind[CardKind.arrow.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$prinera$tasks$SlotMarker[CardKind.transparent.ordinal()] = 2;
+            $SwitchMap$app$prinera$tasks$CardKind[CardKind.transparent.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$prinera$tasks$SlotMarker[CardKind.cardBack.ordinal()] = 3;
+            $SwitchMap$app$prinera$tasks$CardKind[CardKind.cardBack.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$prinera$tasks$CardRenderMode = new int[CardRenderMode.values().length];
@@ -43,33 +43,33 @@ public abstract class SwitchMapHolder {
             $SwitchMap$app$prinera$tasks$CardRenderMode[CardRenderMode.LARGE_FONT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$app$ui2$ThemeColor = new int[CardColor.values().length];
+        $SwitchMap$app$ui2$CardColor = new int[CardColor.values().length];
         try {
-            $SwitchMap$app$ui2$ThemeColor[CardColor.BLUE.ordinal()] = 1;
+            $SwitchMap$app$ui2$CardColor[CardColor.BLUE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$ui2$ThemeColor[CardColor.RED.ordinal()] = 2;
+            $SwitchMap$app$ui2$CardColor[CardColor.RED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$ui2$ThemeColor[CardColor.GREEN.ordinal()] = 3;
+            $SwitchMap$app$ui2$CardColor[CardColor.GREEN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$ui2$ThemeColor[CardColor.PURPLE.ordinal()] = 4;
+            $SwitchMap$app$ui2$CardColor[CardColor.PURPLE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$ui2$ThemeColor[CardColor.BROWN.ordinal()] = 5;
+            $SwitchMap$app$ui2$CardColor[CardColor.BROWN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$ui2$ThemeColor[CardColor.TEAL.ordinal()] = 6;
+            $SwitchMap$app$ui2$CardColor[CardColor.TEAL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$app$ui2$ThemeColor[CardColor.GRAY.ordinal()] = 7;
+            $SwitchMap$app$ui2$CardColor[CardColor.GRAY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -7,17 +7,17 @@ import game.MainPhase;
  * Do not edit these table initializers by hand.
  */
 public abstract class MoveTypeSwitchMap {
-    public static final int[] $SwitchMap$model$MoveType = new int[MainPhase.values().length];
+    public static final int[] $SwitchMap$game$MainPhase = new int[MainPhase.values().length];
 
     static {
         try {
-            $SwitchMap$model$MoveType[MainPhase.bid.ordinal()] = 1;
+            $SwitchMap$game$MainPhase[MainPhase.bid.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$model$MoveType[MainPhase.pass.ordinal()] = 2;
+            $SwitchMap$game$MainPhase[MainPhase.pass.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$model$MoveType[MainPhase.play.ordinal()] = 3;
+            $SwitchMap$game$MainPhase[MainPhase.play.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -7,11 +7,11 @@ import game.BidPhase;
  * Do not edit these table initializers by hand.
  */
 public abstract class PhaseSwitchMap {
-    public static final int[] $SwitchMap$model$Phase = new int[BidPhase.values().length];
+    public static final int[] $SwitchMap$game$BidPhase = new int[BidPhase.values().length];
 
     static {
         try {
-            $SwitchMap$model$Phase[BidPhase.bidEnd.ordinal()] = 1;
+            $SwitchMap$game$BidPhase[BidPhase.bidEnd.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
     }
 }
