@@ -58,7 +58,7 @@ public final class Analytics {
         // holder must be a Trick or null; null yields "-" padded.
         Trick trick = (Trick) holder;
 
-        String playerName = "-";
+        String cardLabel = "-";
         Card card = null;
         if (trick != null) {
             // position of the player's card in playing order, counted from the leader
@@ -76,14 +76,14 @@ public final class Analytics {
                 Suit.fromSuit(trick.suit);
                 Rank rank = card.getRank();
                 if (card.getSuit() == CardSuit.JOKERS) {
-                    playerName = jokerLabel(rank == Rank.TWO);
+                    cardLabel = jokerLabel(rank == Rank.TWO);
                 } else {
                     // Ranks above ace are also shown as jokers.
                     if (rank.isGreaterThan(Rank.ACE)) {
-                        playerName = jokerLabel(rank == Rank.RANK_THIRTEEN);
+                        cardLabel = jokerLabel(rank == Rank.RANK_THIRTEEN);
                     } else {
                         String theSuit = ((String[]) tracker)[card.getSuitIndex()];
-                        playerName = card.getRank().toPrettyString() + theSuit;
+                        cardLabel = card.getRank().toPrettyString() + theSuit;
                     }
                 }
             }
@@ -94,7 +94,7 @@ public final class Analytics {
         if (trick != null && (index == trick.trickNumber)) {
             arrow = ">";
             if (card == null) {
-                playerName = arrow;
+                cardLabel = arrow;
                 arrow = " ";
             }
         }
@@ -109,15 +109,15 @@ public final class Analytics {
 
         // Pads to a fixed width of 5 for names of 1 to 3 characters: "AS" becomes 2+2+1, and "A"
         // becomes 2+1+2.
-        if (playerName.length() == 2) {
+        if (cardLabel.length() == 2) {
             arrow = " " + arrow;
         }
-        else if (playerName.length() == 1) {
+        else if (cardLabel.length() == 1) {
             asterisk = asterisk + " ";
             arrow = " " + arrow;
         }
 
-        return arrow + playerName + asterisk;
+        return arrow + cardLabel + asterisk;
     }
 
     /**

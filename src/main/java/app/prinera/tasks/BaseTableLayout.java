@@ -100,8 +100,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public List<HandLayout> getHandLayoutsPlayerIndexOrdered() {
         List<HandLayout> layouts = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            int pi = (2 + i - getMyPlayerIndex() + 4) % 4;
-            layouts.add(handLayouts.get(pi));
+            int layoutIndex = (2 + i - getMyPlayerIndex() + 4) % 4;
+            layouts.add(handLayouts.get(layoutIndex));
         }
         return layouts;
     }
@@ -263,7 +263,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             CardBounds original = handLayout.createAnimation(handLayout.getCards()).getBounds(cardIndex);
             // The view index matches the bounds index; both come from the hand's current card
             // order.
-            View cv = handLayout.getAnimationHelper().getCardView(cardIndex);
+            View cardView = handLayout.getAnimationHelper().getCardView(cardIndex);
             CardMoveAnimation cardMoveAnimation = new CardMoveAnimation();
             cardMoveAnimation.duration = cardMoveDuration;
             cardMoveAnimation.startRotation = startRotation;
@@ -274,7 +274,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             cardMoveAnimation.timeOffset = timeOffset * i;
             cardMoveAnimation.original = original;
             cardMoveAnimation.originalRotation = angle;
-            cardMoveAnimation.start(cv, cardsMovedBatchCallback);
+            cardMoveAnimation.start(cardView, cardsMovedBatchCallback);
         }
         // Runs as soon as the animations start, not when onEnd fires.
         playSound(0);
@@ -292,10 +292,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
      * 3 fails in getHandLayoutAt before the throw below.
      */
     public final Seat getSeatForRelativeIndex(int index) {
-        HandLayout trickHandSlot = getHandLayoutAt(index);
+        HandLayout target = getHandLayoutAt(index);
         for (Seat s : Seat.values()) {
             HandLayout handLayout = handLayouts.get(s.ordinal());
-            if (handLayout == trickHandSlot) {
+            if (handLayout == target) {
                 return s;
             }
         }
@@ -311,9 +311,9 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         handLayouts = new ArrayList<>();
         // This order fixes handLayouts to north, east, south, west, which Seat ordinals and
         // applyHandPreferences rely on.
-        int[] cardViewIds = {R.id.north_hand, R.id.east_hand, R.id.south_hand, R.id.west_hand};
+        int[] handLayoutIds = {R.id.north_hand, R.id.east_hand, R.id.south_hand, R.id.west_hand};
         for (int i = 0; i < 4; i++) {
-            HandLayout hl = findViewById(cardViewIds[i]);
+            HandLayout hl = findViewById(handLayoutIds[i]);
             handLayouts.add(hl);
         }
 

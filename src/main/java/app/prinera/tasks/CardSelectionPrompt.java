@@ -34,8 +34,8 @@ public final class CardSelectionPrompt {
     public CardSelectionPrompt(androidx.fragment.app.FragmentManager fragmentManager,
                         HandLayout handLayout,
                         List selectableCards,
-                        int l1,
-                        int l2,
+                        int lineOneRes,
+                        int lineTwoRes,
                         int buttonTextId,
                         int minCards,
                         int maxCards,
@@ -46,8 +46,8 @@ public final class CardSelectionPrompt {
         this.containerId = R.id.between_hands_fragment_container;
         this.handLayout = handLayout;
         this.selectableCards = selectableCards;
-        this.lineOneRes = l1;
-        this.lineTwoRes = l2;
+        this.lineOneRes = lineOneRes;
+        this.lineTwoRes = lineTwoRes;
         this.buttonRes = buttonTextId;
         this.minCards = minCards;
         this.maxCards = maxCards;

@@ -32,13 +32,13 @@ public final class ClearHandTask implements Runnable
                 return;
             }
             default: {
-                final Runnable callback2 = this.callback;
+                final Runnable callback = this.callback;
                 hand.reset();
                 hand.setCards(Collections.emptyList());
                 // The card views leave at their animation's end; none is left drawn as it goes.
                 hand.clearDisappearingChildren();
                 // Unlike kind 0, this path never checks the callback for null, so it must be set.
-                callback2.run();
+                callback.run();
             }
         }
     }

@@ -38,13 +38,13 @@ public final class ResetTrickTask implements Runnable
             }
             default: {
                 // Run the task only if it is still pending, then mark it done.
-                final Runnable target2 = this.target;
+                final Runnable target = this.target;
                 final HashSet<Runnable> pendingTasks = table.pendingTasks;
                 // A target missing from pendingTasks is skipped, so each insertion allows at most one
                 // run however often this is posted.
-                if (pendingTasks.contains(target2)) {
-                    target2.run();
-                    pendingTasks.remove(target2);
+                if (pendingTasks.contains(target)) {
+                    target.run();
+                    pendingTasks.remove(target);
                 }
             }
         }

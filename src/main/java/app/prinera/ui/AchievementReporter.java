@@ -30,12 +30,12 @@ public final class AchievementReporter {
      */
     public final void unlockAchievement(int achievementId) {
         ScreenContext v14 = this.services;
-        l_2 v15 = l_2.a(v14.activity);
+        l_2 signInStore = l_2.a(v14.activity);
         boolean doUnlock;
-        // The increment only goes ahead when v15.b is non-null, and that field is read under a
-        // lock on v15.
-        synchronized (v15) {
-            doUnlock = v15.b != null;
+        // The increment only goes ahead when signInStore.b is non-null, and that field is read under a
+        // lock on signInStore.
+        synchronized (signInStore) {
+            doUnlock = signInStore.b != null;
         }
         if (doUnlock) {
             LogTag logTag = LogTag.getInstance();

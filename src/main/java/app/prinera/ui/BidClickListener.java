@@ -27,7 +27,7 @@ public final class BidClickListener implements View.OnClickListener {
         }
         this.handled = true;
         final Integer id = v.getId();
-        final int[] ids = BidPromptFragment.bidButtonIds;
+        final int[] ids = BidPromptFragment.bidSlotIds;
         BidPromptFragment owner = this.owner;
         owner.onBidChosen(id == null ? null : (Bid) BidPromptFragment.bidValues.get(id));
     }

@@ -47,7 +47,7 @@ public class BidPromptFragment extends Fragment {
     /**
      * The ID values of each player's bid field on the bid prompt dialog.
      */
-    public static final int[] bidButtonIds = {
+    public static final int[] bidSlotIds = {
             R.id.bid0,
             R.id.bid1,
             R.id.bid2,
@@ -143,17 +143,17 @@ public class BidPromptFragment extends Fragment {
         super.onCreate(savedInstanceState);
         android.os.Bundle args = getArguments();
         this.dealerIndex = args.getInt(ARG_DEALER_INDEX);
-        List parcelList = args.getParcelableArrayList(ARG_LEGAL_BIDS);
+        List legalBidParcels = args.getParcelableArrayList(ARG_LEGAL_BIDS);
         ArrayList legalBids = new ArrayList<>();
         // Both ARG_LEGAL_BIDS and ARG_BIDS must be present in the arguments; iterating a missing
         // list throws NullPointerException.
-        for (BidParcel parcel : (List<BidParcel>) parcelList) {
+        for (BidParcel parcel : (List<BidParcel>) legalBidParcels) {
             legalBids.add(parcel.bid);
         }
         this.legalBids = legalBids;
-        List parcelList2 = args.getParcelableArrayList(ARG_BIDS);
+        List bidParcels = args.getParcelableArrayList(ARG_BIDS);
         ArrayList bids = new ArrayList<>();
-        for (BidParcel parcel : (List<BidParcel>) parcelList2) {
+        for (BidParcel parcel : (List<BidParcel>) bidParcels) {
             bids.add(parcel.bid);
         }
         this.bids = bids;
@@ -218,7 +218,7 @@ public class BidPromptFragment extends Fragment {
         ArrayList bids = this.bids;
         // All four slots are cleared first, so seats that have not bid yet show nothing.
         for (int i = 0; i < 4; i++) {
-            int id = bidButtonIds[i];
+            int id = bidSlotIds[i];
             TextView label = (TextView) view.findViewById(id);
             label.setText("");
         }
@@ -243,9 +243,9 @@ public class BidPromptFragment extends Fragment {
             // Bids are read by seat, starting with the seat after the dealer, but shown in slots
             // starting at firstBidderIndex. With dealer 1 and i = 0, seat 2's bid goes to slot 3.
             int whoBids = (i + dealerIndex + 1) % 4;
-            int buttonIndex = (i + firstBidderIndex) % 4;
-            int buttonIndex_2 = bidButtonIds[buttonIndex];
-            TextView text = (TextView) view.findViewById(buttonIndex_2);
+            int slotIndex = (i + firstBidderIndex) % 4;
+            int slotId = bidSlotIds[slotIndex];
+            TextView text = (TextView) view.findViewById(slotId);
             Bid bid = (Bid) bids.get(whoBids);
             view.getContext();
             int zeroIndex = PrineRaGameFragment.ZERO_INDEX;
@@ -253,10 +253,10 @@ public class BidPromptFragment extends Fragment {
             text.setText(s);
         }
         // ...finally, put a question mark in for the details of the current bet.
-        int buttonId = bidButtonIds[(firstBidderIndex + numBids) % 4];
+        int slotId = bidSlotIds[(firstBidderIndex + numBids) % 4];
         // The slot after the last shown bid gets the question mark. With dealer 1 and two bids,
         // that is slot (3+2)%4 = 1.
-        TextView text = (TextView) view.findViewById(buttonId);
+        TextView text = (TextView) view.findViewById(slotId);
         text.setText("?");
         return view;
     }
@@ -273,20 +273,20 @@ public class BidPromptFragment extends Fragment {
             if (parentFragment != null) {
                 // The parent must be a CardGameFragment, or this cast throws.
                 CardGameFragment cardGameFragment = (CardGameFragment) parentFragment;
-                boolean shouldSendReloadRequest;
+                boolean holdBidBack;
                 RequestPolicy policy = cardGameFragment.getSettings().getBiddingHintsType();
                 // A bid can only be held back under WHEN_DIFFERENT; any other policy makes the
                 // move at once.
                 if (!policy.equals(RequestPolicy.WHEN_DIFFERENT)) {
-                    shouldSendReloadRequest = false;
+                    holdBidBack = false;
                 } else {
-                    BidMove moveLastAttempted2 = (BidMove) cardGameFragment.getSuggestedMove();
+                    BidMove suggestedMove = (BidMove) cardGameFragment.getSuggestedMove();
                     // a differing bid is only pointed out once
-                    shouldSendReloadRequest = !moveLastAttempted2.bid.equals(bid) && !cardGameFragment.differenceShown;
+                    holdBidBack = !suggestedMove.bid.equals(bid) && !cardGameFragment.differenceShown;
                 }
                 // A held-back bid is not made. Instead the suggestion is shown and differenceShown
                 // is set, so the next call makes the move even if the bid still differs.
-                if (shouldSendReloadRequest) {
+                if (holdBidBack) {
                     CardGameFragment cardGameFragment2 = cardGameFragment;
                     cardGameFragment2.prepareSuggestion();
                     cardGameFragment2.showSuggestion();

@@ -29,9 +29,9 @@ public final class HandOverButtonAction extends Callback {
             case 0:
                 org.slf4j.Logger Log = HandScorePromptFragment.LOG;
                 FragmentManager fm = fragment.getParentFragmentManager();
-                FragmentTransaction bt = fm.beginTransaction();
-                bt.remove(fragment);
-                bt.commitAllowingStateLoss();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
                 if (fragment.getActivity() != null) {
                     Fragment parent = fragment.getParentFragment();
                     if (parent != null) {
@@ -46,8 +46,8 @@ public final class HandOverButtonAction extends Callback {
                 if (fragment.getActivity() != null) {
                     Fragment parent = fragment.getParentFragment();
                     if (parent != null) {
-                        CardGameFragment game2 = (CardGameFragment) parent;
-                        game2.openReviewActivity();
+                        CardGameFragment game = (CardGameFragment) parent;
+                        game.openReviewActivity();
                     }
                 }
                 break;

@@ -75,25 +75,25 @@ public final class SettingsStore extends AppPreferences {
         saver.putString("pointsToGameOver", Integer.toString(s.pointsToGameOver));
         saver.apply();
         GameSettings settings = (GameSettings) s;
-        SharedPreferences.Editor saver2 = prefs.edit();
-        saver2.putString("gameType", settings.variant.toString());
-        saver2.putString("initialLeadType", settings.firstBidderRule.toString());
-        saver2.putString("maximumCardsInARoundType", settings.maxRoundCards.toString());
-        saver2.putString("minimumCardsInARoundType", settings.minRoundCards.toString());
-        saver2.putString("repeatRoundsType", settings.cardsRoundRestriction.toString());
-        saver2.putString("dealPatternType", settings.roundDirection.toString());
-        saver2.putString("trumpDeterminationType", settings.trumpRule.toString());
-        saver2.putString("scoringSuccessBidPointsType", settings.bidPointRule.toString());
-        saver2.putString("scoringSuccessZeroBidPointsType", settings.bidThreshold.toString());
-        saver2.putString("scoringFailureTooManyTricksPointsType", settings.madeBidScoring.toString());
-        saver2.putString("scoringFailureTooFewTricksPointsType", settings.missedBidScoring.toString());
-        saver2.putString("hookType", settings.blindBidMode.toString());
+        SharedPreferences.Editor rulesSaver = prefs.edit();
+        rulesSaver.putString("gameType", settings.variant.toString());
+        rulesSaver.putString("initialLeadType", settings.firstBidderRule.toString());
+        rulesSaver.putString("maximumCardsInARoundType", settings.maxRoundCards.toString());
+        rulesSaver.putString("minimumCardsInARoundType", settings.minRoundCards.toString());
+        rulesSaver.putString("repeatRoundsType", settings.cardsRoundRestriction.toString());
+        rulesSaver.putString("dealPatternType", settings.roundDirection.toString());
+        rulesSaver.putString("trumpDeterminationType", settings.trumpRule.toString());
+        rulesSaver.putString("scoringSuccessBidPointsType", settings.bidPointRule.toString());
+        rulesSaver.putString("scoringSuccessZeroBidPointsType", settings.bidThreshold.toString());
+        rulesSaver.putString("scoringFailureTooManyTricksPointsType", settings.madeBidScoring.toString());
+        rulesSaver.putString("scoringFailureTooFewTricksPointsType", settings.missedBidScoring.toString());
+        rulesSaver.putString("hookType", settings.blindBidMode.toString());
         // These key names differ from the fields they hold. They must match the keys read in
         // getGameSettings, or the saved values are never read back.
-        saver2.putBoolean("trumpCanBeLedAnytime", settings.lastBidRestricted);
-        saver2.putBoolean("mustTrump", settings.allowOvertrick);
-        saver2.putBoolean("romanianWhistStyle", settings.allowUndertrick);
-        saver2.apply();
+        rulesSaver.putBoolean("trumpCanBeLedAnytime", settings.lastBidRestricted);
+        rulesSaver.putBoolean("mustTrump", settings.allowOvertrick);
+        rulesSaver.putBoolean("romanianWhistStyle", settings.allowUndertrick);
+        rulesSaver.apply();
     }
 
     public final GameType getGameType() {
@@ -170,13 +170,13 @@ public final class SettingsStore extends AppPreferences {
         gameSettings.computerSettings = getComputerSettings();
 
         // Game-over defaults come from defaultSettings, not DEFAULTS.
-        final BidModel s = this.gameSettings;
+        final BidModel defaultSettings = this.gameSettings;
 
-        gameSettings.gameOverChoice = (ScoreUnit) getEnumPreference("gameOverChoice", s.gameOverChoice, new EnumParser(9));
+        gameSettings.gameOverChoice = (ScoreUnit) getEnumPreference("gameOverChoice", defaultSettings.gameOverChoice, new EnumParser(9));
         // A stored value that is not a number makes parseInt throw NumberFormatException here; no
         // default is substituted.
-        gameSettings.pointsToGameOver = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(s.pointsToGameOver)));
-        int fixedRoundCount = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(s.getRoundCount())));
+        gameSettings.pointsToGameOver = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(defaultSettings.pointsToGameOver)));
+        int fixedRoundCount = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(defaultSettings.getRoundCount())));
         // handsToGameOver is parsed even when it is not used, so a bad stored value throws even
         // without a fixed round count.
         if (gameSettings.hasFixedRoundCount) {
