@@ -1,10 +1,8 @@
 package app.prinera.tasks;
 
-import com.briteren.cards.game.move.Move;
-
 /**
  * kind selects the action, and any unlisted kind advances the game. Kinds 1, 2 and 4 need
- * hintState.hint to be a Move.
+ * pendingSuggestion to be set.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -24,11 +22,11 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                this.owner.showHint((Move) this.owner.pendingSuggestion);
+                this.owner.showHint(this.owner.pendingSuggestion);
                 break;
             }
             case 2: {
-                this.owner.makeMove((Move) this.owner.pendingSuggestion);
+                this.owner.makeMove(this.owner.pendingSuggestion);
                 break;
             }
             case 3: {
@@ -36,7 +34,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 4: {
-                this.owner.showHint((Move) this.owner.pendingSuggestion);
+                this.owner.showHint(this.owner.pendingSuggestion);
                 this.owner.refreshHand(false);
                 break;
             }

@@ -491,7 +491,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     }
 
     public final HandLayout getTrumpCardLayout(int rotation) {
-        return findViewById((Integer) trumpCardIds.get(rotation));
+        return findViewById(trumpCardIds.get(rotation));
     }
 
     /**

@@ -116,7 +116,7 @@ public final class CardDrawables {
                 painter.height = canvas.getHeight();
 
                 // fill the canvas with transparent color
-                paint = (Paint) painter.paint;
+                paint = painter.paint;
                 // The paint is shared across calls and the previous call leaves it in STROKE style
                 // with a stroke width and a half-alpha color, so it must be reset before the fill
                 // steps that follow.

@@ -38,7 +38,7 @@ public final class HintCallback implements GameController {
             CardGameFragment.LOG.debug("player cards {}, hint {}, whenDifferentHintShown {}", objectArray);
 
             boolean matches;
-            Move move = (Move) owner.pendingSuggestion;
+            Move move = owner.pendingSuggestion;
             boolean isClaim = move instanceof PlayerMove && ((PlayerMove) move).type == ClaimType.claim;
             // Only claims, card plays and passes carry cards to compare, so other hints never
             // match.
@@ -54,7 +54,7 @@ public final class HintCallback implements GameController {
                 PlayerMove playerMove = new PlayerMove(playerIndex, owner.gameState.phase, hand.getCard());
                 owner.makeMove(playerMove);
             } else {
-                Move hint = (Move) owner.pendingSuggestion;
+                Move hint = owner.pendingSuggestion;
                 owner.showHint(hint);
                 owner.refreshHand(false);
             }

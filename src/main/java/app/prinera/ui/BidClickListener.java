@@ -2,8 +2,6 @@ package app.prinera.ui;
 
 import android.view.View;
 
-import bidding.Bid;
-
 /**
  * A callback for a click on one of the fixed bid buttons.
  */
@@ -29,7 +27,7 @@ public final class BidClickListener implements View.OnClickListener {
         final Integer id = v.getId();
         final int[] ids = BidPromptFragment.bidSlotIds;
         BidPromptFragment owner = this.owner;
-        owner.onBidChosen(id == null ? null : (Bid) BidPromptFragment.bidValues.get(id));
+        owner.onBidChosen(id == null ? null : BidPromptFragment.bidValues.get(id));
     }
 
     @Override public final void onClick(final View v) {

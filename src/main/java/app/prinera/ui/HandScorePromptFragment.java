@@ -108,7 +108,7 @@ public class HandScorePromptFragment extends Fragment {
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             // Indexes 0 to 3 mean north, east, south, west in all three id lists. The bids,
             // tricksTaken and points lists in roundScore must use the same seat order.
-            android.view.View bidView = view.findViewById((Integer) bidViews.get(seatIndex));
+            android.view.View bidView = view.findViewById(bidViews.get(seatIndex));
             Bid bid = (Bid) roundScore2.state.playedCards.get(seatIndex);
             // Bids are shown as their number from toInt(), not as their enum name.
             String bidStr = String.valueOf(bid.toInt());
@@ -116,12 +116,12 @@ public class HandScorePromptFragment extends Fragment {
         }
         // tricks taken
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
-            android.view.View tricksView = view.findViewById((Integer) tricksViews.get(seatIndex));
+            android.view.View tricksView = view.findViewById(tricksViews.get(seatIndex));
             ((android.widget.TextView) tricksView).setText(String.valueOf(roundScore2.dealtCards.get(seatIndex)));
         }
         // points scored
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
-            android.view.View pointsView = view.findViewById((Integer) pointsViews.get(seatIndex));
+            android.view.View pointsView = view.findViewById(pointsViews.get(seatIndex));
             ((android.widget.TextView) pointsView).setText(String.valueOf(roundScore2.remainingCards.get(seatIndex)));
         }
         // callbacks for the Continue and play review buttons
