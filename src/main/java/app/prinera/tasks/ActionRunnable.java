@@ -55,10 +55,9 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 11: {
-                CardGameFragment cgf = this.owner;
                 // activePrompt must be set here. DeferredCallback clears it to null after a
                 // selection.
-                cgf.activePrompt.dismissPrompt();
+                this.owner.activePrompt.dismissPrompt();
                 break;
             }
             default: {

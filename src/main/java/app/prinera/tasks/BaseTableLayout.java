@@ -313,8 +313,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         // applyHandPreferences rely on.
         int[] handLayoutIds = {R.id.north_hand, R.id.east_hand, R.id.south_hand, R.id.west_hand};
         for (int i = 0; i < 4; i++) {
-            HandLayout hl = findViewById(handLayoutIds[i]);
-            handLayouts.add(hl);
+            handLayouts.add(findViewById(handLayoutIds[i]));
         }
 
         // Lets cards drawn past a child's bounds, such as during animation, stay visible.
@@ -351,13 +350,11 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         View trickCardView = trickLayout.cardViews.get(seatIndex);
         Rect offsetViewBounds = new Rect(0, 0, trickCardView.getWidth(), trickCardView.getHeight());
         offsetDescendantRectToMyCoords(trickCardView, offsetViewBounds);
-        CardBounds newBounds =
-                new CardBounds(
+        return new CardBounds(
                         offsetViewBounds.left,
                         offsetViewBounds.top,
                         offsetViewBounds.right,
                         offsetViewBounds.bottom);
-        return newBounds;
     }
 
     /**
@@ -373,14 +370,12 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         }
 
         for (int i = 0; i < 4; i++) {
-            HandLayout handLayout = getHandLayoutAt(i);
-            handLayout.setCards(hands.get(i));
+            getHandLayoutAt(i).setCards(hands.get(i));
         }
     }
 
     public void setKitty(List<Card> cards) {
-        HandLayout handLayout = getKittyHandLayout();
-        handLayout.setCards(cards);
+        getKittyHandLayout().setCards(cards);
     }
 
     public void setTrickOnClickListener(OnClickListener listener) {
@@ -503,12 +498,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             trumpSelection = new CardSelection();
         } else {
             trumpSelection = new CardSelection();
-            final List<Card> cardList = Arrays.asList(new Card[]{trumpCard});
-            trumpSelection.addAll(cardList);
+            trumpSelection.addAll(Arrays.asList(new Card[]{trumpCard}));
         }
         HandLayout trumpCardView = getTrumpCardLayout(rotation);
-        List<Card> trumpCards = trumpSelection.toList();
-        trumpCardView.setCards(trumpCards);
+        trumpCardView.setCards(trumpSelection.toList());
     }
 
     public final void applyHandPreferences(GameState gameState) {

@@ -334,15 +334,13 @@ public final class CardExchangeAnimator {
             // The comparator is built from the plain cards, while the wrapped cards are what gets
             // sorted, so each keeps its original position.
             ArrayList cards = new ArrayList();
-            ArrayList cards1 = indexedHand;
-            int size = cards1.size();
+            int size = indexedHand.size();
             int index = 0;
             while (true) {
                 if (index >= size) {
                     break;
                 }
-                Object demiCard = cards1.get(index);
-                IndexedCard indexedCard = (IndexedCard) demiCard;
+                IndexedCard indexedCard = (IndexedCard) indexedHand.get(index);
                 cards.add(indexedCard.card);
                 index++;
             }

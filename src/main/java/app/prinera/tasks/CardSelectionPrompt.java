@@ -115,15 +115,12 @@ public final class CardSelectionPrompt {
             } else {
                 infoView.setVisibility(View.INVISIBLE);
             }
-            int buttonTextRes = -1;
-            fragment.buttonTextRes = buttonTextRes;
-            TextView butTextView = fragment.continueButton;
-            butTextView.setVisibility(View.INVISIBLE);
+            fragment.buttonTextRes = -1;
+            fragment.continueButton.setVisibility(View.INVISIBLE);
 
         } else {
             fragment.infoTextRes = -1;
-            TextView infoView = fragment.infoView;
-            infoView.setVisibility(View.INVISIBLE);
+            fragment.infoView.setVisibility(View.INVISIBLE);
 
             int buttonRes = this.buttonRes;
             fragment.buttonTextRes = buttonRes;
@@ -139,11 +136,8 @@ public final class CardSelectionPrompt {
     }
 
     public final void showPrompt() {
-        final CallbackDispatcher callback = new CallbackDispatcher(14,
-                        this);
-
         // The hand allows up to maxCards selected and dims cards not in selectableCards.
-        handLayout.pressedCardState = callback;
+        handLayout.pressedCardState = new CallbackDispatcher(14, this);
         handLayout.selectionCount = maxCards;
         handLayout.playableCards = selectableCards;
         handLayout.updateDimmedCards();
@@ -173,7 +167,6 @@ public final class CardSelectionPrompt {
      * Does nothing while the count is out of range, so the prompt stays up.
      */
     public final void dismissPrompt() {
-        final HandLayout handLayout = this.handLayout;
         int count = handLayout.getSelectedCards().count;
         if (count < minCards || count > maxCards) {
             return;

@@ -1,9 +1,6 @@
 package app.prinera.tasks;
 
-import java.util.List;
-
 import bridge.game.CardSelection;
-import bridge.game.SortOrder;
 import com.briteren.cards.game.move.ClaimType;
 import com.briteren.cards.game.move.Move;
 import com.briteren.cards.game.move.PassMove;
@@ -30,12 +27,10 @@ public final class HintCallback implements GameController {
         if (this.hintShown) {
             // This branch uses the current player, not the stored playerIndex.
             int playerIndex = owner.gameState.activePlayer;
-            Object[] objectArray = new Object[]{
+            CardGameFragment.LOG.debug("player cards {}, hint {}, whenDifferentHintShown {}",
                     hand,
                     owner.pendingSuggestion,
-                    owner.whenDifferentHintShown
-            };
-            CardGameFragment.LOG.debug("player cards {}, hint {}, whenDifferentHintShown {}", objectArray);
+                    owner.whenDifferentHintShown);
 
             boolean matches;
             Move move = owner.pendingSuggestion;
@@ -45,17 +40,14 @@ public final class HintCallback implements GameController {
             if (!isClaim && !move.isPlayCard() && !(move instanceof PassMove)) {
                 matches = false;
             } else {
-                List cardList = owner.getHintCards(move);
-                SortOrder sortOrder = SortOrder.DEFAULT;
-                CardSelection selection = new CardSelection(cardList);
+                CardSelection selection = new CardSelection(owner.getHintCards(move));
                 matches = owner.isSameSelection(move.playerIndex, hand, selection);
             }
             if (matches || owner.whenDifferentHintShown) {
                 PlayerMove playerMove = new PlayerMove(playerIndex, owner.gameState.phase, hand.getCard());
                 owner.makeMove(playerMove);
             } else {
-                Move hint = owner.pendingSuggestion;
-                owner.showHint(hint);
+                owner.showHint(owner.pendingSuggestion);
                 owner.refreshHand(false);
             }
         } else {

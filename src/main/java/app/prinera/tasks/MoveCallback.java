@@ -23,20 +23,15 @@ public final class MoveCallback implements GameController {
     public final void onSelect(CardSelection hand) {
         switch (kind) {
             default: {
-                CardGameFragment cgf;
                 Move move;
                 if (owner.gameState.phase == BidPhase.bidBidExchangeCards) {
                     int playerIndex = owner.getPlayerIndex();
-                    Move move2 = new PassMove(playerIndex, owner.gameState.phase, hand);
-                    cgf = owner;
-                    move = move2;
+                    move = new PassMove(playerIndex, owner.gameState.phase, hand);
                 } else {
                     int playerIndex = owner.getPlayerIndex();
-                    Move move2 = new KittyMove(playerIndex, owner.gameState.phase, hand);
-                    cgf = owner;
-                    move = move2;
+                    move = new KittyMove(playerIndex, owner.gameState.phase, hand);
                 }
-                cgf.makeMove(move);
+                owner.makeMove(move);
                 break;
             }
             case 1: {

@@ -16,8 +16,7 @@ public final class PanelRefresher extends Callback
         }
         CardSelectionPrompt cardSelectionPrompt = null;
         if (fragment.getActivity() != null) {
-            final SelectCardsPromptFragment selectCardsPromptFragment = fragment;
-            final androidx.fragment.app.Fragment host = selectCardsPromptFragment.getParentFragment();
+            final androidx.fragment.app.Fragment host = fragment.getParentFragment();
             if (host != null) {
                 // The casts need the host to be a CardGameFragment, or a ClassCastException
                 // follows.

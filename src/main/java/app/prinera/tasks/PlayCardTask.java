@@ -9,7 +9,6 @@ import com.briteren.android.cards.layout.HandLayout;
 import com.briteren.android.cards.layout.TrickLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Behaviour depends on kind: 0 reposts a copy of this task with kind 1, and any other value moves
@@ -46,9 +45,8 @@ public final class PlayCardTask implements Runnable
                 ((Trick) trickLayout.trick).addCard(card);
                 trickLayout.updateCards(true);
                 final HandLayout handLayout = hand;
-                final List<Card> cardList = handLayout.getCards();
                 // Works on a copy, so the list returned by getCards is never changed in place.
-                final ArrayList<Card> cards = new ArrayList<>(cardList);
+                final ArrayList<Card> cards = new ArrayList<>(handLayout.getCards());
                 // index is an int, so this removes by position rather than by Card; an index
                 // outside the hand throws IndexOutOfBoundsException.
                 cards.remove(index);

@@ -31,9 +31,8 @@ public final class ResetTrickTask implements Runnable
                 trickLayout.trick = trick;
                 trickLayout.seatOffset = 0;
                 trickLayout.updateCards(false);
-                final Runnable target = this.target;
                 // kind 0 runs target without a null check, so target must be set.
-                target.run();
+                this.target.run();
                 return;
             }
             default: {

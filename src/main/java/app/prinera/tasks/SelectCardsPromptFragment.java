@@ -35,14 +35,10 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.Fragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
-        int resId1 = arguments.getInt("ARG_LINE1");
-        this.lineOneRes = resId1;
-        int resId2 = arguments.getInt("ARG_LINE2");
-        this.lineTwoRes = resId2;
-        int infoResTemp = arguments.getInt("ARG_INFO");
-        this.infoTextRes = infoResTemp;
-        int buttonResTemp = arguments.getInt("ARG_BUTTON");
-        this.buttonTextRes = buttonResTemp;
+        this.lineOneRes = arguments.getInt("ARG_LINE1");
+        this.lineTwoRes = arguments.getInt("ARG_LINE2");
+        this.infoTextRes = arguments.getInt("ARG_INFO");
+        this.buttonTextRes = arguments.getInt("ARG_BUTTON");
 
     }
 
@@ -72,15 +68,12 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.Fragment {
      * of hidden views in the layout.
      */
     public final void updateViews() {
-        lineOneRes = lineOneRes;
         lineOneView.setText(lineOneRes);
 
-        lineTwoRes = lineTwoRes;
         lineTwoView.setText(lineTwoRes);
 
         // -1 hides the info text or the button
         int infoRes = this.infoTextRes;
-        infoTextRes = infoRes;
         TextView infoTextView = infoView;
         if (infoRes != -1) {
             infoTextView.setVisibility(View.VISIBLE);
@@ -90,7 +83,6 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.Fragment {
         }
 
         int buttonRes = this.buttonTextRes;
-        buttonTextRes = buttonRes;
         TextView butTextView = this.continueButton;
         if (buttonRes != -1) {
             butTextView.setVisibility(View.VISIBLE);
@@ -104,12 +96,9 @@ public class SelectCardsPromptFragment extends androidx.fragment.app.Fragment {
     public final void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
         if (bundle != null) {
-            int i = bundle.getInt("STATE_LINE1");
-            this.lineOneRes = i;
-            i = bundle.getInt("STATE_LINE2");
-            this.lineTwoRes = i;
-            i = bundle.getInt("STATE_INFO");
-            this.infoTextRes = i;
+            this.lineOneRes = bundle.getInt("STATE_LINE1");
+            this.lineTwoRes = bundle.getInt("STATE_LINE2");
+            this.infoTextRes = bundle.getInt("STATE_INFO");
             this.buttonTextRes = bundle.getInt("STATE_BUTTON");
             updateViews();
         }

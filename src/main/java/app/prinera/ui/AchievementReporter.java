@@ -29,8 +29,7 @@ public final class AchievementReporter {
      * if the storage holds an account.
      */
     public final void unlockAchievement(int achievementId) {
-        ScreenContext v14 = this.services;
-        l_2 signInStore = l_2.a(v14.activity);
+        l_2 signInStore = l_2.a(services.activity);
         boolean doUnlock;
         // The increment only goes ahead when signInStore.b is non-null, and that field is read under a
         // lock on signInStore.
@@ -39,13 +38,13 @@ public final class AchievementReporter {
         }
         if (doUnlock) {
             LogTag logTag = LogTag.getInstance();
-            Context context = v14.activity;
+            Context context = services.activity;
             String name = context.getString(achievementId);
             ScreenContext.log.info("increment achievement: {}", name);
             // A NullPointerException anywhere in the call is swallowed, so the increment is
             // dropped without notice.
             try {
-                f_2 gamesClient = v14.achievements;
+                f_2 gamesClient = services.achievements;
                 String id = context.getString(achievementId);
                 h2.d_2 call = h2.d_2.d();
                 call.d = new h2.f_2(id);

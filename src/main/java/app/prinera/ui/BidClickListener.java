@@ -25,8 +25,6 @@ public final class BidClickListener implements View.OnClickListener {
         }
         this.handled = true;
         final Integer id = v.getId();
-        final int[] ids = BidPromptFragment.bidSlotIds;
-        BidPromptFragment owner = this.owner;
         owner.onBidChosen(id == null ? null : BidPromptFragment.bidValues.get(id));
     }
 

@@ -214,8 +214,6 @@ public class BidPromptFragment extends Fragment {
         view.findViewById(R.id.bid_dialog_flexible_bid).setOnClickListener(new DeferredAction(2, this));
         view.findViewById(R.id.bid_dialog_flexible_minus).setOnClickListener(new StepClickListener(this, 0));
         view.findViewById(R.id.bid_dialog_flexible_plus).setOnClickListener(new StepClickListener(this, 1));
-        int dealerIndex = this.dealerIndex;
-        ArrayList bids = this.bids;
         // All four slots are cleared first, so seats that have not bid yet show nothing.
         for (int i = 0; i < 4; i++) {
             int id = bidSlotIds[i];
@@ -244,13 +242,10 @@ public class BidPromptFragment extends Fragment {
             // starting at firstBidderIndex. With dealer 1 and i = 0, seat 2's bid goes to slot 3.
             int whoBids = (i + dealerIndex + 1) % 4;
             int slotIndex = (i + firstBidderIndex) % 4;
-            int slotId = bidSlotIds[slotIndex];
-            TextView text = (TextView) view.findViewById(slotId);
+            TextView text = (TextView) view.findViewById(bidSlotIds[slotIndex]);
             Bid bid = (Bid) bids.get(whoBids);
             view.getContext();
-            int zeroIndex = PrineRaGameFragment.ZERO_INDEX;
-            String s = String.valueOf(bid.toInt());
-            text.setText(s);
+            text.setText(String.valueOf(bid.toInt()));
         }
         // ...finally, put a question mark in for the details of the current bet.
         int slotId = bidSlotIds[(firstBidderIndex + numBids) % 4];
@@ -287,14 +282,12 @@ public class BidPromptFragment extends Fragment {
                 // A held-back bid is not made. Instead the suggestion is shown and differenceShown
                 // is set, so the next call makes the move even if the bid still differs.
                 if (holdBidBack) {
-                    CardGameFragment cardGameFragment2 = cardGameFragment;
-                    cardGameFragment2.prepareSuggestion();
-                    cardGameFragment2.showSuggestion();
+                    cardGameFragment.prepareSuggestion();
+                    cardGameFragment.showSuggestion();
                     cardGameFragment.differenceShown = true;
                     cardGameFragment.showBidFragment();
                 } else {
-                    CardGameFragment cardGameFragment3 = cardGameFragment;
-                    int actorSeat = cardGameFragment3.getPlayerIndex();
+                    int actorSeat = cardGameFragment.getPlayerIndex();
                     cardGameFragment.makeMove(new BidMove(actorSeat, cardGameFragment.gameState.phase, bid));
                     // Clearing differenceShown after the move lets the next differing bid be
                     // pointed out again.
@@ -315,7 +308,6 @@ public class BidPromptFragment extends Fragment {
         // only minus.
         final boolean enableMinus = this.flexibleBid - 1 >= 9;
         boolean enablePlus = this.flexibleBid + 1 <= this.numCardsInHand;
-        final ArrayList legalBids = this.legalBids;
         Bid bid = Bid.fromInt(this.flexibleBid);
         boolean enableBidButton = legalBids.contains(bid);
         View minusText = inflatedView.findViewById(R.id.bid_dialog_flexible_minus);

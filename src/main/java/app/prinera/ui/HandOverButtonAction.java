@@ -27,7 +27,6 @@ public final class HandOverButtonAction extends Callback {
         // in HandScorePromptFragment.
         switch (action) {
             case 0:
-                org.slf4j.Logger Log = HandScorePromptFragment.LOG;
                 FragmentManager fm = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.remove(fragment);

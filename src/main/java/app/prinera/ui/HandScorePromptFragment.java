@@ -82,8 +82,7 @@ public class HandScorePromptFragment extends Fragment {
      * If you return a View from here, you will later be called in onDestroyView() when the view is being released.
      */
     @Override public final android.view.View onCreateView(final android.view.LayoutInflater inflater, final android.view.ViewGroup container, final android.os.Bundle savedInstanceState) {
-        Logger Log = LOG;
-        Log.info("onCreateView");
+        LOG.info("onCreateView");
         // read the round score from the arguments
         final StateParcel roundScoreParcel = (StateParcel) getArguments().getParcelable(ARG_ROUND_SCORE_KEY);
         // The arguments must hold a StateParcel under this key; without it the parcel is null and
@@ -103,13 +102,12 @@ public class HandScorePromptFragment extends Fragment {
         ((TextView) view.findViewById(R.id.hand_score_prompt_east_name))
                 .setText(prefs.getPlayerName(Seat.EAST));
 
-        RoundRecord roundScore2 = roundScore;
         // bids
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             // Indexes 0 to 3 mean north, east, south, west in all three id lists. The bids,
             // tricksTaken and points lists in roundScore must use the same seat order.
             android.view.View bidView = view.findViewById(bidViews.get(seatIndex));
-            Bid bid = (Bid) roundScore2.state.playedCards.get(seatIndex);
+            Bid bid = (Bid) roundScore.state.playedCards.get(seatIndex);
             // Bids are shown as their number from toInt(), not as their enum name.
             String bidStr = String.valueOf(bid.toInt());
             ((android.widget.TextView) bidView).setText(bidStr);
@@ -117,12 +115,12 @@ public class HandScorePromptFragment extends Fragment {
         // tricks taken
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             android.view.View tricksView = view.findViewById(tricksViews.get(seatIndex));
-            ((android.widget.TextView) tricksView).setText(String.valueOf(roundScore2.dealtCards.get(seatIndex)));
+            ((android.widget.TextView) tricksView).setText(String.valueOf(roundScore.dealtCards.get(seatIndex)));
         }
         // points scored
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             android.view.View pointsView = view.findViewById(pointsViews.get(seatIndex));
-            ((android.widget.TextView) pointsView).setText(String.valueOf(roundScore2.remainingCards.get(seatIndex)));
+            ((android.widget.TextView) pointsView).setText(String.valueOf(roundScore.remainingCards.get(seatIndex)));
         }
         // callbacks for the Continue and play review buttons
         view.findViewById(R.id.hand_over_continue_button).setOnClickListener(new HandOverButtonAction(this, 0));

@@ -100,7 +100,6 @@ public class PrineRaGameFragment extends CardGameFragment {
                 Runnable action = new ReloadRunnable(this, 0);
                 HandLayout trumpView = tableLayout.getTrumpCardLayout(dealerIndex);
                 tableLayout.playSound(1);
-                HandLayout handLayout = trumpView;
                 // Source and target are the same list object, so the dealer's trump-card cards
                 // move to the remove-cards hand unchanged. The ClearHandTask then runs the reload
                 // action.
@@ -109,7 +108,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                 HandLayout removeCardsLayout = (HandLayout) tableLayout.findViewById(R.id.remove_cards_hand);
 
                 int duration = tableLayout.getAppPreferences().scaleDelay(500, 200);
-                CardExchangeAnimator.animateExchange(removeCardsLayout, handLayout, sourceHand, targetHand, duration,
+                CardExchangeAnimator.animateExchange(removeCardsLayout, trumpView, sourceHand, targetHand, duration,
                         new ClearHandTask(1, removeCardsLayout, action));
                 break;
             }
@@ -335,13 +334,11 @@ public class PrineRaGameFragment extends CardGameFragment {
         }
         // Any pending bid is cleared and the fragment is marked not visible before the prompt is
         // rebuilt.
-        Bid selectedBid = null;
-        pendingBid = selectedBid;
+        pendingBid = null;
         bidFragmentVisible = false;
         // The hint shows on its own only when hints are set to ALWAYS and the local player is the
         // current bidder in bidBid.
         if (SettingsStore.getInstance().getBiddingHintsType().equals(RequestPolicy.ALWAYS)) {
-            GameState gameState = this.gameState;
             if (gameState.phase == BidPhase.bidBid && gameState.activePlayer == getPlayerIndex()) {
                 showBidHint();
             }
@@ -370,8 +367,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         RoundRecord roundRecord = state.getRounds().get(state.getRounds().size() - 1);
         Fragment fragment = new HandScorePromptFragment();
         Bundle args = new Bundle();
-        StateParcel stateParcel = new StateParcel(roundRecord);
-        args.putParcelable(HandScorePromptFragment.ARG_ROUND_SCORE_KEY, stateParcel);
+        args.putParcelable(HandScorePromptFragment.ARG_ROUND_SCORE_KEY, new StateParcel(roundRecord));
         fragment.setArguments(args);
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();

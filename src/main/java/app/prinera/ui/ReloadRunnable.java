@@ -1,7 +1,5 @@
 package app.prinera.ui;
 
-import app.prinera.tasks.CardGameFragment;
-
 /**
  * Resumes the game on the given fragment.
  */
@@ -16,16 +14,13 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CardGameFragment host = this.host;
         // Both branches are identical, so mode does not change behaviour; every run calls
         // resumeGame on the host.
         switch (mode) {
             case 0:
-                int unsignedShortVal = PrineRaGameFragment.ZERO_INDEX;
                 host.resumeGame();
                 break;
             default:
-                unsignedShortVal = PrineRaGameFragment.ZERO_INDEX;
                 host.resumeGame();
                 break;
         }

@@ -65,16 +65,14 @@ public final class SettingsStore extends AppPreferences {
     public final void applyGameSettings(BidModel gameSettings) {
         // The argument must be a GameSettings. The game-over values are applied first, so if the
         // cast below fails they stay saved without the rest.
-        BidModel s = gameSettings;
-        SharedPreferences prefs = this.prefs;
         SharedPreferences.Editor saver = prefs.edit();
-        saver.putString("gameOverChoice", s.gameOverChoice.toString());
+        saver.putString("gameOverChoice", gameSettings.gameOverChoice.toString());
         // Counts are stored as strings because getGameSettings reads them back with getString and
         // Integer.parseInt.
-        saver.putString("handsToGameOver", Integer.toString(s.getRoundCount()));
-        saver.putString("pointsToGameOver", Integer.toString(s.pointsToGameOver));
+        saver.putString("handsToGameOver", Integer.toString(gameSettings.getRoundCount()));
+        saver.putString("pointsToGameOver", Integer.toString(gameSettings.pointsToGameOver));
         saver.apply();
-        GameSettings settings = (GameSettings) s;
+        GameSettings settings = (GameSettings) gameSettings;
         SharedPreferences.Editor rulesSaver = prefs.edit();
         rulesSaver.putString("gameType", settings.variant.toString());
         rulesSaver.putString("initialLeadType", settings.firstBidderRule.toString());
@@ -106,7 +104,6 @@ public final class SettingsStore extends AppPreferences {
      */
     public final HandSize getMinimumCardsInARoundType() {
         HandSize value = DEFAULTS.minRoundCards;
-        final SharedPreferences prefs = this.prefs;
         final String key = "minimumCardsInARoundType";
         String defaultString = value.toString();
         try {

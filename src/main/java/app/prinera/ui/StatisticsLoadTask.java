@@ -142,9 +142,6 @@ public final class StatisticsLoadTask implements Runnable {
      * finally, so neither stays open if reading the row fails.
      */
     private void statisticsLoadTaskLoad() {
-        final StatisticsActivity activity = this.activity;
-        final int index = StatisticsActivity.initialMode;
-
         // Every query below filters on this one value, so rows of other game types are never
         // counted.
         GameType gameType = GameType.STANDARD;

@@ -23,8 +23,6 @@ public final class StepClickListener implements View.OnClickListener {
     // ==== OnClickListener ================================================================
 
     @Override public final void onClick(final View v) {
-        final BidPromptFragment owner = this.owner;
-        final int[] ids = BidPromptFragment.bidSlotIds;
         // Step 0 lowers the bid by one, and any other step raises it. No range check happens here;
         // the minus and plus enabled states set in updateFlexibleBid keep the value between 9 and
         // numCardsInHand.
