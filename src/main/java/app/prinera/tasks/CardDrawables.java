@@ -94,8 +94,8 @@ public final class CardDrawables {
                 return context.getResources().getDrawable(resId);
 
             case LARGE_GRAPHIC: {
-                int resId2 = largeDrawableIds.get(type);
-                return context.getResources().getDrawable(resId2);
+                int largeResId = largeDrawableIds.get(type);
+                return context.getResources().getDrawable(largeResId);
             }
 
             case LARGE_FONT: {

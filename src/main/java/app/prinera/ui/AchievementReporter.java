@@ -15,20 +15,20 @@ import u3.f_2;
  * Sends achievement updates to the games client.
  */
 public final class AchievementReporter {
-    public final GameStateHolder client;
+    public final GameStateHolder stateHolder;
     public final ScreenContext services;
     public static final Logger LOG = LoggerFactory.getLogger(AchievementReporter.class);
 
     public AchievementReporter(ScreenContext services, final GameState model) {
         this.services = services;
-        client = new GameStateHolder(model);
+        stateHolder = new GameStateHolder(model);
     }
 
     /**
      * Increments the achievement with the given string resource id by one,
      * if the storage holds an account.
      */
-    public final void unlockAchievement(int achievementId) {
+    public final void incrementAchievement(int achievementId) {
         l_2 signInStore = l_2.a(services.activity);
         boolean doUnlock;
         // The increment only goes ahead when signInStore.b is non-null, and that field is read under a

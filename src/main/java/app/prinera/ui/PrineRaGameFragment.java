@@ -237,7 +237,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
         // Nothing is reported unless the game reached endGame and its options contain 2.
-        if (state.phase == BidPhase.endGame && achievements.client.game.options.contains(2)) {
+        if (state.phase == BidPhase.endGame && achievements.stateHolder.game.options.contains(2)) {
             s3.l_2 signInStore = s3.l_2.a(activity);
             boolean signedIn;
             // The sign-in store is read under its own lock. The leaderboard update is only
@@ -270,10 +270,10 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             // These awards are attempted whether or not the earlier sign-in check passed. The
             // winner unlock below is gated by its own sign-in check, and legend comes last.
-            achievements.unlockAchievement(R.string.achievement_beginner);
-            achievements.unlockAchievement(R.string.achievement_expert);
-            achievements.unlockAchievement(R.string.achievement_master);
-            achievements.unlockAchievement(R.string.achievement_grandmaster);
+            achievements.incrementAchievement(R.string.achievement_beginner);
+            achievements.incrementAchievement(R.string.achievement_expert);
+            achievements.incrementAchievement(R.string.achievement_master);
+            achievements.incrementAchievement(R.string.achievement_grandmaster);
             s3.l_2 servicesSignInStore = s3.l_2.a(gameServices.activity);
             boolean servicesSignedIn;
             synchronized (servicesSignInStore) {
@@ -293,7 +293,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                     // failures here are ignored
                 }
             }
-            achievements.unlockAchievement(R.string.achievement_legend);
+            achievements.incrementAchievement(R.string.achievement_legend);
         }
     }
 
