@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                 final int winnerIndex = fragment.gameState.currentTrick.getWinner();  // get Collector Index within Trick
                 final Runnable advance = new ActionRunnable(fragment, 12);
                 BaseTableLayout table = (BaseTableLayout) this.payload;
-                table.showTrickMessage(3);
+                table.playSound(3);
                 HandLayout handLayout = table.getHandLayoutAt(winnerIndex);
                 // Centre of the winner's hand, e.g. left 100 and right 300 give x 200.
                 Point targetPos = new Point((handLayout.getLeft() + handLayout.getRight()) / 2, (handLayout.getTop() + handLayout.getBottom()) / 2);  // get Center for HandLayout
@@ -121,7 +121,7 @@ public final class TaskRunnable implements Runnable {
                 final Runnable clearTrick = new ResetTrickTask(table, advance, 0);
                 final Runnable clearTrickOnce = new ResetTrickTask(table, clearTrick, 1);
                 // clearTrick is registered as pending before any animation starts.
-                table.handSet.add(clearTrick);
+                table.pendingTasks.add(clearTrick);
                 // clearTrickOnce runs only after all four animations end; it wraps clearTrick, which
                 // wraps advance.
                 final BatchCallback counter = new BatchCallback(NUM_CARDS, new ModeRunnable(2, clearTrickOnce));

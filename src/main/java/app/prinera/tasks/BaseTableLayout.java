@@ -75,7 +75,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
      * The middle of the table, where the trick is shown; set to the trick layout.
      */
     public View centerView;
-    public final HashSet handSet = new HashSet<>();
+    public final HashSet pendingTasks = new HashSet<>();
     public GameState gameState;
 
     public BaseTableLayout(Context context, AttributeSet attrs) {
@@ -100,8 +100,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public List<HandLayout> getHandLayoutsPlayerIndexOrdered() {
         List<HandLayout> layouts = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            int pi = (2 + i - getMyPlayerIndex() + 4) % 4;
-            layouts.add(handLayouts.get(pi));
+            int layoutIndex = (2 + i - getMyPlayerIndex() + 4) % 4;
+            layouts.add(handLayouts.get(layoutIndex));
         }
         return layouts;
     }
@@ -130,16 +130,16 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     }
 
     /**
-     * Moves each trick card from a pile just outside the winner's hand to its slot in its hand,
-     * one after another, then runs onEnd. handLayouts, allHandsDisplayCards and trickCards are
-     * indexed alike. Every trick card must be among that hand's display cards, or
+     * Moves each dealt card from a pile just outside the dealer's hand to its slot in its hand,
+     * one after another, then runs onEnd. handLayouts, allHandsDisplayCards and dealtCards are
+     * indexed alike. Every dealt card must be among that hand's display cards, or
      * IllegalStateException is thrown.
      */
-    public final void animateCardsToTrick(
-            int trickDirection,
+    public final void animateDeal(
+            int dealerDirection,
             List<HandLayout> handLayouts,
             List<List<Card>> allHandsDisplayCards,
-            List<List<Card>> trickCards,
+            List<List<Card>> dealtCards,
             Runnable onEnd) {
         for (int i = 0; i < handLayouts.size(); i++) {
             HandLayout handLayout = handLayouts.get(i);
@@ -147,42 +147,42 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             handLayout.setCards(allHandsDisplayCards.get(i));
         }
 
-        // Screen position of the winner as north, east, south, west. Example playing as north (0)
-        // with trickDirection 0 gives (4 + 2 - 0 + 0) % 4 = 2, the bottom of the screen. For
-        // trickDirection 0 to 3 the result is 0 to 3, so one case below always sets winnerDest.
-        final int trickWinner = (4 + 2 - getMyPlayerIndex() + trickDirection) % 4;
-        // This index reduces to trickDirection mod 4, the winner's seat in handLayouts.
-        HandLayout winnerHand = handLayouts.get((4 + getMyPlayerIndex() + (trickWinner - 2)) % 4);
+        // Screen position of the dealer as north, east, south, west. Example playing as north (0)
+        // with dealerDirection 0 gives (4 + 2 - 0 + 0) % 4 = 2, the bottom of the screen. For
+        // dealerDirection 0 to 3 the result is 0 to 3, so one case below always sets pileBounds.
+        final int dealerPosition = (4 + 2 - getMyPlayerIndex() + dealerDirection) % 4;
+        // This index reduces to dealerDirection mod 4, the dealer's seat in handLayouts.
+        HandLayout dealerHand = handLayouts.get((4 + getMyPlayerIndex() + (dealerPosition - 2)) % 4);
 
-        // place the collected trick just outside the winner's hand
-        CardSize cardSize = winnerHand.getCardSize();
-        int left = winnerHand.getLeft();
-        int top = winnerHand.getTop();
-        int right = winnerHand.getRight();
-        int bottom = winnerHand.getBottom();
+        // place the pile just outside the dealer's hand
+        CardSize cardSize = dealerHand.getCardSize();
+        int left = dealerHand.getLeft();
+        int top = dealerHand.getTop();
+        int right = dealerHand.getRight();
+        int bottom = dealerHand.getBottom();
         int width = right - left;
         int height = bottom - top;
-        CardBounds winnerDest = null;
+        CardBounds pileBounds = null;
         // Each pile sits half a card away from the hand's edge. Example with 100-pixel-high cards,
         // north: the pile spans top - 150 to top - 50.
-        switch (trickWinner) {
+        switch (dealerPosition) {
             case 0: // north
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 left + width / 2 - cardSize.width / 2, top - cardSize.height - cardSize.height / 2, cardSize);
                 break;
             case 1: // east
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 right + cardSize.width / 2, top + height / 2 - cardSize.height / 2, cardSize);
                 break;
             case 2: // south
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 left + width / 2 - cardSize.width / 2, bottom + cardSize.height / 2, cardSize);
                 break;
             case 3: // west
-                winnerDest =
+                pileBounds =
                         new CardBounds(
                                 left - cardSize.width - cardSize.width / 2, top + height / 2 - cardSize.height / 2, cardSize);
                 break;
@@ -192,34 +192,34 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             hl.setVisibility(View.VISIBLE);
         }
 
-        // Start rotation is that of the winner's hand at its screen position.
-        final int src = AdDisplay.rotations[trickWinner];
+        // Start rotation is that of the dealer's hand at its screen position.
+        final int startRotation = AdDisplay.rotations[dealerPosition];
 
         final int duration = getAppPreferences().scaleDelay(800, 200);
 
         int numCardsToAnimate = 0;
         int maxCardsInHand = 0;
         for (int i = 0; i < handLayouts.size(); i++) {
-            List<Card> trickHandCards = trickCards.get(i);
-            numCardsToAnimate += trickHandCards.size();
-            if (trickHandCards.size() > maxCardsInHand) {
-                maxCardsInHand = trickHandCards.size();
+            List<Card> dealtHandCards = dealtCards.get(i);
+            numCardsToAnimate += dealtHandCards.size();
+            if (dealtHandCards.size() > maxCardsInHand) {
+                maxCardsInHand = dealtHandCards.size();
             }
         }
 
-        // find the position of each trick card in its hand, each hand slot used once
+        // find the position of each dealt card in its hand, each hand slot used once
         ArrayList<HandCardIndex> cardsToAnimate = new ArrayList<>();
         for (int i = 0; i < handLayouts.size(); i++) {
             HandLayout handLayout = handLayouts.get(i);
-            // A fresh set per hand, so two equal trick cards in one hand claim two different
+            // A fresh set per hand, so two equal dealt cards in one hand claim two different
             // slots.
             Set<Integer> animatedCards = new HashSet<>();
-            for (Card trickCard : trickCards.get(i)) {
+            for (Card dealtCard : dealtCards.get(i)) {
                 List<Card> cardList = handLayout.getCards();
                 boolean found = false;
                 for (int j = 0; j < cardList.size(); j++) {
                     Card handCard = cardList.get(j);
-                    if (!animatedCards.contains(j) && handCard.equals(trickCard)) {
+                    if (!animatedCards.contains(j) && handCard.equals(dealtCard)) {
                         animatedCards.add(j);
                         cardsToAnimate.add(new HandCardIndex(i, j, handLayout.getNumCards()));
                         found = true;
@@ -263,21 +263,21 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             CardBounds original = handLayout.createAnimation(handLayout.getCards()).getBounds(cardIndex);
             // The view index matches the bounds index; both come from the hand's current card
             // order.
-            View cv = handLayout.getAnimationHelper().getCardView(cardIndex);
+            View cardView = handLayout.getAnimationHelper().getCardView(cardIndex);
             CardMoveAnimation cardMoveAnimation = new CardMoveAnimation();
             cardMoveAnimation.duration = cardMoveDuration;
-            cardMoveAnimation.startRotation = src;
-            // Cards turn from the winner's rotation to their own hand's rotation.
+            cardMoveAnimation.startRotation = startRotation;
+            // Cards turn from the dealer's rotation to their own hand's rotation.
             cardMoveAnimation.endRotation = angle;
-            cardMoveAnimation.src = winnerDest;
+            cardMoveAnimation.src = pileBounds;
             cardMoveAnimation.dest = original;
             cardMoveAnimation.timeOffset = timeOffset * i;
             cardMoveAnimation.original = original;
             cardMoveAnimation.originalRotation = angle;
-            cardMoveAnimation.start(cv, cardsMovedBatchCallback);
+            cardMoveAnimation.start(cardView, cardsMovedBatchCallback);
         }
         // Runs as soon as the animations start, not when onEnd fires.
-        showTrickMessage(0);
+        playSound(0);
     }
 
     /**
@@ -292,10 +292,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
      * 3 fails in getHandLayoutAt before the throw below.
      */
     public final Seat getSeatForRelativeIndex(int index) {
-        HandLayout trickHandSlot = getHandLayoutAt(index);
+        HandLayout target = getHandLayoutAt(index);
         for (Seat s : Seat.values()) {
             HandLayout handLayout = handLayouts.get(s.ordinal());
-            if (handLayout == trickHandSlot) {
+            if (handLayout == target) {
                 return s;
             }
         }
@@ -311,10 +311,9 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         handLayouts = new ArrayList<>();
         // This order fixes handLayouts to north, east, south, west, which Seat ordinals and
         // applyHandPreferences rely on.
-        int[] cardViewIds = {R.id.north_hand, R.id.east_hand, R.id.south_hand, R.id.west_hand};
+        int[] handLayoutIds = {R.id.north_hand, R.id.east_hand, R.id.south_hand, R.id.west_hand};
         for (int i = 0; i < 4; i++) {
-            HandLayout hl = findViewById(cardViewIds[i]);
-            handLayouts.add(hl);
+            handLayouts.add(findViewById(handLayoutIds[i]));
         }
 
         // Lets cards drawn past a child's bounds, such as during animation, stay visible.
@@ -351,13 +350,11 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         View trickCardView = trickLayout.cardViews.get(seatIndex);
         Rect offsetViewBounds = new Rect(0, 0, trickCardView.getWidth(), trickCardView.getHeight());
         offsetDescendantRectToMyCoords(trickCardView, offsetViewBounds);
-        CardBounds newBounds =
-                new CardBounds(
+        return new CardBounds(
                         offsetViewBounds.left,
                         offsetViewBounds.top,
                         offsetViewBounds.right,
                         offsetViewBounds.bottom);
-        return newBounds;
     }
 
     /**
@@ -373,14 +370,12 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         }
 
         for (int i = 0; i < 4; i++) {
-            HandLayout handLayout = getHandLayoutAt(i);
-            handLayout.setCards(hands.get(i));
+            getHandLayoutAt(i).setCards(hands.get(i));
         }
     }
 
     public void setKitty(List<Card> cards) {
-        HandLayout handLayout = getKittyHandLayout();
-        handLayout.setCards(cards);
+        getKittyHandLayout().setCards(cards);
     }
 
     public void setTrickOnClickListener(OnClickListener listener) {
@@ -471,7 +466,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
     }
 
-    public final void showTrickMessage(int i) {
+    public final void playSound(int soundIndex) {
         Context context = getContext();
         Activity activity;
         // walk up the context wrappers to the hosting activity, if any
@@ -487,11 +482,11 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             context = ((ContextWrapper) context).getBaseContext();
         }
         // activity is null when no Activity wraps this view's context.
-        AdDisplay.update(activity, i);
+        AdDisplay.update(activity, soundIndex);
     }
 
     public final HandLayout getTrumpCardLayout(int rotation) {
-        return findViewById((Integer) trumpCardIds.get(rotation));
+        return findViewById(trumpCardIds.get(rotation));
     }
 
     /**
@@ -503,12 +498,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             trumpSelection = new CardSelection();
         } else {
             trumpSelection = new CardSelection();
-            final List<Card> cardList = Arrays.asList(new Card[]{trumpCard});
-            trumpSelection.addAll(cardList);
+            trumpSelection.addAll(Arrays.asList(new Card[]{trumpCard}));
         }
         HandLayout trumpCardView = getTrumpCardLayout(rotation);
-        List<Card> trumpCards = trumpSelection.toList();
-        trumpCardView.setCards(trumpCards);
+        trumpCardView.setCards(trumpSelection.toList());
     }
 
     public final void applyHandPreferences(GameState gameState) {

@@ -31,20 +31,19 @@ public final class ResetTrickTask implements Runnable
                 trickLayout.trick = trick;
                 trickLayout.seatOffset = 0;
                 trickLayout.updateCards(false);
-                final Runnable target = this.target;
                 // kind 0 runs target without a null check, so target must be set.
-                target.run();
+                this.target.run();
                 return;
             }
             default: {
                 // Run the task only if it is still pending, then mark it done.
-                final Runnable target2 = this.target;
-                final HashSet<Runnable> handSet = table.handSet;
-                // A target missing from handSet is skipped, so each insertion allows at most one
+                final Runnable target = this.target;
+                final HashSet<Runnable> pendingTasks = table.pendingTasks;
+                // A target missing from pendingTasks is skipped, so each insertion allows at most one
                 // run however often this is posted.
-                if (handSet.contains(target2)) {
-                    target2.run();
-                    handSet.remove(target2);
+                if (pendingTasks.contains(target)) {
+                    target.run();
+                    pendingTasks.remove(target);
                 }
             }
         }

@@ -17,37 +17,36 @@ import com.google.android.gms.games.internal.IncrementAchievementCall;
  * Sends achievement updates to the games client.
  */
 public final class AchievementReporter {
-    public final GameStateHolder client;
+    public final GameStateHolder stateHolder;
     public final GameServices services;
     public static final Logger LOG = LoggerFactory.getLogger(AchievementReporter.class);
 
     public AchievementReporter(GameServices services, final GameState model) {
         this.services = services;
-        client = new GameStateHolder(model);
+        stateHolder = new GameStateHolder(model);
     }
 
     /**
      * Increments the achievement with the given string resource id by one,
      * if the storage holds an account.
      */
-    public final void unlockAchievement(int achievementId) {
-        GameServices v14 = this.services;
-        SignInStore v15 = SignInStore.getInstance(v14.activity);
+    public final void incrementAchievement(int achievementId) {
+        SignInStore signInStore = SignInStore.getInstance(services.activity);
         boolean doUnlock;
-        // The increment only goes ahead when v15.account is non-null, and that field is read under a
-        // lock on v15.
-        synchronized (v15) {
-            doUnlock = v15.account != null;
+        // The increment only goes ahead when signInStore.account is non-null, and that field is read
+        // under a lock on signInStore.
+        synchronized (signInStore) {
+            doUnlock = signInStore.account != null;
         }
         if (doUnlock) {
             LogTag logTag = LogTag.getInstance();
-            Context context = v14.activity;
+            Context context = services.activity;
             String name = context.getString(achievementId);
             GameServices.log.info("increment achievement: {}", name);
             // A NullPointerException anywhere in the call is swallowed, so the increment is
             // dropped without notice.
             try {
-                GoogleApi gamesClient = v14.achievements;
+                GoogleApi gamesClient = services.achievements;
                 String id = context.getString(achievementId);
                 TaskApiCall.Builder call = TaskApiCall.builder();
                 call.remoteCall = new IncrementAchievementCall(id);

@@ -2,8 +2,6 @@ package app.prinera.ui;
 
 import android.view.View;
 
-import bidding.Bid;
-
 /**
  * A callback for a click on one of the fixed bid buttons.
  */
@@ -27,9 +25,7 @@ public final class BidClickListener implements View.OnClickListener {
         }
         this.handled = true;
         final Integer id = v.getId();
-        final int[] ids = BidPromptFragment.bidButtonIds;
-        BidPromptFragment owner = this.owner;
-        owner.onBidChosen(id == null ? null : (Bid) BidPromptFragment.bidValues.get(id));
+        owner.onBidChosen(id == null ? null : BidPromptFragment.bidValues.get(id));
     }
 
     @Override public final void onClick(final View v) {

@@ -111,8 +111,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                 int dealerIndex = state.dealerIndex;
                 Runnable action = new ReloadRunnable(this, 0);
                 HandLayout trumpView = tableLayout.getTrumpCardLayout(dealerIndex);
-                tableLayout.showTrickMessage(1);
-                HandLayout handLayout = trumpView;
+                tableLayout.playSound(1);
                 // Source and target are the same list object, so the dealer's trump-card cards
                 // move to the remove-cards hand unchanged. The ClearHandTask then runs the reload
                 // action.
@@ -121,7 +120,7 @@ public class PrineRaGameFragment extends CardGameFragment {
                 HandLayout removeCardsLayout = (HandLayout) tableLayout.findViewById(R.id.remove_cards_hand);
 
                 int duration = tableLayout.getAppPreferences().scaleDelay(500, 200);
-                CardExchangeAnimator.animateExchange(removeCardsLayout, handLayout, sourceHand, targetHand, duration,
+                CardExchangeAnimator.animateExchange(removeCardsLayout, trumpView, sourceHand, targetHand, duration,
                         new ClearHandTask(1, removeCardsLayout, action));
                 break;
             }
@@ -250,7 +249,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
         // Nothing is reported unless the game reached endGame and its options contain 2.
-        if (state.phase == BidPhase.endGame && ((GameState) achievements.client.game).options.contains(2)) {
+        if (state.phase == BidPhase.endGame && achievements.stateHolder.game.options.contains(2)) {
             SignInStore signInStore = SignInStore.getInstance(activity);
             boolean signedIn;
             // The sign-in store is read under its own lock. The leaderboard update is only
@@ -283,10 +282,10 @@ public class PrineRaGameFragment extends CardGameFragment {
             }
             // These awards are attempted whether or not the earlier sign-in check passed. The
             // winner unlock below is gated by its own sign-in check, and legend comes last.
-            achievements.unlockAchievement(R.string.achievement_beginner);
-            achievements.unlockAchievement(R.string.achievement_expert);
-            achievements.unlockAchievement(R.string.achievement_master);
-            achievements.unlockAchievement(R.string.achievement_grandmaster);
+            achievements.incrementAchievement(R.string.achievement_beginner);
+            achievements.incrementAchievement(R.string.achievement_expert);
+            achievements.incrementAchievement(R.string.achievement_master);
+            achievements.incrementAchievement(R.string.achievement_grandmaster);
             SignInStore servicesSignInStore = SignInStore.getInstance(gameServices.activity);
             boolean servicesSignedIn;
             synchronized (servicesSignInStore) {
@@ -306,12 +305,12 @@ public class PrineRaGameFragment extends CardGameFragment {
                     // failures here are ignored
                 }
             }
-            achievements.unlockAchievement(R.string.achievement_legend);
+            achievements.incrementAchievement(R.string.achievement_legend);
         }
     }
 
     @Override
-    public final void showBidOptions() {
+    public final void showDeal() {
         PlayContext state = (PlayContext) gameState;
         boolean revealAllHands = SettingsStore.getInstance().shouldShowAllHands();
         // Player hands are followed by one extra entry for the dealer's trump-card layout. The
@@ -330,7 +329,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         List<List<Card>> sourceHands = new ArrayList<>(hands);
         sourceHands.add(laidOutCards);
         List<List<Card>> targetHands = sourceHands;
-        tableLayout.animateCardsToTrick(dealer, handLayoutsPlayerIndexOrdered, sourceHands, targetHands, action);
+        tableLayout.animateDeal(dealer, handLayoutsPlayerIndexOrdered, sourceHands, targetHands, action);
     }
 
     @Override
@@ -347,13 +346,11 @@ public class PrineRaGameFragment extends CardGameFragment {
         }
         // Any pending bid is cleared and the fragment is marked not visible before the prompt is
         // rebuilt.
-        Bid selectedBid = null;
-        pendingBid = selectedBid;
+        pendingBid = null;
         bidFragmentVisible = false;
         // The hint shows on its own only when hints are set to ALWAYS and the local player is the
         // current bidder in bidBid.
         if (SettingsStore.getInstance().getBiddingHintsType().equals(RequestPolicy.ALWAYS)) {
-            GameState gameState = this.gameState;
             if (gameState.phase == BidPhase.bidBid && gameState.activePlayer == getPlayerIndex()) {
                 showBidHint();
             }
@@ -379,11 +376,10 @@ public class PrineRaGameFragment extends CardGameFragment {
     public final void showBetweenHands() {
         PlayContext state = (PlayContext) gameState;
         // Shows the most recent round. getRounds() must not be empty here or get(-1) throws.
-        RoundRecord roundRecord = (RoundRecord) state.getRounds().get(state.getRounds().size() - 1);
+        RoundRecord roundRecord = state.getRounds().get(state.getRounds().size() - 1);
         Fragment fragment = new HandScorePromptFragment();
         Bundle args = new Bundle();
-        StateParcel stateParcel = new StateParcel(roundRecord);
-        args.putParcelable(HandScorePromptFragment.ARG_ROUND_SCORE_KEY, stateParcel);
+        args.putParcelable(HandScorePromptFragment.ARG_ROUND_SCORE_KEY, new StateParcel(roundRecord));
         fragment.setArguments(args);
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
