@@ -78,7 +78,7 @@ public class PlayReviewFragment extends Fragment {
         CardCollection known = new CardCollection(4);
         for (Trick later : tricks.subList(index + 1, tricks.size())) {
             for (int i = 0; i < later.getCardCount(); i++) {
-                int seat = (later.trickNumber + i) % 4;
+                int seat = (later.leader + i) % 4;
                 held.cardsInSlot(seat).addCard((Card) later.cards.get(i));
                 if (seat == person) {
                     known.cardsInSlot(seat).addCard((Card) later.cards.get(i));

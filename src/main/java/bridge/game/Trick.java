@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * One trick of play, holding at most MAX_CARDS cards. Its text form is
- * "suit:number:cards[:winner[:doubled[:lead[:redoubled]]]]", which toString writes and the String
+ * "suit:leader:cards[:winner[:reversed[:lead[:redoubled]]]]", which toString writes and the String
  * constructor reads back.
  */
 public final class Trick implements CardHolder, Serializable {
@@ -18,9 +18,9 @@ public final class Trick implements CardHolder, Serializable {
     public static final ImmutableBiMap symbolBySuit;
 
     public static final int MAX_CARDS = 4;
-    public final int trickNumber;
-    public final CardSuit suit;
-    public final boolean doubled;
+    public final int leader;
+    public final CardSuit trump;
+    public final boolean reversed;
     public final ArrayList cards;
     public Integer winner;
     public boolean redoubled;
@@ -34,15 +34,15 @@ public final class Trick implements CardHolder, Serializable {
         symbolBySuit = suitBySymbol.inverse();
     }
 
-    public Trick(int trickNumber, Suit suit, boolean doubled) {
+    public Trick(int leader, Suit trump, boolean reversed) {
         this.cards = new ArrayList();
         this.redoubled = false;
         this.leadIndex = -1;
-        this.trickNumber = trickNumber;
+        this.leader = leader;
         // NOTRUMP has no entry in the suit map. Suit.fromSuit maps a null CardSuit back to
         // NOTRUMP.
-        this.suit = suit.toCardSuit();
-        this.doubled = doubled;
+        this.trump = trump.toCardSuit();
+        this.reversed = reversed;
         this.redoubled = false;
         List emptyList = Collections.emptyList();
         cards.addAll(emptyList);
@@ -58,7 +58,7 @@ public final class Trick implements CardHolder, Serializable {
 
         if (spec.equals(""))
             throw new IllegalStateException();
-        // split drops trailing empty fields, so "S:3:" yields two fields. Suit and number are
+        // split drops trailing empty fields, so "S:3:" yields two fields. Suit and leader are
         // always required.
         String[] fields = spec.split (":");
         String suitSymbol = fields[0];
@@ -72,8 +72,8 @@ public final class Trick implements CardHolder, Serializable {
         } else {
             parsedSuit = null;
         }
-        suit = parsedSuit;
-        trickNumber = Integer.parseInt (fields[1]);
+        trump = parsedSuit;
+        leader = Integer.parseInt (fields[1]);
         if (fields.length > 2) {
             cards.addAll(Card.cardListFromString(fields[2]));
             winner = null;
@@ -84,7 +84,7 @@ public final class Trick implements CardHolder, Serializable {
             // An empty winner field means no winner yet.
             winner = fields[3].isEmpty() ? null : Integer.parseInt(fields[3]);
             if (fields.length > 4) {
-                doubled = fields[4].equals("1");
+                reversed = fields[4].equals("1");
                 if (fields.length > 5) {
                     // An empty lead field maps back to -1, the same as absent.
                     leadIndex = fields[5].isEmpty() ? -1 : Integer.parseInt(fields[5]);
@@ -92,10 +92,10 @@ public final class Trick implements CardHolder, Serializable {
                         redoubled = fields[6].equals("1");
                 }
             } else {
-                doubled = false;
+                reversed = false;
             }
         } else {
-            doubled = false;
+            reversed = false;
             // Without a winner field, a full trick is rejected.
             if (cards.size() == 4 && winner == null)
                 throw new IllegalStateException();
@@ -141,7 +141,7 @@ public final class Trick implements CardHolder, Serializable {
     }
 
     /**
-     * Compares number, cards, suit and winner only. doubled, redoubled and leadIndex are ignored,
+     * Compares leader, cards, trump and winner only. reversed, redoubled and leadIndex are ignored,
      * matching hashCode.
      */
     public final boolean equals(Object o) {
@@ -149,11 +149,11 @@ public final class Trick implements CardHolder, Serializable {
             return true;
         } else if (o != null && Trick.class == o.getClass()) {
             Trick other = (Trick)o;
-            if (this.trickNumber != other.trickNumber) {
+            if (this.leader != other.leader) {
                 return false;
             } else if (!this.cards.equals(other.cards)) {
                 return false;
-            } else if (this.suit != other.suit) {
+            } else if (this.trump != other.trump) {
                 return false;
             } else {
                 return this.getWinner() != null ? this.getWinner().equals(other.getWinner()) : other.getWinner() == null;
@@ -164,19 +164,19 @@ public final class Trick implements CardHolder, Serializable {
     }
 
     public final int hashCode() {
-        int result = (this.cards.hashCode() * 31 + this.trickNumber) * 31;
-        CardSuit cardSuit = this.suit;
+        int result = (this.cards.hashCode() * 31 + this.leader) * 31;
+        CardSuit cardSuit = this.trump;
         result = (result + (cardSuit != null ? cardSuit.hashCode() : 0)) * 31;
         return result + (this.getWinner() != null ? this.getWinner().hashCode() : 0);
     }
 
     public final String toString () {
-        String s = suit == null ? "" : (String) symbolBySuit.get(suit);
+        String s = trump == null ? "" : (String) symbolBySuit.get(trump);
         // The cards list's brackets and commas are removed before it becomes the third field.
-        String spec = s + ":" + trickNumber + ":" + cards.toString().replaceAll ("[],\\[]", "");
+        String spec = s + ":" + leader + ":" + cards.toString().replaceAll ("[],\\[]", "");
         // Fields after the cards are written only when needed. Empty placeholders keep the later
         // fields in position.
-        boolean end = (leadIndex >= 0 || doubled || redoubled);
+        boolean end = (leadIndex >= 0 || reversed || redoubled);
         if (getCardCount() == MAX_CARDS) {
             if (winner != null) {
                 spec += (":" + winner);
@@ -184,10 +184,10 @@ public final class Trick implements CardHolder, Serializable {
                 spec += ":";
         } else if (end)
             spec += ":";
-        // Example: a three-card spades trick numbered 3 with leadIndex 1 gives "S:3:<cards>:::1".
-        // When parsed, it has an empty winner, doubled false and lead 1.
+        // Example: a three-card spades trick led by seat 3 with leadIndex 1 gives "S:3:<cards>:::1".
+        // When parsed, it has an empty winner, reversed false and lead 1.
         if (end) {
-            spec += (":" + (doubled ? "1" : ""));
+            spec += (":" + (reversed ? "1" : ""));
             if (leadIndex >= 0 || redoubled)
                 spec += (":" + (leadIndex == -1 ? "" : leadIndex));
             if (redoubled)

@@ -62,8 +62,8 @@ public final class Analytics {
         Card card = null;
         if (trick != null) {
             // position of the player's card in playing order, counted from the leader
-            boolean forward = !trick.doubled;
-            int leader = trick.trickNumber;
+            boolean forward = !trick.reversed;
+            int leader = trick.leader;
             // Distance from the leader in play order. Adding PLAYER_COUNT keeps it non-negative:
             // leader 3 and index 1 going forward gives -2, which becomes PLAYER_COUNT - 2.
             int offset = forward ? index - leader : leader - index;
@@ -73,7 +73,7 @@ public final class Analytics {
                 card = (Card) trick.cards.get(position);
             }
             if (card != null) {
-                Suit.fromSuit(trick.suit);
+                Suit.fromSuit(trick.trump);
                 Rank rank = card.getRank();
                 if (card.getSuit() == CardSuit.JOKERS) {
                     playerName = jokerLabel(rank == Rank.TWO);
@@ -91,7 +91,7 @@ public final class Analytics {
 
         String arrow = " ";
         // Marks the leader. While the leader has not played, ">" replaces the name.
-        if (trick != null && (index == trick.trickNumber)) {
+        if (trick != null && (index == trick.leader)) {
             arrow = ">";
             if (card == null) {
                 playerName = arrow;

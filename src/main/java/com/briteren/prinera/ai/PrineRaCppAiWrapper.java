@@ -133,7 +133,7 @@ public final class PrineRaCppAiWrapper {
     public static int trickWinner(Trick trick) {
         int best = 0;
         for (int i = 1; i < trick.getCardCount(); i++) {
-            if (beats((Card) trick.cards.get(i), (Card) trick.cards.get(best), trick.suit)) {
+            if (beats((Card) trick.cards.get(i), (Card) trick.cards.get(best), trick.trump)) {
                 best = i;
             }
         }
@@ -142,7 +142,7 @@ public final class PrineRaCppAiWrapper {
 
     /** The seat that played card i of a trick. */
     public static int seatOf(Trick trick, int i) {
-        return trick.doubled ? (trick.trickNumber - i + 4) % 4 : (trick.trickNumber + i) % 4;
+        return trick.reversed ? (trick.leader - i + 4) % 4 : (trick.leader + i) % 4;
     }
 
     /** True when card a, played after card b, beats it. */
@@ -179,7 +179,7 @@ public final class PrineRaCppAiWrapper {
     public static List<Card> legalCards(CardSelection hand, Trick trick, boolean mustTrump,
                                         boolean trumpCanBeLedAnytime, boolean trumpBroken) {
         List<Card> cards = hand.getCards();
-        CardSuit trump = trick.suit;
+        CardSuit trump = trick.trump;
         if (trick.getCardCount() == 0) {
             if (trump == null || trumpCanBeLedAnytime || trumpBroken) {
                 return cards;
@@ -210,7 +210,7 @@ public final class PrineRaCppAiWrapper {
     /** True once a trump has been played to any of the hand's tricks; each trick holds its trump. */
     public static boolean trumpBroken(List<Trick> tricks) {
         for (Trick trick : tricks) {
-            if (trick.suit != null && !ofSuit(trick.cards, trick.suit, true).isEmpty()) {
+            if (trick.trump != null && !ofSuit(trick.cards, trick.trump, true).isEmpty()) {
                 return true;
             }
         }

@@ -448,7 +448,7 @@ public class PlayScreenTest {
             for (int seat = 0; seat < 4; seat++) {
                 java.util.Set<Object> held = new java.util.HashSet<>();
                 for (bridge.game.Trick later : tricks.subList(step + 1, tricks.size())) {
-                    held.add(later.cards.get((seat - later.trickNumber + 4) % 4));
+                    held.add(later.cards.get((seat - later.leader + 4) % 4));
                 }
                 assertEquals(held, new java.util.HashSet<>(((HandLayout) review.findViewById(hands[seat])).getCards()));
             }

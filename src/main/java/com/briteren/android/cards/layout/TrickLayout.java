@@ -107,7 +107,7 @@ public class TrickLayout extends ConstraintLayout {
     }
 
     private int getLeader() {
-        return  ((Trick) trick).trickNumber;
+        return  ((Trick) trick).leader;
     }
 
 
@@ -126,7 +126,7 @@ public class TrickLayout extends ConstraintLayout {
         } else {
             owner = PrineRaApplication.appPreferences.getPlayAsDirection();
         }
-        if (((Trick) trick).doubled) {
+        if (((Trick) trick).reversed) {
             return (getLeader() + seatOffset - owner + 2 - index + 8) % 4;
         } else {
             return (getLeader() + seatOffset - owner + 2 + index + 4) % 4;
@@ -195,7 +195,7 @@ public class TrickLayout extends ConstraintLayout {
                             // Seat that played card p, counted from the leader in play order and
                             // wrapping at 4. It ignores owner and seatOffset because only the
                             // winner index is compared with it.
-                            int index = ((Trick) trick).doubled ?
+                            int index = ((Trick) trick).reversed ?
                                     (getLeader() - p + 4) % 4 : (getLeader() + p) % 4;
                             if (animate) {
                                 cv.setState(
