@@ -317,7 +317,7 @@ public final class GameEngine {
         s.hands.cardsInSlot(seat).remove(move.card);
         s.knownHands.cardsInSlot(seat).remove(move.card);
         s.currentTrick.addCard(move.card);
-        if (s.currentTrick.getCardCount() == 4) {
+        if (s.currentTrick.getCardCount() == Trick.MAX_CARDS) {
             int winner = PrineRaCppAiWrapper.trickWinner(s.currentTrick);
             s.currentTrick.winner = winner;
             s.tricksTaken.set(winner, s.tricksTaken.get(winner) + 1);

@@ -97,7 +97,7 @@ public final class Trick implements CardHolder, Serializable {
         } else {
             reversed = false;
             // Without a winner field, a full trick is rejected.
-            if (cards.size() == 4 && winner == null)
+            if (cards.size() == MAX_CARDS && winner == null)
                 throw new IllegalStateException();
         }
     }
@@ -131,7 +131,7 @@ public final class Trick implements CardHolder, Serializable {
      * call it, they also throw on such a trick.
      */
     public final Integer getWinner() {
-        if (winner == null && getCardCount() == 4)
+        if (winner == null && getCardCount() == MAX_CARDS)
             throw new IllegalStateException();
         return winner;
     }
