@@ -64,11 +64,11 @@ public enum Suit {
     }
 
     public static Suit fromString (String s) {
-        return (Suit) stringToSuitMap.get(s);
+        return stringToSuitMap.get(s);
     }
 
     public static Suit fromSuit(CardSuit cardSuit) {
-        return cardSuit == null ? NOTRUMP : (Suit) cardSuitToSuitMap.get(cardSuit);
+        return cardSuit == null ? NOTRUMP : cardSuitToSuitMap.get(cardSuit);
     }
 
     public int getIndex() {
@@ -115,7 +115,7 @@ public enum Suit {
     }
 
     public CardSuit toCardSuit() {
-        return (CardSuit) suitToCardSuitMap.get(this);
+        return suitToCardSuitMap.get(this);
     }
 
     public String toString() {

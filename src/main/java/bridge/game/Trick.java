@@ -121,7 +121,7 @@ public final class Trick implements CardHolder, Serializable {
         // exception is thrown.
         boolean added = this.cards.add(card);
         // A new card can change who wins, so any stored winner is cleared.
-        this.winner = (Integer) null;
+        this.winner = null;
         if (getCardCount() > MAX_CARDS) throw new RuntimeException("Too many cards on trick");
         else return added;
     }
