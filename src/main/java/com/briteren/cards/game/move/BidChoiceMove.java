@@ -14,7 +14,7 @@ public final class BidChoiceMove extends Move {
         return "bcm:" + playerIndex + ":" + bidChoice;
     }
 
-    public BidChoiceMove(int playerIndex, BidPhase gameState) {
-        super(playerIndex, gameState);
+    public BidChoiceMove(int playerIndex, BidPhase phase) {
+        super(playerIndex, phase);
     }
 }

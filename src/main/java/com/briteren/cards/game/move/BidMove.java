@@ -10,8 +10,8 @@ import bridge.game.Bid;
 public final class BidMove extends Move {
     public final Bid bid;
 
-    public BidMove(int playerIndex, BidPhase gameState, Bid bid) {
-        super(playerIndex, gameState);
+    public BidMove(int playerIndex, BidPhase phase, Bid bid) {
+        super(playerIndex, phase);
         this.bid = bid;
     }
 

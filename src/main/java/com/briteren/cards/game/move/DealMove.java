@@ -10,8 +10,8 @@ import bridge.game.CardSelection;
 public final class DealMove extends Move {
     public final CardSelection cards;
 
-    public DealMove(int playerIndex, BidPhase gameState, CardSelection cards) {
-        super(playerIndex, gameState);
+    public DealMove(int playerIndex, BidPhase phase, CardSelection cards) {
+        super(playerIndex, phase);
         this.cards = cards;
     }
 

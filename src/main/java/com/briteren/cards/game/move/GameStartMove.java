@@ -11,7 +11,7 @@ public final class GameStartMove extends Move {
         return "gm:" + playerIndex;
     }
 
-    public GameStartMove(int playerIndex, BidPhase gameState) {
-        super(playerIndex, gameState);
+    public GameStartMove(int playerIndex, BidPhase phase) {
+        super(playerIndex, phase);
     }
 }

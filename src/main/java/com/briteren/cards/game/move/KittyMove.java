@@ -10,8 +10,8 @@ import bridge.game.CardSelection;
 public final class KittyMove extends Move {
     public final CardSelection cards;
 
-    public KittyMove(int playerIndex, BidPhase gameState, CardSelection cards) {
-        super(playerIndex, gameState);
+    public KittyMove(int playerIndex, BidPhase phase, CardSelection cards) {
+        super(playerIndex, phase);
         this.cards = cards;
     }
 

@@ -10,11 +10,11 @@ import game.BidPhase;
  */
 public abstract class Move {
     public final int playerIndex;
-    public final BidPhase gameState;
+    public final BidPhase phase;
 
-    public Move(int playerIndex, BidPhase gameState) {
+    public Move(int playerIndex, BidPhase phase) {
         this.playerIndex = playerIndex;
-        this.gameState = gameState;
+        this.phase = phase;
     }
 
     /**

@@ -11,8 +11,8 @@ import bridge.game.CardSelection;
 public final class PassMove extends Move {
     public final CardSelection cards;
 
-    public PassMove(int playerIndex, BidPhase gameState, CardSelection cards) {
-        super(playerIndex, gameState);
+    public PassMove(int playerIndex, BidPhase phase, CardSelection cards) {
+        super(playerIndex, phase);
         this.cards = cards;
     }
 

@@ -12,9 +12,9 @@ public final class PlayerMove extends Move {
     /**
      * A card-play move. The card must be non-null, because toString prints it.
      */
-    public PlayerMove(int playerIndex, BidPhase gameState,Card c) {
-        super(playerIndex, gameState);
-        this.card = c;
+    public PlayerMove(int playerIndex, BidPhase phase,Card card) {
+        super(playerIndex, phase);
+        this.card = card;
         this.type = ClaimType.playCard;
         this.numTricks = 0;
     }
@@ -22,8 +22,8 @@ public final class PlayerMove extends Move {
     /**
      * A move without a card, for example a claim of numTricks tricks.
      */
-    public PlayerMove(int playerIndex, BidPhase gameState, ClaimType type, int numTricks) {
-        super(playerIndex, gameState);
+    public PlayerMove(int playerIndex, BidPhase phase, ClaimType type, int numTricks) {
+        super(playerIndex, phase);
         this.card = null;
         this.type = type;
         this.numTricks = numTricks;
@@ -32,8 +32,8 @@ public final class PlayerMove extends Move {
     /**
      * A move without a card and without a trick count; numTricks stays 0.
      */
-    public PlayerMove(int playerIndex, BidPhase gameState, ClaimType type) {
-        super(playerIndex, gameState);
+    public PlayerMove(int playerIndex, BidPhase phase, ClaimType type) {
+        super(playerIndex, phase);
         this.card = null;
         this.type = type;
         this.numTricks = 0;

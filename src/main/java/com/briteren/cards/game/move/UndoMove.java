@@ -8,8 +8,8 @@ import game.BidPhase;
 public final class UndoMove extends Move {
     public UndoType undoType;
 
-    public UndoMove(int playerIndex, BidPhase gameState, UndoType undoType) {
-        super(playerIndex, gameState);
+    public UndoMove(int playerIndex, BidPhase phase, UndoType undoType) {
+        super(playerIndex, phase);
         this.undoType = undoType;
     }
 

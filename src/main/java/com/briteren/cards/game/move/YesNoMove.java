@@ -9,8 +9,8 @@ public final class YesNoMove extends Move {
      */
     public final boolean yes;
 
-    public YesNoMove(int playerIndex, BidPhase gameState, boolean yes) {
-        super(playerIndex, gameState);
+    public YesNoMove(int playerIndex, BidPhase phase, boolean yes) {
+        super(playerIndex, phase);
         this.yes = yes;
     }
 
