@@ -122,7 +122,7 @@ public final class GameEngine {
             case dealStart:
                 s.phase = BidPhase.bidBid;
                 s.activePlayer = (s.dealerIndex + 1) % 4;
-                s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.blindBidMode);
+                s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.hookType);
                 break;
             case bidBid: {
                 Move bid = activeMove(s, moves);
@@ -132,7 +132,7 @@ public final class GameEngine {
                 break;
             }
             case bidEnd:
-                s.leadIndex = PrineRaCppAiWrapper.firstLeader(settings.firstBidderRule, s.dealerIndex, s.bids);
+                s.leadIndex = PrineRaCppAiWrapper.firstLeader(settings.initialLeadType, s.dealerIndex, s.bids);
                 startTrick(s, s.leadIndex);
                 break;
             case playPlayTrick: {
@@ -292,7 +292,7 @@ public final class GameEngine {
             s.legalBids = null;
         } else {
             s.activePlayer = (move.playerIndex + 1) % 4;
-            s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.blindBidMode);
+            s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.hookType);
         }
     }
 
@@ -334,7 +334,7 @@ public final class GameEngine {
         List<Trick> tricks = new ArrayList<>(s.tricks);
         tricks.add(s.currentTrick);
         return PrineRaCppAiWrapper.legalCards(s.hands.cardsInSlot(seat), s.currentTrick,
-                settings.allowOvertrick, settings.lastBidRestricted, PrineRaCppAiWrapper.trumpBroken(tricks));
+                settings.mustTrump, settings.trumpCanBeLedAnytime, PrineRaCppAiWrapper.trumpBroken(tricks));
     }
 
     /**
@@ -351,8 +351,8 @@ public final class GameEngine {
         for (int seat = 0; seat < 4; seat++) {
             int bid = s.bids.get(seat).toInt();
             int taken = s.tricksTaken.get(seat);
-            boolean over = taken > bid && flat.contains(settings.madeBidScoring.name());
-            boolean under = bid - taken > left && flat.contains(settings.missedBidScoring.name());
+            boolean over = taken > bid && flat.contains(settings.scoringFailureTooManyTricksPointsType.name());
+            boolean under = bid - taken > left && flat.contains(settings.scoringFailureTooFewTricksPointsType.name());
             if (!over && !under) {
                 return false;
             }
@@ -381,14 +381,14 @@ public final class GameEngine {
     public static int points(GameSettings settings, int bid, int taken, int cards) {
         if (taken == bid) {
             if (bid == 0) {
-                switch (settings.bidThreshold) {
+                switch (settings.scoringSuccessZeroBidPointsType) {
                     case FIVE: return 5;
                     case FIVE_PLUS_NUM_CARDS_DEALT: return 5 + cards;
                     case NUM_CARDS_DEALT: return cards;
                     default: return 10;
                 }
             }
-            switch (settings.bidPointRule) {
+            switch (settings.scoringSuccessBidPointsType) {
                 case FIVE_PLUS_BID: return 5 + bid;
                 case TEN_TIMES_BID: return 10 * bid;
                 case TEN_PLUS_BID_SQUARED: return 10 + bid * bid;
@@ -398,7 +398,7 @@ public final class GameEngine {
                 default: return 10 + bid;
             }
         }
-        String method = taken > bid ? settings.madeBidScoring.name() : settings.missedBidScoring.name();
+        String method = taken > bid ? settings.scoringFailureTooManyTricksPointsType.name() : settings.scoringFailureTooFewTricksPointsType.name();
         int difference = Math.abs(bid - taken);
         switch (method) {
             case "ZERO_POINTS": return 0;

@@ -129,10 +129,10 @@ public class GameEngineTest {
         } catch (IllegalArgumentException expected) {
         }
         GameSettings off = rules(MaxRoundCards.THREE, RoundDirection.DOWN_ONLY);
-        off.blindBidMode = Availability.DISABLED;
+        off.hookType = Availability.DISABLED;
         assertTrue(state(dealAndBid(off, 1, 0, 1)).legalBids.contains(Bid.ONE));
         GameSettings sixPlus = rules(MaxRoundCards.THREE, RoundDirection.DOWN_ONLY);
-        sixPlus.blindBidMode = Availability.ENABLED_WHEN_SIX_PLUS_CARDS_DEALT;
+        sixPlus.hookType = Availability.ENABLED_WHEN_SIX_PLUS_CARDS_DEALT;
         assertTrue(state(dealAndBid(sixPlus, 1, 0, 1)).legalBids.contains(Bid.ONE));
         sixPlus.maxRoundCards = MaxRoundCards.SIX;
         sixPlus.refreshCardCounts();
@@ -179,8 +179,8 @@ public class GameEngineTest {
     @Test
     public void playFollowsSuitTrumpsWhenVoidAndLeadsTrumpOnlyOnceBroken() {
         GameSettings settings = rules(MaxRoundCards.TEN, RoundDirection.DOWN_ONLY);
-        settings.allowOvertrick = true;
-        settings.lastBidRestricted = false;
+        settings.mustTrump = true;
+        settings.trumpCanBeLedAnytime = false;
         GameEngine engine = dealAndBid(settings, 2, 3, 2, 2);
         cycle(engine, (Move) null);
         PlayContext s = state(engine);
@@ -237,20 +237,20 @@ public class GameEngineTest {
         GameSettings s = new GameSettings(GameType.OH_HELL);
         int[] made = {12, 7, 20, 14, 14, 9, 22};
         for (BonusFormula formula : BonusFormula.values()) {
-            s.bidPointRule = formula;
+            s.scoringSuccessBidPointsType = formula;
             assertEquals(formula.name(), made[formula.ordinal()], GameEngine.points(s, 2, 2, 7));
         }
         int[] zero = {10, 5, 12, 7};
         for (BonusBase base : BonusBase.values()) {
-            s.bidThreshold = base;
+            s.scoringSuccessZeroBidPointsType = base;
             assertEquals(base.name(), zero[base.ordinal()], GameEngine.points(s, 0, 0, 7));
         }
         // bid 3, took 1 (too few) and bid 1, took 3 (too many)
         int[] fewer = {0, 1, -3, -2, -4, -5, -20, -23};
         int[] more = {0, 3, -1, -2, -4, -5, -20, -21};
         for (ScoringMethod method : ScoringMethod.values()) {
-            s.missedBidScoring = method;
-            s.madeBidScoring = ScoringMethodAlt.valueOf(method.name());
+            s.scoringFailureTooFewTricksPointsType = method;
+            s.scoringFailureTooManyTricksPointsType = ScoringMethodAlt.valueOf(method.name());
             assertEquals(method.name(), fewer[method.ordinal()], GameEngine.points(s, 3, 1, 7));
             assertEquals(method.name(), more[method.ordinal()], GameEngine.points(s, 1, 3, 7));
         }

@@ -31,29 +31,29 @@ public final class GameSettings extends BidModel {
     // ------------------- Field declarations -------------------------------
     // ======================================================================
 
-    public boolean allowOvertrick = false;
+    public boolean mustTrump = false;
 
-    public boolean allowUndertrick = false;
+    public boolean romanianWhistStyle = false;
 
-    public BonusFormula bidPointRule = BonusFormula.TEN_PLUS_BID;
+    public BonusFormula scoringSuccessBidPointsType = BonusFormula.TEN_PLUS_BID;
 
-    public BonusBase bidThreshold = BonusBase.TEN;
+    public BonusBase scoringSuccessZeroBidPointsType = BonusBase.TEN;
 
-    public ScoringMethodAlt madeBidScoring = ScoringMethodAlt.TAKEN_POINTS;
+    public ScoringMethodAlt scoringFailureTooManyTricksPointsType = ScoringMethodAlt.TAKEN_POINTS;
 
-    public ScoringMethod missedBidScoring = ScoringMethod.TAKEN_POINTS;
+    public ScoringMethod scoringFailureTooFewTricksPointsType = ScoringMethod.TAKEN_POINTS;
 
-    public Availability blindBidMode = Availability.ENABLED;
+    public Availability hookType = Availability.ENABLED;
 
-    public boolean lastBidRestricted = true;
+    public boolean trumpCanBeLedAnytime = true;
 
     public MaxRoundCards maxRoundCards = MaxRoundCards.TEN;
 
     public HandSize minRoundCards = HandSize.ONE;
 
-    public RoundSelection cardsRoundRestriction = RoundSelection.NONE;
+    public RoundSelection repeatRoundsType = RoundSelection.NONE;
 
-    public StartingPlayer firstBidderRule = StartingPlayer.LEFT_OF_DEALER;
+    public StartingPlayer initialLeadType = StartingPlayer.LEFT_OF_DEALER;
 
     public RoundDirection roundDirection = RoundDirection.DOWN_UP;
 
@@ -141,27 +141,27 @@ public final class GameSettings extends BidModel {
             computerSettings = new ComputerSettings(o[13]);
         }
 
-        allowOvertrick = ConfigCodec.parseBoolean(o[14]);
+        mustTrump = ConfigCodec.parseBoolean(o[14]);
 
-        allowUndertrick = ConfigCodec.parseBoolean(o[15]);
+        romanianWhistStyle = ConfigCodec.parseBoolean(o[15]);
 
         // Start of the version-dependent tail. The index advances once per field read, so this
         // order must match toConfigString.
         int index = 16;
 
-        // Versions below 4 store blind bidding as a boolean here. Versions below 3 have no
-        // lastBidRestricted field, so it keeps its default of true.
+        // Versions below 4 store the hook as a boolean here. Versions below 3 have no
+        // trumpCanBeLedAnytime field, so it keeps its default of true.
         if (version < 4) {
-            blindBidMode = ConfigCodec.parseBoolean(o[index++]) ? Availability.ENABLED : Availability.DISABLED;
+            hookType = ConfigCodec.parseBoolean(o[index++]) ? Availability.ENABLED : Availability.DISABLED;
         }
 
         if (version >= 3) {
-            lastBidRestricted = ConfigCodec.parseBoolean(o[index++]);
+            trumpCanBeLedAnytime = ConfigCodec.parseBoolean(o[index++]);
         }
 
-        // From version 4, lastBidRestricted comes first, then the three-way blind-bid code.
+        // From version 4, trumpCanBeLedAnytime comes first, then the three-way hook code.
         if (version >= 4) {
-            blindBidMode = switch (o[index++]) {
+            hookType = switch (o[index++]) {
                 case "d" -> Availability.DISABLED;
                 case "e" -> Availability.ENABLED;
                 case "e6p" -> Availability.ENABLED_WHEN_SIX_PLUS_CARDS_DEALT;
@@ -169,7 +169,7 @@ public final class GameSettings extends BidModel {
             };
         }
 
-        bidPointRule = switch (o[index++]) {
+        scoringSuccessBidPointsType = switch (o[index++]) {
             case "tpb" -> BonusFormula.TEN_PLUS_BID;
             case "fpb" -> BonusFormula.FIVE_PLUS_BID;
             case "tbs" -> BonusFormula.TEN_PLUS_BID_SQUARED;
@@ -180,7 +180,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        bidThreshold = switch (o[index++]) {
+        scoringSuccessZeroBidPointsType = switch (o[index++]) {
             case "f" -> BonusBase.FIVE;
             case "t" -> BonusBase.TEN;
             case "fpncd" -> BonusBase.FIVE_PLUS_NUM_CARDS_DEALT;
@@ -188,7 +188,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        madeBidScoring = switch (o[index++]) {
+        scoringFailureTooManyTricksPointsType = switch (o[index++]) {
             case "z" -> ScoringMethodAlt.ZERO_POINTS;
             case "t" -> ScoringMethodAlt.TAKEN_POINTS;
             case "pb" -> ScoringMethodAlt.PENALTY_BID;
@@ -200,7 +200,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        missedBidScoring = switch (o[index++]) {
+        scoringFailureTooFewTricksPointsType = switch (o[index++]) {
             case "z" -> ScoringMethod.ZERO_POINTS;
             case "t" -> ScoringMethod.TAKEN_POINTS;
             case "pb" -> ScoringMethod.PENALTY_BID;
@@ -223,7 +223,7 @@ public final class GameSettings extends BidModel {
 
         refreshCardCounts();
 
-        cardsRoundRestriction = switch (o[index++]) {
+        repeatRoundsType = switch (o[index++]) {
             case "a" -> RoundSelection.ALL_ROUNDS;
             case "mxr" -> RoundSelection.MAX_CARDS_ROUND;
             case "mnr" -> RoundSelection.MIN_CARDS_ROUND;
@@ -234,7 +234,7 @@ public final class GameSettings extends BidModel {
 
         refreshCardCounts();
 
-        firstBidderRule = switch (o[index++]) {
+        initialLeadType = switch (o[index++]) {
             case "d" -> StartingPlayer.DEALER;
             case "hb" -> StartingPlayer.HIGHEST_BIDDER;
             case "ld" -> StartingPlayer.LEFT_OF_DEALER;
@@ -306,23 +306,23 @@ public final class GameSettings extends BidModel {
         list.add(ConfigCodec.formatBoolean(requireBid));
         list.add(computerSettings.toString());
 
-        list.add(ConfigCodec.formatBoolean(allowOvertrick));
+        list.add(ConfigCodec.formatBoolean(mustTrump));
 
-        list.add(ConfigCodec.formatBoolean(allowUndertrick));
+        list.add(ConfigCodec.formatBoolean(romanianWhistStyle));
 
-        list.add(ConfigCodec.formatBoolean(lastBidRestricted));
+        list.add(ConfigCodec.formatBoolean(trumpCanBeLedAnytime));
 
         // Each switch must add exactly one element. A constant with no case adds nothing and
         // shifts every later field by one on read. Codes such as "d" repeat across switches, and
         // only their position tells them apart.
-        switch (blindBidMode) {
+        switch (hookType) {
             case DISABLED -> list.add("d");
             case ENABLED -> list.add("e");
             case ENABLED_WHEN_SIX_PLUS_CARDS_DEALT ->
                     list.add("e6p");
         }
 
-        switch (bidPointRule) {
+        switch (scoringSuccessBidPointsType) {
             case TEN_PLUS_BID -> list.add("tpb");
             case FIVE_PLUS_BID -> list.add("fpb");
             case TEN_TIMES_BID -> list.add("txb");
@@ -332,14 +332,14 @@ public final class GameSettings extends BidModel {
             case TEN_TIMES_BID_PLUS_BID -> list.add("ttbpb");
         }
 
-        switch (bidThreshold) {
+        switch (scoringSuccessZeroBidPointsType) {
             case TEN -> list.add("t");
             case FIVE -> list.add("f");
             case FIVE_PLUS_NUM_CARDS_DEALT -> list.add("fpncd");
             case NUM_CARDS_DEALT -> list.add("ncd");
         }
 
-        switch (madeBidScoring) {
+        switch (scoringFailureTooManyTricksPointsType) {
             case ZERO_POINTS -> list.add("z");
             case TAKEN_POINTS -> list.add("t");
             case PENALTY_BID -> list.add("pb");
@@ -354,7 +354,7 @@ public final class GameSettings extends BidModel {
                     list.add("mttabmtmb");
         }
 
-        switch (missedBidScoring) {
+        switch (scoringFailureTooFewTricksPointsType) {
             case ZERO_POINTS -> list.add("z");
             case TAKEN_POINTS -> list.add("t");
             case PENALTY_BID -> list.add("pb");
@@ -373,7 +373,7 @@ public final class GameSettings extends BidModel {
 
         list.add(Integer.toString(minRoundCards.toInt()));
 
-        switch (cardsRoundRestriction) {
+        switch (repeatRoundsType) {
             case ALL_ROUNDS -> list.add("a");
             case MAX_CARDS_ROUND -> list.add("mxr");
             case MIN_CARDS_ROUND -> list.add("mnr");
@@ -381,7 +381,7 @@ public final class GameSettings extends BidModel {
             case NONE -> list.add("n");
         }
 
-        switch (firstBidderRule) {
+        switch (initialLeadType) {
             case DEALER -> list.add("d");
             case HIGHEST_BIDDER -> list.add("hb");
             case LEFT_OF_DEALER -> list.add("ld");

@@ -573,25 +573,25 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         Log2.logSetting(settings.getMinimumCardsInARoundType(), "minimumCardsInARoundType");
         Log2.logSetting(settings.getEnumPreference(
                 "repeatRoundsType",
-                SettingsStore.DEFAULTS.cardsRoundRestriction,
+                SettingsStore.DEFAULTS.repeatRoundsType,
                 new EnumParser(20)),
                 "repeatRoundsType");
         Log2.logSetting(settings.getEnumPreference(
                 "hookType",
-                SettingsStore.DEFAULTS.blindBidMode,
+                SettingsStore.DEFAULTS.hookType,
                 new EnumParser(28)),
                 "hookType");
-        boolean defaultTrumpCanBeLedAnytime = SettingsStore.DEFAULTS.lastBidRestricted;
+        boolean defaultTrumpCanBeLedAnytime = SettingsStore.DEFAULTS.trumpCanBeLedAnytime;
         Log2.logFlag("trumpCanBeLedAnytime",
                 settings.prefs.getBoolean("trumpCanBeLedAnytime", defaultTrumpCanBeLedAnytime));
-        boolean defaultMustTrump = SettingsStore.DEFAULTS.allowOvertrick;
+        boolean defaultMustTrump = SettingsStore.DEFAULTS.mustTrump;
         Log2.logFlag("mustTrump", settings.prefs.getBoolean("mustTrump", defaultMustTrump));
-        boolean defaultRomanianWhistStyle = SettingsStore.DEFAULTS.allowUndertrick;
+        boolean defaultRomanianWhistStyle = SettingsStore.DEFAULTS.romanianWhistStyle;
         Log2.logFlag("romanianWhistStyle",
                 settings.prefs.getBoolean("romanianWhistStyle", defaultRomanianWhistStyle));
         Log2.logSetting(settings.getEnumPreference(
                 "initialLeadType",
-                SettingsStore.DEFAULTS.firstBidderRule,
+                SettingsStore.DEFAULTS.initialLeadType,
                 new EnumParser(23)),
                 "initialLeadType");
         Log2.logSetting(settings.getEnumPreference(

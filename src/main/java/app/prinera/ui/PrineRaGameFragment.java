@@ -125,17 +125,17 @@ public class PrineRaGameFragment extends CardGameFragment {
         // be derived from a name. The base options are added after these.
         GameSettings settings = (GameSettings) gameState.settings;
         positions.putInt("maximum_cards_in_a_round_type", settings.maxRoundCards);
-        positions.putInt("hook_type", settings.blindBidMode);
-        positions.putBoolean("trump_can_be_led_anytime", settings.lastBidRestricted);
-        positions.putBoolean("must_trump", settings.allowOvertrick);
-        positions.putBoolean("romanian_whist_type", settings.allowUndertrick);
-        positions.putInt("initial_lead_type", settings.firstBidderRule);
+        positions.putInt("hook_type", settings.hookType);
+        positions.putBoolean("trump_can_be_led_anytime", settings.trumpCanBeLedAnytime);
+        positions.putBoolean("must_trump", settings.mustTrump);
+        positions.putBoolean("romanian_whist_type", settings.romanianWhistStyle);
+        positions.putInt("initial_lead_type", settings.initialLeadType);
         positions.putInt("deal_pattern_type", settings.roundDirection);
         positions.putInt("trump_determination_type", settings.trumpRule);
-        positions.putInt("scoring_success_bid_points_type", settings.bidPointRule);
-        positions.putInt("scoring_success_zero_bid_points_type", settings.bidThreshold);
-        positions.putInt("scoring_failure_too_many_tricks_points_type", settings.madeBidScoring);
-        positions.putInt("scoring_failure_too_few_tricks_points_type", settings.missedBidScoring);
+        positions.putInt("scoring_success_bid_points_type", settings.scoringSuccessBidPointsType);
+        positions.putInt("scoring_success_zero_bid_points_type", settings.scoringSuccessZeroBidPointsType);
+        positions.putInt("scoring_failure_too_many_tricks_points_type", settings.scoringFailureTooManyTricksPointsType);
+        positions.putInt("scoring_failure_too_few_tricks_points_type", settings.scoringFailureTooFewTricksPointsType);
         super.addRuleOptions(positions);
     }
 

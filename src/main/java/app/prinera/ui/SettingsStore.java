@@ -77,22 +77,22 @@ public final class SettingsStore extends AppPreferences {
         GameSettings settings = (GameSettings) s;
         SharedPreferences.Editor saver2 = prefs.edit();
         saver2.putString("gameType", settings.variant.toString());
-        saver2.putString("initialLeadType", settings.firstBidderRule.toString());
+        saver2.putString("initialLeadType", settings.initialLeadType.toString());
         saver2.putString("maximumCardsInARoundType", settings.maxRoundCards.toString());
         saver2.putString("minimumCardsInARoundType", settings.minRoundCards.toString());
-        saver2.putString("repeatRoundsType", settings.cardsRoundRestriction.toString());
+        saver2.putString("repeatRoundsType", settings.repeatRoundsType.toString());
         saver2.putString("dealPatternType", settings.roundDirection.toString());
         saver2.putString("trumpDeterminationType", settings.trumpRule.toString());
-        saver2.putString("scoringSuccessBidPointsType", settings.bidPointRule.toString());
-        saver2.putString("scoringSuccessZeroBidPointsType", settings.bidThreshold.toString());
-        saver2.putString("scoringFailureTooManyTricksPointsType", settings.madeBidScoring.toString());
-        saver2.putString("scoringFailureTooFewTricksPointsType", settings.missedBidScoring.toString());
-        saver2.putString("hookType", settings.blindBidMode.toString());
+        saver2.putString("scoringSuccessBidPointsType", settings.scoringSuccessBidPointsType.toString());
+        saver2.putString("scoringSuccessZeroBidPointsType", settings.scoringSuccessZeroBidPointsType.toString());
+        saver2.putString("scoringFailureTooManyTricksPointsType", settings.scoringFailureTooManyTricksPointsType.toString());
+        saver2.putString("scoringFailureTooFewTricksPointsType", settings.scoringFailureTooFewTricksPointsType.toString());
+        saver2.putString("hookType", settings.hookType.toString());
         // These key names differ from the fields they hold. They must match the keys read in
         // getGameSettings, or the saved values are never read back.
-        saver2.putBoolean("trumpCanBeLedAnytime", settings.lastBidRestricted);
-        saver2.putBoolean("mustTrump", settings.allowOvertrick);
-        saver2.putBoolean("romanianWhistStyle", settings.allowUndertrick);
+        saver2.putBoolean("trumpCanBeLedAnytime", settings.trumpCanBeLedAnytime);
+        saver2.putBoolean("mustTrump", settings.mustTrump);
+        saver2.putBoolean("romanianWhistStyle", settings.romanianWhistStyle);
         saver2.apply();
     }
 
@@ -125,19 +125,19 @@ public final class SettingsStore extends AppPreferences {
     }
 
     public final ScoringMethod getScoringFailureTooFewTricksPointsType() {
-        return (ScoringMethod) getEnumPreference("scoringFailureTooFewTricksPointsType", DEFAULTS.missedBidScoring, new EnumParser(21));
+        return (ScoringMethod) getEnumPreference("scoringFailureTooFewTricksPointsType", DEFAULTS.scoringFailureTooFewTricksPointsType, new EnumParser(21));
     }
 
     public final ScoringMethodAlt getScoringFailureTooManyTricksPointsType() {
-        return (ScoringMethodAlt) getEnumPreference("scoringFailureTooManyTricksPointsType", DEFAULTS.madeBidScoring, new EnumParser(25));
+        return (ScoringMethodAlt) getEnumPreference("scoringFailureTooManyTricksPointsType", DEFAULTS.scoringFailureTooManyTricksPointsType, new EnumParser(25));
     }
 
     public final BonusFormula getScoringSuccessBidPointsType() {
-        return (BonusFormula) getEnumPreference("scoringSuccessBidPointsType", DEFAULTS.bidPointRule, new EnumParser(22));
+        return (BonusFormula) getEnumPreference("scoringSuccessBidPointsType", DEFAULTS.scoringSuccessBidPointsType, new EnumParser(22));
     }
 
     public final BonusBase getScoringSuccessZeroBidPointsType() {
-        return (BonusBase) getEnumPreference("scoringSuccessZeroBidPointsType", DEFAULTS.bidThreshold, new EnumParser(24));
+        return (BonusBase) getEnumPreference("scoringSuccessZeroBidPointsType", DEFAULTS.scoringSuccessZeroBidPointsType, new EnumParser(24));
     }
 
     @Override public final GameSettings getGameSettings() {
@@ -151,20 +151,20 @@ public final class SettingsStore extends AppPreferences {
         gameSettings.refreshCardCounts();
         gameSettings.minRoundCards = getMinimumCardsInARoundType();
         gameSettings.refreshCardCounts();
-        gameSettings.cardsRoundRestriction = (RoundSelection) getEnumPreference("repeatRoundsType", defaults.cardsRoundRestriction, new EnumParser(20));
+        gameSettings.repeatRoundsType = (RoundSelection) getEnumPreference("repeatRoundsType", defaults.repeatRoundsType, new EnumParser(20));
         gameSettings.refreshCardCounts();
-        gameSettings.blindBidMode = (Availability) getEnumPreference("hookType", defaults.blindBidMode, new EnumParser(28));
-        gameSettings.lastBidRestricted = prefs.getBoolean("trumpCanBeLedAnytime", defaults.lastBidRestricted);
-        gameSettings.allowOvertrick = prefs.getBoolean("mustTrump", defaults.allowOvertrick);
-        gameSettings.allowUndertrick = prefs.getBoolean("romanianWhistStyle", defaults.allowUndertrick);
-        gameSettings.firstBidderRule = (StartingPlayer) getEnumPreference("initialLeadType", defaults.firstBidderRule, new EnumParser(23));
+        gameSettings.hookType = (Availability) getEnumPreference("hookType", defaults.hookType, new EnumParser(28));
+        gameSettings.trumpCanBeLedAnytime = prefs.getBoolean("trumpCanBeLedAnytime", defaults.trumpCanBeLedAnytime);
+        gameSettings.mustTrump = prefs.getBoolean("mustTrump", defaults.mustTrump);
+        gameSettings.romanianWhistStyle = prefs.getBoolean("romanianWhistStyle", defaults.romanianWhistStyle);
+        gameSettings.initialLeadType = (StartingPlayer) getEnumPreference("initialLeadType", defaults.initialLeadType, new EnumParser(23));
         gameSettings.roundDirection = (RoundDirection) getEnumPreference("dealPatternType", defaults.roundDirection, new EnumParser(19));
         gameSettings.refreshCardCounts();
         gameSettings.trumpRule = (TrumpRule) getEnumPreference("trumpDeterminationType", defaults.trumpRule, new EnumParser(29));
-        gameSettings.bidPointRule = getScoringSuccessBidPointsType();
-        gameSettings.bidThreshold = getScoringSuccessZeroBidPointsType();
-        gameSettings.madeBidScoring = getScoringFailureTooManyTricksPointsType();
-        gameSettings.missedBidScoring = getScoringFailureTooFewTricksPointsType();
+        gameSettings.scoringSuccessBidPointsType = getScoringSuccessBidPointsType();
+        gameSettings.scoringSuccessZeroBidPointsType = getScoringSuccessZeroBidPointsType();
+        gameSettings.scoringFailureTooManyTricksPointsType = getScoringFailureTooManyTricksPointsType();
+        gameSettings.scoringFailureTooFewTricksPointsType = getScoringFailureTooFewTricksPointsType();
         // The default holds four comma-separated levels, one per seat.
         gameSettings.playerComputerLevels = prefs.getString("playerComputerLevels", "3,3,3,3");
         gameSettings.computerSettings = getComputerSettings();

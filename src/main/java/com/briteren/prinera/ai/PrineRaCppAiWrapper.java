@@ -306,7 +306,7 @@ public final class PrineRaCppAiWrapper {
             }
         }
         int target = (int) Math.round(tricks * (1 + settings.computerSettings.biddingAggressiveness / 4));
-        List<Bid> legal = legalBids(s.hand.count, s.bids, settings.blindBidMode);
+        List<Bid> legal = legalBids(s.hand.count, s.bids, settings.hookType);
         Bid best = legal.get(0);
         for (Bid bid : legal) {
             if (Math.abs(bid.toInt() - target) < Math.abs(best.toInt() - target)) {
@@ -327,7 +327,7 @@ public final class PrineRaCppAiWrapper {
             lastClaimState = state;
             return "claim";
         }
-        List<Card> legal = legalCards(s.hand, trick, settings.allowOvertrick, settings.lastBidRestricted, s.trumpBroken());
+        List<Card> legal = legalCards(s.hand, trick, settings.mustTrump, settings.trumpCanBeLedAnytime, s.trumpBroken());
         Bid bid = s.bids.get(s.seat);
         boolean wantTricks = bid == null || s.taken() < bid.toInt();
         List<Card> winners = new ArrayList<>();

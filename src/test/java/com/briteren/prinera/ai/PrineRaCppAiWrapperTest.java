@@ -30,7 +30,7 @@ public class PrineRaCppAiWrapperTest {
         settings.maxRoundCards = MaxRoundCards.valueOf(max);
         settings.minRoundCards = app.ai.HandSize.valueOf(min);
         settings.roundDirection = direction;
-        settings.cardsRoundRestriction = repeat;
+        settings.repeatRoundsType = repeat;
         settings.refreshCardCounts();
         return settings.cardCounts;
     }
@@ -59,7 +59,7 @@ public class PrineRaCppAiWrapperTest {
     public void presetsCarryEachGamesRules() {
         GameSettings ohHell = new GameSettings(GameType.OH_HELL);
         assertEquals(19, ohHell.getRoundCount());
-        assertEquals(Availability.ENABLED, ohHell.blindBidMode);
+        assertEquals(Availability.ENABLED, ohHell.hookType);
         assertEquals(TrumpRule.TURN_UP_CARD_NOTRUMP_IF_NO_CARD, ohHell.trumpRule);
         GameSettings romanian = new GameSettings(GameType.ROMANIAN_WHIST);
         assertEquals(Arrays.asList(1, 1, 1, 1, 2, 3, 4, 5, 6, 7, 8, 8, 8, 8, 7, 6, 5, 4, 3, 2, 1, 1, 1, 1), romanian.cardCounts);
