@@ -5,9 +5,9 @@ import game.AiPlayer;
 public final class CppAiPlayer extends AiPlayer {
 
     /**
-     * Each AI player gets its own new context. s is passed to AiPlayer unchanged.
+     * Each AI player gets its own new context. The level is passed to AiPlayer unchanged.
      */
-    public CppAiPlayer(String s) {
-        super(new CppGameContext(), s);
+    public CppAiPlayer(String level) {
+        super(new CppGameContext(), level);
     }
 }

@@ -88,12 +88,12 @@ public final class GameSettings extends BidModel {
      */
     public GameSettings(String code) {
         // --- config header ---
-        final String[] o = code.split(":", -1);
+        final String[] fields = code.split(":", -1);
 
-        final long version = Integer.parseInt(o[0]);
+        final long version = Integer.parseInt(fields[0]);
 
         // --- variant ---
-        switch (o[1]) {
+        switch (fields[1]) {
             case "s" -> variant = GameType.OH_HELL;
             case "c1" -> variant = GameType.CUSTOM;
             case "c2" -> variant = GameType.CUSTOM_1;
@@ -103,47 +103,47 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         }
 
-        allowBonus = ConfigCodec.parseBoolean(o[2]);
+        allowBonus = ConfigCodec.parseBoolean(fields[2]);
 
-        gameOverChoice = switch (o[3]) {
+        gameOverChoice = switch (fields[3]) {
             case "nh" -> ScoreUnit.NUMBER_OF_HANDS;
             case "np" -> ScoreUnit.NUMBER_OF_POINTS;
             default -> { throw new IllegalStateException(); }
         };
 
-        pointsToGameOver = Integer.parseInt(o[4]);
+        pointsToGameOver = Integer.parseInt(fields[4]);
 
-        losingScore = Integer.parseInt(o[5]);
+        losingScore = Integer.parseInt(fields[5]);
 
         // the round count is only validated here; it is derived from the round rules
-        Integer.parseInt(o[6]);
+        Integer.parseInt(fields[6]);
 
         // ":" and "%" in the label are written as "%3A" and "%25", so the label stays one field.
-        label = o[7].replace("%3A", ":").replace("%25", "%");
+        label = fields[7].replace("%3A", ":").replace("%25", "%");
 
-        // o[8] is not read
-        rotationSeed = Integer.parseInt(o[9]);
+        // fields[8] is not read
+        rotationSeed = Integer.parseInt(fields[9]);
 
-        switch (o[10]) {
+        switch (fields[10]) {
             case "fe" -> finishRule = FinishRule.FINISH_EARLY_WHEN_DECIDED;
             case "pe" -> finishRule = FinishRule.ALWAYS;
             default -> { throw new IllegalStateException(); }
         }
 
-        allowLowBid = ConfigCodec.parseBoolean(o[11]);
+        allowLowBid = ConfigCodec.parseBoolean(fields[11]);
 
-        requireBid = ConfigCodec.parseBoolean(o[12]);
+        requireBid = ConfigCodec.parseBoolean(fields[12]);
 
         // An empty field means default computer settings.
-        if (o[13].isEmpty()) {
+        if (fields[13].isEmpty()) {
             computerSettings = new ComputerSettings(0.40, 0, 0.40, 0);
         } else {
-            computerSettings = new ComputerSettings(o[13]);
+            computerSettings = new ComputerSettings(fields[13]);
         }
 
-        mustTrump = ConfigCodec.parseBoolean(o[14]);
+        mustTrump = ConfigCodec.parseBoolean(fields[14]);
 
-        romanianWhistStyle = ConfigCodec.parseBoolean(o[15]);
+        romanianWhistStyle = ConfigCodec.parseBoolean(fields[15]);
 
         // Start of the version-dependent tail. The index advances once per field read, so this
         // order must match toConfigString.
@@ -152,16 +152,16 @@ public final class GameSettings extends BidModel {
         // Versions below 4 store the hook as a boolean here. Versions below 3 have no
         // trumpCanBeLedAnytime field, so it keeps its default of true.
         if (version < 4) {
-            hookType = ConfigCodec.parseBoolean(o[index++]) ? Availability.ENABLED : Availability.DISABLED;
+            hookType = ConfigCodec.parseBoolean(fields[index++]) ? Availability.ENABLED : Availability.DISABLED;
         }
 
         if (version >= 3) {
-            trumpCanBeLedAnytime = ConfigCodec.parseBoolean(o[index++]);
+            trumpCanBeLedAnytime = ConfigCodec.parseBoolean(fields[index++]);
         }
 
         // From version 4, trumpCanBeLedAnytime comes first, then the three-way hook code.
         if (version >= 4) {
-            hookType = switch (o[index++]) {
+            hookType = switch (fields[index++]) {
                 case "d" -> Availability.DISABLED;
                 case "e" -> Availability.ENABLED;
                 case "e6p" -> Availability.ENABLED_WHEN_SIX_PLUS_CARDS_DEALT;
@@ -169,7 +169,7 @@ public final class GameSettings extends BidModel {
             };
         }
 
-        scoringSuccessBidPointsType = switch (o[index++]) {
+        scoringSuccessBidPointsType = switch (fields[index++]) {
             case "tpb" -> BonusFormula.TEN_PLUS_BID;
             case "fpb" -> BonusFormula.FIVE_PLUS_BID;
             case "tbs" -> BonusFormula.TEN_PLUS_BID_SQUARED;
@@ -180,7 +180,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        scoringSuccessZeroBidPointsType = switch (o[index++]) {
+        scoringSuccessZeroBidPointsType = switch (fields[index++]) {
             case "f" -> BonusBase.FIVE;
             case "t" -> BonusBase.TEN;
             case "fpncd" -> BonusBase.FIVE_PLUS_NUM_CARDS_DEALT;
@@ -188,7 +188,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        scoringFailureTooManyTricksPointsType = switch (o[index++]) {
+        scoringFailureTooManyTricksPointsType = switch (fields[index++]) {
             case "z" -> ScoringMethodAlt.ZERO_POINTS;
             case "t" -> ScoringMethodAlt.TAKEN_POINTS;
             case "pb" -> ScoringMethodAlt.PENALTY_BID;
@@ -200,7 +200,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        scoringFailureTooFewTricksPointsType = switch (o[index++]) {
+        scoringFailureTooFewTricksPointsType = switch (fields[index++]) {
             case "z" -> ScoringMethod.ZERO_POINTS;
             case "t" -> ScoringMethod.TAKEN_POINTS;
             case "pb" -> ScoringMethod.PENALTY_BID;
@@ -212,18 +212,18 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        maxRoundCards = MaxRoundCards.fromIntString(o[index++]);
+        maxRoundCards = MaxRoundCards.fromIntString(fields[index++]);
 
         // toConfigString writes getRoundCount(), which reads the current cardCounts. Each refresh
         // therefore sends the count from the previous refresh. Fields not yet parsed still hold
         // their defaults at this point.
         refreshCardCounts();
 
-        minRoundCards = HandSize.fromIntString(o[index++]);
+        minRoundCards = HandSize.fromIntString(fields[index++]);
 
         refreshCardCounts();
 
-        repeatRoundsType = switch (o[index++]) {
+        repeatRoundsType = switch (fields[index++]) {
             case "a" -> RoundSelection.ALL_ROUNDS;
             case "mxr" -> RoundSelection.MAX_CARDS_ROUND;
             case "mnr" -> RoundSelection.MIN_CARDS_ROUND;
@@ -234,14 +234,14 @@ public final class GameSettings extends BidModel {
 
         refreshCardCounts();
 
-        initialLeadType = switch (o[index++]) {
+        initialLeadType = switch (fields[index++]) {
             case "d" -> StartingPlayer.DEALER;
             case "hb" -> StartingPlayer.HIGHEST_BIDDER;
             case "ld" -> StartingPlayer.LEFT_OF_DEALER;
             default -> throw new IllegalStateException();
         };
 
-        roundDirection = switch (o[index++]) {
+        roundDirection = switch (fields[index++]) {
             case "du" -> RoundDirection.DOWN_UP;
             case "u" -> RoundDirection.UP_ONLY;
             case "d" -> RoundDirection.DOWN_ONLY;
@@ -252,7 +252,7 @@ public final class GameSettings extends BidModel {
 
         refreshCardCounts();
 
-        trumpRule = switch (o[index++]) {
+        trumpRule = switch (fields[index++]) {
             case "n" -> TrumpRule.NOTRUMP_ALWAYS;
             case "s" -> TrumpRule.SPADES_ALWAYS_TRUMP;
             case "tuc26n" -> TrumpRule.TURN_UP_CARD_NOTRUMP_IF_TWO_TO_SIX_OR_NO_CARD;
@@ -265,7 +265,7 @@ public final class GameSettings extends BidModel {
 
         // A local variable that shadows the field. Zero or a negative value (the writer uses -1)
         // means no fixed count and leaves the field untouched.
-        final int fixedRoundCount = Integer.parseInt(o[index++]);
+        final int fixedRoundCount = Integer.parseInt(fields[index++]);
 
         hasFixedRoundCount = fixedRoundCount > 0;
 

@@ -22,12 +22,12 @@ public final class RoundState extends Contract {
      * Reads "size trump[ topCard]:list". Text without ':' or with a non-numeric size throws.
      */
     public RoundState(String str) {
-        String[] r = str.split(":", -1);
-        String[] head = r[0].split(" ");
+        String[] parts = str.split(":", -1);
+        String[] head = parts[0].split(" ");
         this.handSize = Integer.parseInt(head[0]);
         trumpSuit = Suit.fromString(head[1]);
         this.topCard = (head.length > 2) ? Card.get(head[2]) : null;
-        this.playedCards = Bid.listFromString(r[1]);
+        this.playedCards = Bid.listFromString(parts[1]);
     }
 
     @Override

@@ -23,7 +23,7 @@ public enum Suit {
      */
     public static final List<Suit> SUITS_WITH_NOTRUMP = ImmutableList.of(CLUBS, DIAMONDS, HEARTS, SPADES, NOTRUMP);
     private static Map<String, Suit> stringToSuitMap;
-    private static String[] strs;
+    private static String[] suitStrings;
     private static Map<Suit, CardSuit> suitToCardSuitMap;
     private static Map<CardSuit, Suit> cardSuitToSuitMap;
     private final int index;
@@ -39,7 +39,7 @@ public enum Suit {
         stringToSuitMap = builder.build();
         // Ordered by index for toString. These strings match the keys of stringToSuitMap, so
         // fromString(s.toString()) returns s.
-        strs = new String[]{"C", "D", "H", "S", "NT", "J"};
+        suitStrings = new String[]{"C", "D", "H", "S", "NT", "J"};
         // NOTRUMP is absent from both maps. Notrump is carried as a null CardSuit.
         suitToCardSuitMap = ImmutableMap.of(Suit.CLUBS,
                 CardSuit.CLUBS,
@@ -119,6 +119,6 @@ public enum Suit {
     }
 
     public String toString() {
-        return strs[this.index];
+        return suitStrings[this.index];
     }
 }

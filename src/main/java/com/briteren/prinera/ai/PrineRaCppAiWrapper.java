@@ -248,17 +248,17 @@ public final class PrineRaCppAiWrapper {
         final int seat;
 
         AiState(String state) {
-            String[] f = state.split(";", -1);
-            hand = new CardSelection(f[1]);
-            trump = Suit.fromString(f[3]).toCardSuit();
-            bids = Bid.listFromString(f[5]);
-            if (!f[7].isEmpty()) {
-                for (String trick : f[7].split(",")) {
+            String[] fields = state.split(";", -1);
+            hand = new CardSelection(fields[1]);
+            trump = Suit.fromString(fields[3]).toCardSuit();
+            bids = Bid.listFromString(fields[5]);
+            if (!fields[7].isEmpty()) {
+                for (String trick : fields[7].split(",")) {
                     tricks.add(new Trick(trick));
                 }
             }
-            currentTrick = f[8].isEmpty() ? null : new Trick(f[8]);
-            seat = Integer.parseInt(f[10]);
+            currentTrick = fields[8].isEmpty() ? null : new Trick(fields[8]);
+            seat = Integer.parseInt(fields[10]);
         }
 
         int taken() {

@@ -31,32 +31,32 @@ public abstract class Move {
      * given.
      */
     public static Move fromString(String s, BidPhase phase) {
-        String[] f = s.split(":");
-        int player = Integer.parseInt(f[1]);
-        switch (f[0]) {
+        String[] fields = s.split(":");
+        int player = Integer.parseInt(fields[1]);
+        switch (fields[0]) {
             case "gm":
                 return new GameStartMove(player, phase);
             case "bm":
-                return new BidMove(player, phase, Bid.fromString(f[2]));
+                return new BidMove(player, phase, Bid.fromString(fields[2]));
             case "bcm":
                 return new BidChoiceMove(player, phase);
             case "ynm":
-                return new YesNoMove(player, phase, f[2].equals("y"));
+                return new YesNoMove(player, phase, fields[2].equals("y"));
             case "dm":
-                return new DealMove(player, phase, new CardSelection(f[2]));
+                return new DealMove(player, phase, new CardSelection(fields[2]));
             case "km":
-                return new KittyMove(player, phase, new CardSelection(f[2]));
+                return new KittyMove(player, phase, new CardSelection(fields[2]));
             case "psm":
-                return new PassMove(player, phase, new CardSelection(f[2]));
+                return new PassMove(player, phase, new CardSelection(fields[2]));
             case "um":
                 String[] undo = {"lt", "sh", "sp", "skh"};
-                return new UndoMove(player, phase, UndoType.values()[java.util.Arrays.asList(undo).indexOf(f[2])]);
+                return new UndoMove(player, phase, UndoType.values()[java.util.Arrays.asList(undo).indexOf(fields[2])]);
             case "pm":
-                switch (f[2]) {
+                switch (fields[2]) {
                     case "pc":
-                        return new PlayerMove(player, phase, Card.get(f[3]));
+                        return new PlayerMove(player, phase, Card.get(fields[3]));
                     case "c":
-                        return new PlayerMove(player, phase, ClaimType.claim, Integer.parseInt(f[3]));
+                        return new PlayerMove(player, phase, ClaimType.claim, Integer.parseInt(fields[3]));
                     case "cr":
                         return new PlayerMove(player, phase, ClaimType.claimReject);
                     case "ca":
