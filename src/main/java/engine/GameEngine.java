@@ -209,7 +209,7 @@ public final class GameEngine {
     }
 
     private int handSize(PlayContext s) {
-        return s.getPlayedCardValue();
+        return s.getHandSize();
     }
 
     /**
@@ -237,17 +237,17 @@ public final class GameEngine {
             if (seat == localPlayer) s.knownHands.cardsInSlot(seat).addCard(deck.get(i));
         }
         Card turnUp = 4 * n < deck.size() ? deck.get(4 * n) : null;
-        s.card = null;
-        s.suit = Suit.NOTRUMP;
+        s.trumpCard = null;
+        s.trumpSuit = Suit.NOTRUMP;
         TrumpRule rule = settings.trumpRule;
         switch (rule) {
             case SPADES_ALWAYS_TRUMP:
-                s.suit = Suit.SPADES;
+                s.trumpSuit = Suit.SPADES;
                 break;
             case FIXED_ORDER_SDCHN:
             case FIXED_ORDER_SDCH:
                 List<Suit> order = Arrays.asList(Suit.SPADES, Suit.DIAMONDS, Suit.CLUBS, Suit.HEARTS, Suit.NOTRUMP);
-                s.suit = order.get((s.roundNumber - 1) % (rule == TrumpRule.FIXED_ORDER_SDCHN ? 5 : 4));
+                s.trumpSuit = order.get((s.roundNumber - 1) % (rule == TrumpRule.FIXED_ORDER_SDCHN ? 5 : 4));
                 break;
             case NOTRUMP_ALWAYS:
                 break;
@@ -255,10 +255,10 @@ public final class GameEngine {
                 if (rule == TrumpRule.TURN_UP_CARD_MAX_CARDS_ALWAYS_NOTRUMP && n == Collections.max((List<Integer>) settings.cardCounts)) {
                     break;
                 }
-                s.card = turnUp;
+                s.trumpCard = turnUp;
                 if (turnUp != null && !(rule == TrumpRule.TURN_UP_CARD_NOTRUMP_IF_TWO_TO_SIX_OR_NO_CARD
                         && !turnUp.getRank().isGreaterThan(Rank.SIX))) {
-                    s.suit = Suit.fromSuit(turnUp.getSuit());
+                    s.trumpSuit = Suit.fromSuit(turnUp.getSuit());
                 }
                 break;
         }
@@ -276,7 +276,7 @@ public final class GameEngine {
     }
 
     private void updateRoundState(PlayContext s) {
-        s.roundState = new RoundState(handSize(s) + " " + s.suit + (s.card == null ? "" : " " + s.card)
+        s.roundState = new RoundState(handSize(s) + " " + s.trumpSuit + (s.trumpCard == null ? "" : " " + s.trumpCard)
                 + ":" + Bid.toStringList(s.bids));
     }
 
@@ -297,7 +297,7 @@ public final class GameEngine {
     }
 
     private void startTrick(PlayContext s, int leader) {
-        s.currentTrick = new Trick(leader, s.suit, false);
+        s.currentTrick = new Trick(leader, s.trumpSuit, false);
         s.activePlayer = leader;
         s.phase = BidPhase.playPlayTrick;
     }

@@ -147,22 +147,22 @@ public class GameEngineTest {
             PlayContext s = state(dealAndBid(settings));
             switch (rule) {
                 case NOTRUMP_ALWAYS:
-                    assertEquals(Suit.NOTRUMP, s.suit);
-                    assertNull(s.card);
+                    assertEquals(Suit.NOTRUMP, s.trumpSuit);
+                    assertNull(s.trumpCard);
                     break;
                 case SPADES_ALWAYS_TRUMP:
                 case FIXED_ORDER_SDCH:
                 case FIXED_ORDER_SDCHN:
-                    assertEquals(Suit.SPADES, s.suit);
+                    assertEquals(Suit.SPADES, s.trumpSuit);
                     break;
                 case TURN_UP_CARD_MAX_CARDS_ALWAYS_NOTRUMP:
-                    assertEquals(Suit.NOTRUMP, s.suit);
+                    assertEquals(Suit.NOTRUMP, s.trumpSuit);
                     break;
                 case TURN_UP_CARD_NOTRUMP_IF_TWO_TO_SIX_OR_NO_CARD:
-                    assertEquals(s.card.getRank().isGreaterThan(Rank.SIX) ? Suit.fromSuit(s.card.getSuit()) : Suit.NOTRUMP, s.suit);
+                    assertEquals(s.trumpCard.getRank().isGreaterThan(Rank.SIX) ? Suit.fromSuit(s.trumpCard.getSuit()) : Suit.NOTRUMP, s.trumpSuit);
                     break;
                 default:
-                    assertEquals(Suit.fromSuit(s.card.getSuit()), s.suit);
+                    assertEquals(Suit.fromSuit(s.trumpCard.getSuit()), s.trumpSuit);
                     break;
             }
         }
@@ -170,10 +170,10 @@ public class GameEngineTest {
         fixed.trumpRule = TrumpRule.FIXED_ORDER_SDCHN;
         GameEngine engine = dealAndBid(fixed, 0, 0, 0, 0);
         finishHand(engine);
-        assertEquals(Suit.DIAMONDS, state(engine).suit);
+        assertEquals(Suit.DIAMONDS, state(engine).trumpSuit);
         GameSettings thirteen = rules(MaxRoundCards.THIRTEEN, RoundDirection.MAXIMUM_ONLY);
-        assertNull(state(dealAndBid(thirteen)).card);
-        assertEquals(Suit.NOTRUMP, state(dealAndBid(thirteen)).suit);
+        assertNull(state(dealAndBid(thirteen)).trumpCard);
+        assertEquals(Suit.NOTRUMP, state(dealAndBid(thirteen)).trumpSuit);
     }
 
     @Test
@@ -187,9 +187,9 @@ public class GameEngineTest {
         assertEquals(BidPhase.playPlayTrick, s.phase);
         assertEquals((s.dealerIndex + 1) % 4, s.leadIndex);
         CardSelection leaderHand = s.hands.cardsInSlot(s.activePlayer);
-        boolean onlyTrumps = leaderHand.getCards().stream().allMatch(c -> s.suit.isTrump(c));
+        boolean onlyTrumps = leaderHand.getCards().stream().allMatch(c -> s.trumpSuit.isTrump(c));
         for (Card card : engine.legalCards(s, s.activePlayer)) {
-            assertTrue(onlyTrumps || !s.suit.isTrump(card));
+            assertTrue(onlyTrumps || !s.trumpSuit.isTrump(card));
         }
         play(engine);
         PlayContext t = state(engine);
@@ -197,12 +197,12 @@ public class GameEngineTest {
         List<Card> legal = engine.legalCards(t, t.activePlayer);
         CardSelection hand = t.hands.cardsInSlot(t.activePlayer);
         boolean hasSuit = hand.getCards().stream().anyMatch(c -> c.getSuit() == led.getSuit());
-        boolean hasTrump = hand.getCards().stream().anyMatch(c -> t.suit.isTrump(c));
+        boolean hasTrump = hand.getCards().stream().anyMatch(c -> t.trumpSuit.isTrump(c));
         for (Card card : legal) {
             if (hasSuit) {
                 assertEquals(led.getSuit(), card.getSuit());
             } else if (hasTrump) {
-                assertTrue(t.suit.isTrump(card));
+                assertTrue(t.trumpSuit.isTrump(card));
             }
         }
         Card illegal = hand.getCards().stream().filter(c -> !legal.contains(c)).findFirst().orElse(null);

@@ -142,7 +142,7 @@ public final class AiMovePlayer implements MovePlayer {
     }
 
     /**
-     * state must be a PlayContext, and its hand and suit must be non-null. The result has eleven
+     * state must be a PlayContext, and its hands and trump suit must be non-null. The result has eleven
      * ';'-separated fields in fixed order. An absent optional part becomes an empty field, so
      * positions never shift.
      */
@@ -151,8 +151,8 @@ public final class AiMovePlayer implements MovePlayer {
         PlayContext aiState = (PlayContext) state;
         String n = "" + aiState.roundNumber;
         String hand = aiState.hands.cardsInSlot(playerIndex).toString();
-        String played_card = (aiState.card == null) ? "" : aiState.card.toString();
-        String trump_suit = aiState.suit.toString();
+        String trump_card = (aiState.trumpCard == null) ? "" : aiState.trumpCard.toString();
+        String trump_suit = aiState.trumpSuit.toString();
         String ps = (aiState.passedCards == null) ? "" : CardListFormatter.format(aiState.passedCards);
         String bids = (aiState.bids == null) ? "" : CardListFormatter.format(aiState.bids);
         String bidstuff = (aiState.roundState == null) ? "" : aiState.roundState.toString();
@@ -177,6 +177,6 @@ public final class AiMovePlayer implements MovePlayer {
         String trickCards = String.join(",", cardStrings);
         // When no player is active, this player's own index is sent.
         int bidder_idx = (aiState.activePlayer == null) ? playerIndex : aiState.activePlayer;
-        return n + ";" + hand + ";" + played_card + ";" + trump_suit + ";" + ps + ";" + bids + ";" + bidstuff + ";" + tricks + ";" + cur_trick + ";" + trickCards + ";" + bidder_idx;
+        return n + ";" + hand + ";" + trump_card + ";" + trump_suit + ";" + ps + ";" + bids + ";" + bidstuff + ";" + tricks + ";" + cur_trick + ";" + trickCards + ";" + bidder_idx;
     }
 }

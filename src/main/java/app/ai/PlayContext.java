@@ -7,15 +7,15 @@ import game.GameState;
 
 public final class PlayContext extends GameState {
 
-    public Card card;
+    public Card trumpCard;
 
-    public Suit suit;
+    public Suit trumpSuit;
 
     /**
      * Returns null without a position. Otherwise the position wraps, e.g. position 7 with five
      * counts reads index 2.
      */
-    public final Integer getPlayedCardValue() {
+    public final Integer getHandSize() {
         if (position == null) {
             return null;
         } else {

@@ -536,7 +536,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
     public void setupSortOrderOfHands(GameState gameState) {
         // gameState must be a PlayContext, or the cast throws ClassCastException.
-        Suit trump = ((PlayContext) gameState).suit;
+        Suit trump = ((PlayContext) gameState).trumpSuit;
         if (trump == null) {
             trump = Suit.NOTRUMP;
         }

@@ -305,7 +305,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         // Player hands are followed by one extra entry for the dealer's trump-card layout. The
         // layout list and the card lists must stay index-aligned.
         List<List<Card>> hands = GameState.toDisplayHands(state.hands, state.knownHands, revealAllHands);
-        Card playedCard = state.card;
+        Card playedCard = state.trumpCard;
         List<Card> laidOutCards =
                 (playedCard == null) ? new ArrayList<Card>() : Arrays.asList(new Card[]{ playedCard });
         BaseTableLayout tableLayout = getTableLayout();
@@ -348,7 +348,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         }
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        int numCardsInHand = state.getPlayedCardValue();
+        int numCardsInHand = state.getHandSize();
         Fragment fragment;
         fragment = new BidPromptFragment();
         Bundle args = new Bundle();

@@ -180,7 +180,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
         if (resetTrumpInfo) {
             updateTrumpInfo(null, null, null, null);
         } else {
-            updateTrumpInfo(playContext.getPlayedCardValue(), playContext.card, playContext.suit, playContext.dealerIndex);
+            updateTrumpInfo(playContext.getHandSize(), playContext.trumpCard, playContext.trumpSuit, playContext.dealerIndex);
         }
     }
 
@@ -198,8 +198,8 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
             handLayout.setCards(Collections.emptyList());
         }
         boolean canShowTrumpCard = s.main == MainPhase.deal || s.main == MainPhase.bid;
-        if (playContext.card != null && canShowTrumpCard) {
-            setTrumpCard(playContext.dealerIndex, playContext.card);
+        if (playContext.trumpCard != null && canShowTrumpCard) {
+            setTrumpCard(playContext.dealerIndex, playContext.trumpCard);
         }
 
         setBidsTricksTaken(playContext);
