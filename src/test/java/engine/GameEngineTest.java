@@ -372,7 +372,7 @@ public class GameEngineTest {
         for (int seat = 0; seat < 4; seat++) {
             int sum = 0;
             for (RoundRecord round : end.getRounds()) {
-                sum += (Integer) round.remainingCards.get(seat);
+                sum += (Integer) round.points.get(seat);
             }
             assertEquals(sum, (int) end.scoreSummary.totals.get(seat));
         }

@@ -22,9 +22,9 @@ public final class RoundRecord implements Serializable {
 
     public final RoundState state;
 
-    public final List dealtCards;
+    public final List tricksTaken;
 
-    public final List remainingCards;
+    public final List points;
 
     public final Integer roundNumber;
 
@@ -74,8 +74,8 @@ public final class RoundRecord implements Serializable {
 
         tricks = Trick.parseTricks(cells[i++]);
 
-        dealtCards = ConfigCodec.parseList(cells[i++]);
+        tricksTaken = ConfigCodec.parseList(cells[i++]);
 
-        remainingCards = ConfigCodec.parseList(cells[i]);
+        points = ConfigCodec.parseList(cells[i]);
     }
 }

@@ -16,7 +16,7 @@ public final class RoundState extends Contract {
 
     public final Card topCard;
 
-    public final List playedCards;
+    public final List bids;
 
     /**
      * Reads "size trump[ topCard]:list". Text without ':' or with a non-numeric size throws.
@@ -27,7 +27,7 @@ public final class RoundState extends Contract {
         this.handSize = Integer.parseInt(head[0]);
         trumpSuit = Suit.fromString(head[1]);
         this.topCard = (head.length > 2) ? Card.get(head[2]) : null;
-        this.playedCards = Bid.listFromString(parts[1]);
+        this.bids = Bid.listFromString(parts[1]);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class RoundState extends Contract {
         RoundState that = (RoundState) o;
         return this.handSize == that.handSize &&
                 trumpSuit == that.trumpSuit &&
-                playedCards.equals(that.playedCards) &&
+                bids.equals(that.bids) &&
                 this.topCard == that.topCard;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(handSize, trumpSuit, playedCards, topCard);
+        return Objects.hash(handSize, trumpSuit, bids, topCard);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class RoundState extends Contract {
      */
     @Override
     public String toString() {
-        List ps = playedCards;
+        List ps = bids;
         int nt = handSize;
         Card tc = topCard;
         if (tc == null) {

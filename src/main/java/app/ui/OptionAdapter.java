@@ -65,7 +65,7 @@ public final class OptionAdapter extends ArrayAdapter<Object> {
             }
         } else if (item != null) {
             RoundRecord round = (RoundRecord) item;
-            List points = round.remainingCards;
+            List points = round.points;
             cells.add(Integer.toString(round.state.handSize));
             if (kind == 0) {
                 for (Seat seat : Arrays.asList(Seat.SOUTH, Seat.WEST, Seat.NORTH, Seat.EAST)) {

@@ -468,9 +468,9 @@ public abstract class CardGameFragment extends Fragment {
         int[] bid = new int[4];
         int[] taken = new int[4];
         for (int seat = 0; seat < 4; seat++) {
-            score[seat] = (Integer) round.remainingCards.get(seat);
-            bid[seat] = ((bidding.Bid) round.state.playedCards.get(seat)).toInt();
-            taken[seat] = (Integer) round.dealtCards.get(seat);
+            score[seat] = (Integer) round.points.get(seat);
+            bid[seat] = ((bidding.Bid) round.state.bids.get(seat)).toInt();
+            taken[seat] = (Integer) round.tricksTaken.get(seat);
             won[seat] = bid[seat] == taken[seat] ? 1 : 0;
         }
         deal.northScore = score[0]; deal.eastScore = score[1]; deal.southScore = score[2]; deal.westScore = score[3];

@@ -109,7 +109,7 @@ public class HandScorePromptFragment extends Fragment {
             // Indexes 0 to 3 mean north, east, south, west in all three id lists. The bids,
             // tricksTaken and points lists in roundScore must use the same seat order.
             android.view.View view4 = view.findViewById((Integer) bidViews.get(seatIndex));
-            Bid bid = (Bid) roundScore2.state.playedCards.get(seatIndex);
+            Bid bid = (Bid) roundScore2.state.bids.get(seatIndex);
             // Bids are shown as their number from toInt(), not as their enum name.
             String bidStr = String.valueOf(bid.toInt());
             ((android.widget.TextView) view4).setText(bidStr);
@@ -117,12 +117,12 @@ public class HandScorePromptFragment extends Fragment {
         // tricks taken
         for (int seatIndex2 = 0; seatIndex2 < 4; seatIndex2++) {
             android.view.View view2 = view.findViewById((Integer) tricksViews.get(seatIndex2));
-            ((android.widget.TextView) view2).setText(String.valueOf(roundScore2.dealtCards.get(seatIndex2)));
+            ((android.widget.TextView) view2).setText(String.valueOf(roundScore2.tricksTaken.get(seatIndex2)));
         }
         // points scored
         for (int seatIndex3 = 0; seatIndex3 < 4; seatIndex3++) {
             android.view.View view3 = view.findViewById((Integer) pointsViews.get(seatIndex3));
-            ((android.widget.TextView) view3).setText(String.valueOf(roundScore2.remainingCards.get(seatIndex3)));
+            ((android.widget.TextView) view3).setText(String.valueOf(roundScore2.points.get(seatIndex3)));
         }
         // callbacks for the Continue and play review buttons
         view.findViewById(R.id.hand_over_continue_button).setOnClickListener(new HandOverButtonAction(this, 0));

@@ -153,7 +153,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         reviewData.trumpCard = roundRecord.state.topCard;
         // bidTricks may be null. In that case hasBid is false and 0 is stored, so readers must
         // check hasBid before treating bidTricks as a real bid of 0.
-        bidding.Bid localBid = (bidding.Bid) roundRecord.state.playedCards.get(getPlayerIndex());
+        bidding.Bid localBid = (bidding.Bid) roundRecord.state.bids.get(getPlayerIndex());
         boolean hasBid = localBid != null;
         reviewData.hasBid = hasBid;
         reviewData.bidTricks = hasBid ? localBid.toInt() : 0;

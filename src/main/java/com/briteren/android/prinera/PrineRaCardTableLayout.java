@@ -162,7 +162,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
                 break;
             case play:
             case pass:
-                bids = playContext.roundState.playedCards;
+                bids = playContext.roundState.bids;
                 break;
             default:
                 bids = null;

@@ -178,7 +178,7 @@ public class PlayScreenTest {
         int[] points = {R.id.hand_score_prompt_north_points, R.id.hand_score_prompt_east_points,
                 R.id.hand_score_prompt_south_points, R.id.hand_score_prompt_west_points};
         for (int seat = 0; seat < 4; seat++) {
-            assertEquals(String.valueOf(round.remainingCards.get(seat)),
+            assertEquals(String.valueOf(round.points.get(seat)),
                     ((TextView) activity.findViewById(points[seat])).getText().toString());
         }
         activity.findViewById(R.id.hand_over_continue_button).performClick();
@@ -490,7 +490,7 @@ public class PlayScreenTest {
         waitFor(() -> activity.findViewById(R.id.hand_over_continue_button) != null);
         RoundRecord round = state(activity).getRounds().get(1);
         assertTrue(round.tricks.isEmpty());
-        assertEquals(2, (int) round.dealtCards.get(state(activity).claimer));
+        assertEquals(2, (int) round.tricksTaken.get(state(activity).claimer));
 
         PlayReviewActivity review = openReview(controller);
         com.briteren.android.cards.layout.TrickLayout trick = review.findViewById(R.id.play_review_trick);
