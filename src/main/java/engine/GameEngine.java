@@ -187,7 +187,7 @@ public final class GameEngine {
                     s.phase = BidPhase.endGame;
                     int best = Collections.max(s.scoreSummary.totals);
                     for (int seat = 0; seat < 4; seat++) {
-                        if (s.scoreSummary.totals.get(seat) == best) s.options.add(seat);
+                        if (s.scoreSummary.totals.get(seat) == best) s.winners.add(seat);
                     }
                 } else {
                     s.phase = BidPhase.startHand;
@@ -265,7 +265,7 @@ public final class GameEngine {
         s.bids = new ArrayList<>(Collections.nCopies(4, (Bid) null));
         s.tricksTaken = new ArrayList<>(Collections.nCopies(4, 0));
         s.tricks = new ArrayList<>();
-        s.trickIndices = new ArrayList<>();
+        s.trickWinners = new ArrayList<>();
         s.currentTrick = null;
         s.claimer = null;
         s.activePlayer = null;
@@ -321,7 +321,7 @@ public final class GameEngine {
             int winner = PrineRaCppAiWrapper.trickWinner(s.currentTrick);
             s.currentTrick.winner = winner;
             s.tricksTaken.set(winner, s.tricksTaken.get(winner) + 1);
-            s.trickIndices.add(winner);
+            s.trickWinners.add(winner);
             s.activePlayer = null;
             s.phase = BidPhase.playEndTrick;
         } else {

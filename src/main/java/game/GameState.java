@@ -48,7 +48,7 @@ public class GameState implements Serializable {
     public Trick currentTrick;
     public List<Trick> tricks;
     /** The seat that won each finished trick of the hand. */
-    public List<Integer> trickIndices;
+    public List<Integer> trickWinners;
     public List passedCards;
     /** The seat that claimed the remaining tricks. */
     public Integer claimer;
@@ -56,7 +56,7 @@ public class GameState implements Serializable {
     public RoundRecord roundRecord;
     public ScoreSummary scoreSummary;
     /** The winning seats, once the game is over. */
-    public final List<Integer> options = new ArrayList<>();
+    public final List<Integer> winners = new ArrayList<>();
 
     public final List<RoundRecord> getRounds() {
         return rounds;

@@ -7,5 +7,5 @@ import java.util.Random;
  */
 public final class RandomSource {
     public static RandomSource instance;
-    public final Random r = new Random();
+    public final Random random = new Random();
 }

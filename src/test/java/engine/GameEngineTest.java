@@ -270,7 +270,7 @@ public class GameEngineTest {
         }
         finishHand(engine);
         assertEquals(BidPhase.endGame, state(engine).phase);
-        assertFalse(state(engine).options.isEmpty());
+        assertFalse(state(engine).winners.isEmpty());
 
         GameSettings byPoints = rules(MaxRoundCards.TWO, RoundDirection.DOWN_ONLY);
         byPoints.gameOverChoice = ScoreUnit.NUMBER_OF_POINTS;
@@ -279,7 +279,7 @@ public class GameEngineTest {
         finishHand(early);
         assertEquals(BidPhase.endGame, state(early).phase);
         int best = java.util.Collections.max(state(early).scoreSummary.totals);
-        for (int seat : state(early).options) {
+        for (int seat : state(early).winners) {
             assertEquals(best, (int) state(early).scoreSummary.totals.get(seat));
         }
     }

@@ -166,17 +166,17 @@ public final class AiMovePlayer implements MovePlayer {
             tricks = aiState.tricks.toString().replaceAll("[]\\[]", "").replaceAll(", ", ",");
         }
         String cur_trick = (aiState.currentTrick == null) ? "" : aiState.currentTrick.toString();
-        List<Integer> indices = null;
-        if (aiState.trickIndices != null)
-            indices = aiState.trickIndices;
-        ArrayList<String> cardStrings = new ArrayList<>();
-        if (indices != null)
-            for (int index : indices)
-                cardStrings.add(Integer.toString(index));
-        // The trick indices are joined with commas. With no indices the field is empty.
-        String trickCards = String.join(",", cardStrings);
+        List<Integer> winners = null;
+        if (aiState.trickWinners != null)
+            winners = aiState.trickWinners;
+        ArrayList<String> winnerStrings = new ArrayList<>();
+        if (winners != null)
+            for (int winner : winners)
+                winnerStrings.add(Integer.toString(winner));
+        // The trick winners are joined with commas. With no winners the field is empty.
+        String trickWinners = String.join(",", winnerStrings);
         // When no player is active, this player's own index is sent.
         int bidder_idx = (aiState.activePlayer == null) ? playerIndex : aiState.activePlayer;
-        return n + ";" + hand + ";" + trump_card + ";" + trump_suit + ";" + ps + ";" + bids + ";" + bidstuff + ";" + tricks + ";" + cur_trick + ";" + trickCards + ";" + bidder_idx;
+        return n + ";" + hand + ";" + trump_card + ";" + trump_suit + ";" + ps + ";" + bids + ";" + bidstuff + ";" + tricks + ";" + cur_trick + ";" + trickWinners + ";" + bidder_idx;
     }
 }

@@ -409,7 +409,7 @@ public abstract class CardGameFragment extends Fragment {
         StatisticsDatabase.getInstance().getGameStatisticsDao().runInTransaction(new GameStatistics(app.diagnostics.GameType.STANDARD,
                 ((GameSettings) gameState.settings).playerComputerLevels, new ArrayList<>(gameState.scoreSummary.totals)));
         PrineRaApplication.appPreferences.clearSavedGame();
-        if (gameState.options.contains(getPlayerIndex())) {
+        if (gameState.winners.contains(getPlayerIndex())) {
             WinAnimationFragment win = new WinAnimationFragment();
             getChildFragmentManager().beginTransaction().replace(R.id.between_hands_fragment_container, win, "w").commitNow();
             win.startAnimation(this::showFinalScores);

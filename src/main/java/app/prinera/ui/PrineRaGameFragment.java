@@ -238,7 +238,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
         // Nothing is reported unless the game reached endGame and its options contain 2.
-        if (state.phase == BidPhase.endGame && ((GameState) achievements.client.game).options.contains(2)) {
+        if (state.phase == BidPhase.endGame && ((GameState) achievements.client.game).winners.contains(2)) {
             s3.l_2 signInStore = s3.l_2.a(activity);
             boolean signedIn;
             // The sign-in store is read under its own lock. The leaderboard update is only

@@ -124,7 +124,7 @@ public class MoreGamesView extends FrameLayout
 				RandomSource.instance = new RandomSource();
 			// The shared RandomSource is created lazily on first use so every caller draws from
 			// the same instance.
-			Collections.shuffle(appList, RandomSource.instance.r);
+			Collections.shuffle(appList, RandomSource.instance.random);
 
 			// Hide the slots without an entry
 			int numSlots = iconLabelViews.size();
