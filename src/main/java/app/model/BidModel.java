@@ -29,10 +29,6 @@ public abstract class BidModel implements Serializable {
 
     public abstract String toConfigString();
 
-    public final String toJson() {
-        return toConfigString();
-    }
-
     /**
      * True when the play and scoring rules are the same: the config fields from 14 (must trump)
      * to 27 (trump rule).

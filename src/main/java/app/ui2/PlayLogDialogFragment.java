@@ -47,7 +47,7 @@ public final class PlayLogDialogFragment extends Fragment {
 		// array list.
 		final PlayLogDialogFragment f = new PlayLogDialogFragment();
 		final Bundle args = new Bundle();
-		args.putString("ARG_OPTIONS", options.toJson());
+		args.putString("ARG_OPTIONS", options.toConfigString());
 		args.putSerializable("ARG_CONTRACT", contract);
 		args.putSerializable("TRICKS_PARCELABLE", new ArrayList<>(tricks));
 		args.putStringArrayList("PLAYER_NAMES_PARCELABLE", new ArrayList<>(playerNames));
