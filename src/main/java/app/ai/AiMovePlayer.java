@@ -4,7 +4,6 @@ import bidding.Bid;
 
 import bridge.game.Card;
 import bridge.game.CardSelection;
-import bridge.game.Trick;
 
 import com.briteren.cards.game.move.BidChoiceMove;
 import com.briteren.cards.game.move.BidMove;
@@ -22,8 +21,6 @@ import engine.GameContext;
 
 import app.model.BidModel;
 import app.model.ComputerSettings;
-
-import com.google.common.collect.ImmutableBiMap;
 
 import game.BidPhase;
 import game.GameState;
@@ -59,8 +56,7 @@ public final class AiMovePlayer implements MovePlayer {
             ComputerSettings aiSettings = bidModel.computerSettings;
             DecimalFormat fmt = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             // For example, strength 0.7 and randomness 0.25 give "c:0.70:0.25:0.50".
-            String p = "c:" + fmt.format(aiSettings.playComputationTime) + ":" + fmt.format(aiSettings.playRandomness) + ":0.50";
-            ai_param = p;
+            ai_param = "c:" + fmt.format(aiSettings.playComputationTime) + ":" + fmt.format(aiSettings.playRandomness) + ":0.50";
         } else {
             ai_param = aiLevel;
         }
@@ -160,7 +156,6 @@ public final class AiMovePlayer implements MovePlayer {
         if (aiState.tricks == null) {
             tricks = "";
         } else {
-            ImmutableBiMap symbols = Trick.suitBySymbol;
             // Strips both square brackets and the space after each comma. For example, "[a, b]"
             // becomes "a,b".
             tricks = aiState.tricks.toString().replaceAll("[]\\[]", "").replaceAll(", ", ",");
