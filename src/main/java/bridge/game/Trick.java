@@ -5,7 +5,6 @@ import com.google.common.collect.ImmutableBiMap;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * One trick of play, holding at most MAX_CARDS cards. Its text form is
@@ -44,8 +43,7 @@ public final class Trick implements CardHolder, Serializable {
         this.trump = trump.toCardSuit();
         this.reversed = reversed;
         this.redoubled = false;
-        List emptyList = Collections.emptyList();
-        cards.addAll(emptyList);
+        cards.addAll(Collections.emptyList());
         winner = null;
         if (getCardCount() > MAX_CARDS)
             throw new RuntimeException("Too many cards on trick");
