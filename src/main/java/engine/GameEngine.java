@@ -53,7 +53,7 @@ import java.util.Random;
 public final class GameEngine {
 
     public final GameRecord record = new GameRecord();
-    public final ArrayList<Move> trickMoves = new ArrayList<>();
+    public final ArrayList<Move> cycleMoves = new ArrayList<>();
     public int moveCount;
     public final Subject<Object> events = PublishSubject.create().toSerialized();
     /** The seed of the deals: hand n is shuffled with seed * 31 + n. */

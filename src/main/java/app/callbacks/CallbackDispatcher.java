@@ -74,7 +74,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                 if (gameEvent instanceof MoveEvent) {
 
                     Move moveDesc = ((MoveEvent) gameEvent).move;
-                    ArrayList listMovesDesc = engine.trickMoves;
+                    ArrayList listMovesDesc = engine.cycleMoves;
                     listMovesDesc.add(moveDesc);
                     if (listMovesDesc.size() == 4) {
                         record.getClass();
