@@ -42,7 +42,7 @@ public final class PlayLogDialogFragment extends Fragment {
 			List tricks,
 			ArrayList<String> playerNames
 	) {
-		// Everything the dialog needs is put in the argument bundle: options as JSON, and the two
+		// Everything the dialog needs is put in the argument bundle: options as their config string, and the two
 		// lists copied into new ArrayLists so they can be stored as Serializable and as a string
 		// array list.
 		final PlayLogDialogFragment f = new PlayLogDialogFragment();
