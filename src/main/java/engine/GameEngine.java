@@ -53,7 +53,7 @@ import java.util.Random;
 public final class GameEngine {
 
     public final GameRecord record = new GameRecord();
-    public final ArrayList<Move> trickMoves = new ArrayList<>();
+    public final ArrayList<Move> cycleMoves = new ArrayList<>();
     public int moveCount;
     public final Subject<Object> events = PublishSubject.create().toSerialized();
     /** The seed of the deals: hand n is shuffled with seed * 31 + n. */
@@ -122,7 +122,7 @@ public final class GameEngine {
             case dealStart:
                 s.phase = BidPhase.bidBid;
                 s.activePlayer = (s.dealerIndex + 1) % 4;
-                s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.blindBidMode);
+                s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.hookType);
                 break;
             case bidBid: {
                 Move bid = activeMove(s, moves);
@@ -132,7 +132,7 @@ public final class GameEngine {
                 break;
             }
             case bidEnd:
-                s.leadIndex = PrineRaCppAiWrapper.firstLeader(settings.firstBidderRule, s.dealerIndex, s.bids);
+                s.leadIndex = PrineRaCppAiWrapper.firstLeader(settings.initialLeadType, s.dealerIndex, s.bids);
                 startTrick(s, s.leadIndex);
                 break;
             case playPlayTrick: {
@@ -187,7 +187,7 @@ public final class GameEngine {
                     s.phase = BidPhase.endGame;
                     int best = Collections.max(s.scoreSummary.totals);
                     for (int seat = 0; seat < 4; seat++) {
-                        if (s.scoreSummary.totals.get(seat) == best) s.options.add(seat);
+                        if (s.scoreSummary.totals.get(seat) == best) s.winners.add(seat);
                     }
                 } else {
                     s.phase = BidPhase.startHand;
@@ -209,7 +209,7 @@ public final class GameEngine {
     }
 
     private int handSize(PlayContext s) {
-        return s.getPlayedCardValue();
+        return s.getHandSize();
     }
 
     /**
@@ -237,17 +237,17 @@ public final class GameEngine {
             if (seat == localPlayer) s.knownHands.cardsInSlot(seat).addCard(deck.get(i));
         }
         Card turnUp = 4 * n < deck.size() ? deck.get(4 * n) : null;
-        s.card = null;
-        s.suit = Suit.NOTRUMP;
+        s.trumpCard = null;
+        s.trumpSuit = Suit.NOTRUMP;
         TrumpRule rule = settings.trumpRule;
         switch (rule) {
             case SPADES_ALWAYS_TRUMP:
-                s.suit = Suit.SPADES;
+                s.trumpSuit = Suit.SPADES;
                 break;
             case FIXED_ORDER_SDCHN:
             case FIXED_ORDER_SDCH:
                 List<Suit> order = Arrays.asList(Suit.SPADES, Suit.DIAMONDS, Suit.CLUBS, Suit.HEARTS, Suit.NOTRUMP);
-                s.suit = order.get((s.roundNumber - 1) % (rule == TrumpRule.FIXED_ORDER_SDCHN ? 5 : 4));
+                s.trumpSuit = order.get((s.roundNumber - 1) % (rule == TrumpRule.FIXED_ORDER_SDCHN ? 5 : 4));
                 break;
             case NOTRUMP_ALWAYS:
                 break;
@@ -255,17 +255,17 @@ public final class GameEngine {
                 if (rule == TrumpRule.TURN_UP_CARD_MAX_CARDS_ALWAYS_NOTRUMP && n == Collections.max((List<Integer>) settings.cardCounts)) {
                     break;
                 }
-                s.card = turnUp;
+                s.trumpCard = turnUp;
                 if (turnUp != null && !(rule == TrumpRule.TURN_UP_CARD_NOTRUMP_IF_TWO_TO_SIX_OR_NO_CARD
                         && !turnUp.getRank().isGreaterThan(Rank.SIX))) {
-                    s.suit = Suit.fromSuit(turnUp.getSuit());
+                    s.trumpSuit = Suit.fromSuit(turnUp.getSuit());
                 }
                 break;
         }
         s.bids = new ArrayList<>(Collections.nCopies(4, (Bid) null));
         s.tricksTaken = new ArrayList<>(Collections.nCopies(4, 0));
         s.tricks = new ArrayList<>();
-        s.trickIndices = new ArrayList<>();
+        s.trickWinners = new ArrayList<>();
         s.currentTrick = null;
         s.claimer = null;
         s.activePlayer = null;
@@ -276,7 +276,7 @@ public final class GameEngine {
     }
 
     private void updateRoundState(PlayContext s) {
-        s.roundState = new RoundState(handSize(s) + " " + s.suit + (s.card == null ? "" : " " + s.card)
+        s.roundState = new RoundState(handSize(s) + " " + s.trumpSuit + (s.trumpCard == null ? "" : " " + s.trumpCard)
                 + ":" + Bid.toStringList(s.bids));
     }
 
@@ -292,12 +292,12 @@ public final class GameEngine {
             s.legalBids = null;
         } else {
             s.activePlayer = (move.playerIndex + 1) % 4;
-            s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.blindBidMode);
+            s.legalBids = PrineRaCppAiWrapper.legalBids(handSize(s), s.bids, settings.hookType);
         }
     }
 
     private void startTrick(PlayContext s, int leader) {
-        s.currentTrick = new Trick(leader, s.suit, false);
+        s.currentTrick = new Trick(leader, s.trumpSuit, false);
         s.activePlayer = leader;
         s.phase = BidPhase.playPlayTrick;
     }
@@ -317,11 +317,11 @@ public final class GameEngine {
         s.hands.cardsInSlot(seat).remove(move.card);
         s.knownHands.cardsInSlot(seat).remove(move.card);
         s.currentTrick.addCard(move.card);
-        if (s.currentTrick.getCardCount() == 4) {
+        if (s.currentTrick.getCardCount() == Trick.MAX_CARDS) {
             int winner = PrineRaCppAiWrapper.trickWinner(s.currentTrick);
             s.currentTrick.winner = winner;
             s.tricksTaken.set(winner, s.tricksTaken.get(winner) + 1);
-            s.trickIndices.add(winner);
+            s.trickWinners.add(winner);
             s.activePlayer = null;
             s.phase = BidPhase.playEndTrick;
         } else {
@@ -334,7 +334,7 @@ public final class GameEngine {
         List<Trick> tricks = new ArrayList<>(s.tricks);
         tricks.add(s.currentTrick);
         return PrineRaCppAiWrapper.legalCards(s.hands.cardsInSlot(seat), s.currentTrick,
-                settings.allowOvertrick, settings.lastBidRestricted, PrineRaCppAiWrapper.trumpBroken(tricks));
+                settings.mustTrump, settings.trumpCanBeLedAnytime, PrineRaCppAiWrapper.trumpBroken(tricks));
     }
 
     /**
@@ -351,8 +351,8 @@ public final class GameEngine {
         for (int seat = 0; seat < 4; seat++) {
             int bid = s.bids.get(seat).toInt();
             int taken = s.tricksTaken.get(seat);
-            boolean over = taken > bid && flat.contains(settings.madeBidScoring.name());
-            boolean under = bid - taken > left && flat.contains(settings.missedBidScoring.name());
+            boolean over = taken > bid && flat.contains(settings.scoringFailureTooManyTricksPointsType.name());
+            boolean under = bid - taken > left && flat.contains(settings.scoringFailureTooFewTricksPointsType.name());
             if (!over && !under) {
                 return false;
             }
@@ -381,14 +381,14 @@ public final class GameEngine {
     public static int points(GameSettings settings, int bid, int taken, int cards) {
         if (taken == bid) {
             if (bid == 0) {
-                switch (settings.bidThreshold) {
+                switch (settings.scoringSuccessZeroBidPointsType) {
                     case FIVE: return 5;
                     case FIVE_PLUS_NUM_CARDS_DEALT: return 5 + cards;
                     case NUM_CARDS_DEALT: return cards;
                     default: return 10;
                 }
             }
-            switch (settings.bidPointRule) {
+            switch (settings.scoringSuccessBidPointsType) {
                 case FIVE_PLUS_BID: return 5 + bid;
                 case TEN_TIMES_BID: return 10 * bid;
                 case TEN_PLUS_BID_SQUARED: return 10 + bid * bid;
@@ -398,7 +398,7 @@ public final class GameEngine {
                 default: return 10 + bid;
             }
         }
-        String method = taken > bid ? settings.madeBidScoring.name() : settings.missedBidScoring.name();
+        String method = taken > bid ? settings.scoringFailureTooManyTricksPointsType.name() : settings.scoringFailureTooFewTricksPointsType.name();
         int difference = Math.abs(bid - taken);
         switch (method) {
             case "ZERO_POINTS": return 0;

@@ -129,10 +129,10 @@ public class GameEngineTest {
         } catch (IllegalArgumentException expected) {
         }
         GameSettings off = rules(MaxRoundCards.THREE, RoundDirection.DOWN_ONLY);
-        off.blindBidMode = Availability.DISABLED;
+        off.hookType = Availability.DISABLED;
         assertTrue(state(dealAndBid(off, 1, 0, 1)).legalBids.contains(Bid.ONE));
         GameSettings sixPlus = rules(MaxRoundCards.THREE, RoundDirection.DOWN_ONLY);
-        sixPlus.blindBidMode = Availability.ENABLED_WHEN_SIX_PLUS_CARDS_DEALT;
+        sixPlus.hookType = Availability.ENABLED_WHEN_SIX_PLUS_CARDS_DEALT;
         assertTrue(state(dealAndBid(sixPlus, 1, 0, 1)).legalBids.contains(Bid.ONE));
         sixPlus.maxRoundCards = MaxRoundCards.SIX;
         sixPlus.refreshCardCounts();
@@ -147,22 +147,22 @@ public class GameEngineTest {
             PlayContext s = state(dealAndBid(settings));
             switch (rule) {
                 case NOTRUMP_ALWAYS:
-                    assertEquals(Suit.NOTRUMP, s.suit);
-                    assertNull(s.card);
+                    assertEquals(Suit.NOTRUMP, s.trumpSuit);
+                    assertNull(s.trumpCard);
                     break;
                 case SPADES_ALWAYS_TRUMP:
                 case FIXED_ORDER_SDCH:
                 case FIXED_ORDER_SDCHN:
-                    assertEquals(Suit.SPADES, s.suit);
+                    assertEquals(Suit.SPADES, s.trumpSuit);
                     break;
                 case TURN_UP_CARD_MAX_CARDS_ALWAYS_NOTRUMP:
-                    assertEquals(Suit.NOTRUMP, s.suit);
+                    assertEquals(Suit.NOTRUMP, s.trumpSuit);
                     break;
                 case TURN_UP_CARD_NOTRUMP_IF_TWO_TO_SIX_OR_NO_CARD:
-                    assertEquals(s.card.getRank().isGreaterThan(Rank.SIX) ? Suit.fromSuit(s.card.getSuit()) : Suit.NOTRUMP, s.suit);
+                    assertEquals(s.trumpCard.getRank().isGreaterThan(Rank.SIX) ? Suit.fromSuit(s.trumpCard.getSuit()) : Suit.NOTRUMP, s.trumpSuit);
                     break;
                 default:
-                    assertEquals(Suit.fromSuit(s.card.getSuit()), s.suit);
+                    assertEquals(Suit.fromSuit(s.trumpCard.getSuit()), s.trumpSuit);
                     break;
             }
         }
@@ -170,26 +170,26 @@ public class GameEngineTest {
         fixed.trumpRule = TrumpRule.FIXED_ORDER_SDCHN;
         GameEngine engine = dealAndBid(fixed, 0, 0, 0, 0);
         finishHand(engine);
-        assertEquals(Suit.DIAMONDS, state(engine).suit);
+        assertEquals(Suit.DIAMONDS, state(engine).trumpSuit);
         GameSettings thirteen = rules(MaxRoundCards.THIRTEEN, RoundDirection.MAXIMUM_ONLY);
-        assertNull(state(dealAndBid(thirteen)).card);
-        assertEquals(Suit.NOTRUMP, state(dealAndBid(thirteen)).suit);
+        assertNull(state(dealAndBid(thirteen)).trumpCard);
+        assertEquals(Suit.NOTRUMP, state(dealAndBid(thirteen)).trumpSuit);
     }
 
     @Test
     public void playFollowsSuitTrumpsWhenVoidAndLeadsTrumpOnlyOnceBroken() {
         GameSettings settings = rules(MaxRoundCards.TEN, RoundDirection.DOWN_ONLY);
-        settings.allowOvertrick = true;
-        settings.lastBidRestricted = false;
+        settings.mustTrump = true;
+        settings.trumpCanBeLedAnytime = false;
         GameEngine engine = dealAndBid(settings, 2, 3, 2, 2);
         cycle(engine, (Move) null);
         PlayContext s = state(engine);
         assertEquals(BidPhase.playPlayTrick, s.phase);
         assertEquals((s.dealerIndex + 1) % 4, s.leadIndex);
         CardSelection leaderHand = s.hands.cardsInSlot(s.activePlayer);
-        boolean onlyTrumps = leaderHand.getCards().stream().allMatch(c -> s.suit.isTrump(c));
+        boolean onlyTrumps = leaderHand.getCards().stream().allMatch(c -> s.trumpSuit.isTrump(c));
         for (Card card : engine.legalCards(s, s.activePlayer)) {
-            assertTrue(onlyTrumps || !s.suit.isTrump(card));
+            assertTrue(onlyTrumps || !s.trumpSuit.isTrump(card));
         }
         play(engine);
         PlayContext t = state(engine);
@@ -197,12 +197,12 @@ public class GameEngineTest {
         List<Card> legal = engine.legalCards(t, t.activePlayer);
         CardSelection hand = t.hands.cardsInSlot(t.activePlayer);
         boolean hasSuit = hand.getCards().stream().anyMatch(c -> c.getSuit() == led.getSuit());
-        boolean hasTrump = hand.getCards().stream().anyMatch(c -> t.suit.isTrump(c));
+        boolean hasTrump = hand.getCards().stream().anyMatch(c -> t.trumpSuit.isTrump(c));
         for (Card card : legal) {
             if (hasSuit) {
                 assertEquals(led.getSuit(), card.getSuit());
             } else if (hasTrump) {
-                assertTrue(t.suit.isTrump(card));
+                assertTrue(t.trumpSuit.isTrump(card));
             }
         }
         Card illegal = hand.getCards().stream().filter(c -> !legal.contains(c)).findFirst().orElse(null);
@@ -237,20 +237,20 @@ public class GameEngineTest {
         GameSettings s = new GameSettings(GameType.OH_HELL);
         int[] made = {12, 7, 20, 14, 14, 9, 22};
         for (BonusFormula formula : BonusFormula.values()) {
-            s.bidPointRule = formula;
+            s.scoringSuccessBidPointsType = formula;
             assertEquals(formula.name(), made[formula.ordinal()], GameEngine.points(s, 2, 2, 7));
         }
         int[] zero = {10, 5, 12, 7};
         for (BonusBase base : BonusBase.values()) {
-            s.bidThreshold = base;
+            s.scoringSuccessZeroBidPointsType = base;
             assertEquals(base.name(), zero[base.ordinal()], GameEngine.points(s, 0, 0, 7));
         }
         // bid 3, took 1 (too few) and bid 1, took 3 (too many)
         int[] fewer = {0, 1, -3, -2, -4, -5, -20, -23};
         int[] more = {0, 3, -1, -2, -4, -5, -20, -21};
         for (ScoringMethod method : ScoringMethod.values()) {
-            s.missedBidScoring = method;
-            s.madeBidScoring = ScoringMethodAlt.valueOf(method.name());
+            s.scoringFailureTooFewTricksPointsType = method;
+            s.scoringFailureTooManyTricksPointsType = ScoringMethodAlt.valueOf(method.name());
             assertEquals(method.name(), fewer[method.ordinal()], GameEngine.points(s, 3, 1, 7));
             assertEquals(method.name(), more[method.ordinal()], GameEngine.points(s, 1, 3, 7));
         }
@@ -270,7 +270,7 @@ public class GameEngineTest {
         }
         finishHand(engine);
         assertEquals(BidPhase.endGame, state(engine).phase);
-        assertFalse(state(engine).options.isEmpty());
+        assertFalse(state(engine).winners.isEmpty());
 
         GameSettings byPoints = rules(MaxRoundCards.TWO, RoundDirection.DOWN_ONLY);
         byPoints.gameOverChoice = ScoreUnit.NUMBER_OF_POINTS;
@@ -279,7 +279,7 @@ public class GameEngineTest {
         finishHand(early);
         assertEquals(BidPhase.endGame, state(early).phase);
         int best = java.util.Collections.max(state(early).scoreSummary.totals);
-        for (int seat : state(early).options) {
+        for (int seat : state(early).winners) {
             assertEquals(best, (int) state(early).scoreSummary.totals.get(seat));
         }
     }
@@ -372,7 +372,7 @@ public class GameEngineTest {
         for (int seat = 0; seat < 4; seat++) {
             int sum = 0;
             for (RoundRecord round : end.getRounds()) {
-                sum += (Integer) round.remainingCards.get(seat);
+                sum += (Integer) round.points.get(seat);
             }
             assertEquals(sum, (int) end.scoreSummary.totals.get(seat));
         }

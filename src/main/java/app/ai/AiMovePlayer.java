@@ -4,7 +4,6 @@ import bidding.Bid;
 
 import bridge.game.Card;
 import bridge.game.CardSelection;
-import bridge.game.Trick;
 
 import com.briteren.cards.game.move.BidChoiceMove;
 import com.briteren.cards.game.move.BidMove;
@@ -22,8 +21,6 @@ import engine.GameContext;
 
 import app.model.BidModel;
 import app.model.ComputerSettings;
-
-import com.google.common.collect.ImmutableBiMap;
 
 import game.BidPhase;
 import game.GameState;
@@ -59,8 +56,7 @@ public final class AiMovePlayer implements MovePlayer {
             ComputerSettings aiSettings = bidModel.computerSettings;
             DecimalFormat fmt = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             // For example, strength 0.7 and randomness 0.25 give "c:0.70:0.25:0.50".
-            String p = "c:" + fmt.format(aiSettings.playComputationTime) + ":" + fmt.format(aiSettings.playRandomness) + ":0.50";
-            ai_param = p;
+            ai_param = "c:" + fmt.format(aiSettings.playComputationTime) + ":" + fmt.format(aiSettings.playRandomness) + ":0.50";
         } else {
             ai_param = aiLevel;
         }
@@ -142,7 +138,7 @@ public final class AiMovePlayer implements MovePlayer {
     }
 
     /**
-     * state must be a PlayContext, and its hand and suit must be non-null. The result has eleven
+     * state must be a PlayContext, and its hands and trump suit must be non-null. The result has eleven
      * ';'-separated fields in fixed order. An absent optional part becomes an empty field, so
      * positions never shift.
      */
@@ -151,8 +147,8 @@ public final class AiMovePlayer implements MovePlayer {
         PlayContext aiState = (PlayContext) state;
         String n = "" + aiState.roundNumber;
         String hand = aiState.hands.cardsInSlot(playerIndex).toString();
-        String played_card = (aiState.card == null) ? "" : aiState.card.toString();
-        String trump_suit = aiState.suit.toString();
+        String trump_card = (aiState.trumpCard == null) ? "" : aiState.trumpCard.toString();
+        String trump_suit = aiState.trumpSuit.toString();
         String ps = (aiState.passedCards == null) ? "" : CardListFormatter.format(aiState.passedCards);
         String bids = (aiState.bids == null) ? "" : CardListFormatter.format(aiState.bids);
         String bidstuff = (aiState.roundState == null) ? "" : aiState.roundState.toString();
@@ -160,23 +156,22 @@ public final class AiMovePlayer implements MovePlayer {
         if (aiState.tricks == null) {
             tricks = "";
         } else {
-            ImmutableBiMap symbols = Trick.suitBySymbol;
             // Strips both square brackets and the space after each comma. For example, "[a, b]"
             // becomes "a,b".
             tricks = aiState.tricks.toString().replaceAll("[]\\[]", "").replaceAll(", ", ",");
         }
         String cur_trick = (aiState.currentTrick == null) ? "" : aiState.currentTrick.toString();
-        List<Integer> indices = null;
-        if (aiState.trickIndices != null)
-            indices = aiState.trickIndices;
-        ArrayList<String> cardStrings = new ArrayList<>();
-        if (indices != null)
-            for (int index : indices)
-                cardStrings.add(Integer.toString(index));
-        // The trick indices are joined with commas. With no indices the field is empty.
-        String trickCards = String.join(",", cardStrings);
+        List<Integer> winners = null;
+        if (aiState.trickWinners != null)
+            winners = aiState.trickWinners;
+        ArrayList<String> winnerStrings = new ArrayList<>();
+        if (winners != null)
+            for (int winner : winners)
+                winnerStrings.add(Integer.toString(winner));
+        // The trick winners are joined with commas. With no winners the field is empty.
+        String trickWinners = String.join(",", winnerStrings);
         // When no player is active, this player's own index is sent.
         int bidder_idx = (aiState.activePlayer == null) ? playerIndex : aiState.activePlayer;
-        return n + ";" + hand + ";" + played_card + ";" + trump_suit + ";" + ps + ";" + bids + ";" + bidstuff + ";" + tricks + ";" + cur_trick + ";" + trickCards + ";" + bidder_idx;
+        return n + ";" + hand + ";" + trump_card + ";" + trump_suit + ";" + ps + ";" + bids + ";" + bidstuff + ";" + tricks + ";" + cur_trick + ";" + trickWinners + ";" + bidder_idx;
     }
 }

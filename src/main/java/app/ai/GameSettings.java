@@ -31,29 +31,29 @@ public final class GameSettings extends BidModel {
     // ------------------- Field declarations -------------------------------
     // ======================================================================
 
-    public boolean allowOvertrick = false;
+    public boolean mustTrump = false;
 
-    public boolean allowUndertrick = false;
+    public boolean romanianWhistStyle = false;
 
-    public BonusFormula bidPointRule = BonusFormula.TEN_PLUS_BID;
+    public BonusFormula scoringSuccessBidPointsType = BonusFormula.TEN_PLUS_BID;
 
-    public BonusBase bidThreshold = BonusBase.TEN;
+    public BonusBase scoringSuccessZeroBidPointsType = BonusBase.TEN;
 
-    public ScoringMethodAlt madeBidScoring = ScoringMethodAlt.TAKEN_POINTS;
+    public ScoringMethodAlt scoringFailureTooManyTricksPointsType = ScoringMethodAlt.TAKEN_POINTS;
 
-    public ScoringMethod missedBidScoring = ScoringMethod.TAKEN_POINTS;
+    public ScoringMethod scoringFailureTooFewTricksPointsType = ScoringMethod.TAKEN_POINTS;
 
-    public Availability blindBidMode = Availability.ENABLED;
+    public Availability hookType = Availability.ENABLED;
 
-    public boolean lastBidRestricted = true;
+    public boolean trumpCanBeLedAnytime = true;
 
     public MaxRoundCards maxRoundCards = MaxRoundCards.TEN;
 
     public HandSize minRoundCards = HandSize.ONE;
 
-    public RoundSelection cardsRoundRestriction = RoundSelection.NONE;
+    public RoundSelection repeatRoundsType = RoundSelection.NONE;
 
-    public StartingPlayer firstBidderRule = StartingPlayer.LEFT_OF_DEALER;
+    public StartingPlayer initialLeadType = StartingPlayer.LEFT_OF_DEALER;
 
     public RoundDirection roundDirection = RoundDirection.DOWN_UP;
 
@@ -88,12 +88,12 @@ public final class GameSettings extends BidModel {
      */
     public GameSettings(String code) {
         // --- config header ---
-        final String[] o = code.split(":", -1);
+        final String[] fields = code.split(":", -1);
 
-        final long version = Integer.parseInt(o[0]);
+        final long version = Integer.parseInt(fields[0]);
 
         // --- variant ---
-        switch (o[1]) {
+        switch (fields[1]) {
             case "s" -> variant = GameType.OH_HELL;
             case "c1" -> variant = GameType.CUSTOM;
             case "c2" -> variant = GameType.CUSTOM_1;
@@ -103,65 +103,65 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         }
 
-        allowBonus = ConfigCodec.parseBoolean(o[2]);
+        allowBonus = ConfigCodec.parseBoolean(fields[2]);
 
-        gameOverChoice = switch (o[3]) {
+        gameOverChoice = switch (fields[3]) {
             case "nh" -> ScoreUnit.NUMBER_OF_HANDS;
             case "np" -> ScoreUnit.NUMBER_OF_POINTS;
             default -> { throw new IllegalStateException(); }
         };
 
-        pointsToGameOver = Integer.parseInt(o[4]);
+        pointsToGameOver = Integer.parseInt(fields[4]);
 
-        losingScore = Integer.parseInt(o[5]);
+        losingScore = Integer.parseInt(fields[5]);
 
         // the round count is only validated here; it is derived from the round rules
-        Integer.parseInt(o[6]);
+        Integer.parseInt(fields[6]);
 
         // ":" and "%" in the label are written as "%3A" and "%25", so the label stays one field.
-        label = o[7].replace("%3A", ":").replace("%25", "%");
+        label = fields[7].replace("%3A", ":").replace("%25", "%");
 
-        // o[8] is not read
-        rotationSeed = Integer.parseInt(o[9]);
+        // fields[8] is not read
+        rotationSeed = Integer.parseInt(fields[9]);
 
-        switch (o[10]) {
+        switch (fields[10]) {
             case "fe" -> finishRule = FinishRule.FINISH_EARLY_WHEN_DECIDED;
             case "pe" -> finishRule = FinishRule.ALWAYS;
             default -> { throw new IllegalStateException(); }
         }
 
-        allowLowBid = ConfigCodec.parseBoolean(o[11]);
+        allowLowBid = ConfigCodec.parseBoolean(fields[11]);
 
-        requireBid = ConfigCodec.parseBoolean(o[12]);
+        requireBid = ConfigCodec.parseBoolean(fields[12]);
 
         // An empty field means default computer settings.
-        if (o[13].isEmpty()) {
+        if (fields[13].isEmpty()) {
             computerSettings = new ComputerSettings(0.40, 0, 0.40, 0);
         } else {
-            computerSettings = new ComputerSettings(o[13]);
+            computerSettings = new ComputerSettings(fields[13]);
         }
 
-        allowOvertrick = ConfigCodec.parseBoolean(o[14]);
+        mustTrump = ConfigCodec.parseBoolean(fields[14]);
 
-        allowUndertrick = ConfigCodec.parseBoolean(o[15]);
+        romanianWhistStyle = ConfigCodec.parseBoolean(fields[15]);
 
         // Start of the version-dependent tail. The index advances once per field read, so this
         // order must match toConfigString.
         int index = 16;
 
-        // Versions below 4 store blind bidding as a boolean here. Versions below 3 have no
-        // lastBidRestricted field, so it keeps its default of true.
+        // Versions below 4 store the hook as a boolean here. Versions below 3 have no
+        // trumpCanBeLedAnytime field, so it keeps its default of true.
         if (version < 4) {
-            blindBidMode = ConfigCodec.parseBoolean(o[index++]) ? Availability.ENABLED : Availability.DISABLED;
+            hookType = ConfigCodec.parseBoolean(fields[index++]) ? Availability.ENABLED : Availability.DISABLED;
         }
 
         if (version >= 3) {
-            lastBidRestricted = ConfigCodec.parseBoolean(o[index++]);
+            trumpCanBeLedAnytime = ConfigCodec.parseBoolean(fields[index++]);
         }
 
-        // From version 4, lastBidRestricted comes first, then the three-way blind-bid code.
+        // From version 4, trumpCanBeLedAnytime comes first, then the three-way hook code.
         if (version >= 4) {
-            blindBidMode = switch (o[index++]) {
+            hookType = switch (fields[index++]) {
                 case "d" -> Availability.DISABLED;
                 case "e" -> Availability.ENABLED;
                 case "e6p" -> Availability.ENABLED_WHEN_SIX_PLUS_CARDS_DEALT;
@@ -169,7 +169,7 @@ public final class GameSettings extends BidModel {
             };
         }
 
-        bidPointRule = switch (o[index++]) {
+        scoringSuccessBidPointsType = switch (fields[index++]) {
             case "tpb" -> BonusFormula.TEN_PLUS_BID;
             case "fpb" -> BonusFormula.FIVE_PLUS_BID;
             case "tbs" -> BonusFormula.TEN_PLUS_BID_SQUARED;
@@ -180,7 +180,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        bidThreshold = switch (o[index++]) {
+        scoringSuccessZeroBidPointsType = switch (fields[index++]) {
             case "f" -> BonusBase.FIVE;
             case "t" -> BonusBase.TEN;
             case "fpncd" -> BonusBase.FIVE_PLUS_NUM_CARDS_DEALT;
@@ -188,7 +188,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        madeBidScoring = switch (o[index++]) {
+        scoringFailureTooManyTricksPointsType = switch (fields[index++]) {
             case "z" -> ScoringMethodAlt.ZERO_POINTS;
             case "t" -> ScoringMethodAlt.TAKEN_POINTS;
             case "pb" -> ScoringMethodAlt.PENALTY_BID;
@@ -200,7 +200,7 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        missedBidScoring = switch (o[index++]) {
+        scoringFailureTooFewTricksPointsType = switch (fields[index++]) {
             case "z" -> ScoringMethod.ZERO_POINTS;
             case "t" -> ScoringMethod.TAKEN_POINTS;
             case "pb" -> ScoringMethod.PENALTY_BID;
@@ -212,18 +212,18 @@ public final class GameSettings extends BidModel {
             default -> throw new IllegalStateException();
         };
 
-        maxRoundCards = MaxRoundCards.fromIntString(o[index++]);
+        maxRoundCards = MaxRoundCards.fromIntString(fields[index++]);
 
         // toConfigString writes getRoundCount(), which reads the current cardCounts. Each refresh
         // therefore sends the count from the previous refresh. Fields not yet parsed still hold
         // their defaults at this point.
         refreshCardCounts();
 
-        minRoundCards = HandSize.fromIntString(o[index++]);
+        minRoundCards = HandSize.fromIntString(fields[index++]);
 
         refreshCardCounts();
 
-        cardsRoundRestriction = switch (o[index++]) {
+        repeatRoundsType = switch (fields[index++]) {
             case "a" -> RoundSelection.ALL_ROUNDS;
             case "mxr" -> RoundSelection.MAX_CARDS_ROUND;
             case "mnr" -> RoundSelection.MIN_CARDS_ROUND;
@@ -234,14 +234,14 @@ public final class GameSettings extends BidModel {
 
         refreshCardCounts();
 
-        firstBidderRule = switch (o[index++]) {
+        initialLeadType = switch (fields[index++]) {
             case "d" -> StartingPlayer.DEALER;
             case "hb" -> StartingPlayer.HIGHEST_BIDDER;
             case "ld" -> StartingPlayer.LEFT_OF_DEALER;
             default -> throw new IllegalStateException();
         };
 
-        roundDirection = switch (o[index++]) {
+        roundDirection = switch (fields[index++]) {
             case "du" -> RoundDirection.DOWN_UP;
             case "u" -> RoundDirection.UP_ONLY;
             case "d" -> RoundDirection.DOWN_ONLY;
@@ -252,7 +252,7 @@ public final class GameSettings extends BidModel {
 
         refreshCardCounts();
 
-        trumpRule = switch (o[index++]) {
+        trumpRule = switch (fields[index++]) {
             case "n" -> TrumpRule.NOTRUMP_ALWAYS;
             case "s" -> TrumpRule.SPADES_ALWAYS_TRUMP;
             case "tuc26n" -> TrumpRule.TURN_UP_CARD_NOTRUMP_IF_TWO_TO_SIX_OR_NO_CARD;
@@ -265,7 +265,7 @@ public final class GameSettings extends BidModel {
 
         // A local variable that shadows the field. Zero or a negative value (the writer uses -1)
         // means no fixed count and leaves the field untouched.
-        final int fixedRoundCount = Integer.parseInt(o[index++]);
+        final int fixedRoundCount = Integer.parseInt(fields[index++]);
 
         hasFixedRoundCount = fixedRoundCount > 0;
 
@@ -306,23 +306,23 @@ public final class GameSettings extends BidModel {
         list.add(ConfigCodec.formatBoolean(requireBid));
         list.add(computerSettings.toString());
 
-        list.add(ConfigCodec.formatBoolean(allowOvertrick));
+        list.add(ConfigCodec.formatBoolean(mustTrump));
 
-        list.add(ConfigCodec.formatBoolean(allowUndertrick));
+        list.add(ConfigCodec.formatBoolean(romanianWhistStyle));
 
-        list.add(ConfigCodec.formatBoolean(lastBidRestricted));
+        list.add(ConfigCodec.formatBoolean(trumpCanBeLedAnytime));
 
         // Each switch must add exactly one element. A constant with no case adds nothing and
         // shifts every later field by one on read. Codes such as "d" repeat across switches, and
         // only their position tells them apart.
-        switch (blindBidMode) {
+        switch (hookType) {
             case DISABLED -> list.add("d");
             case ENABLED -> list.add("e");
             case ENABLED_WHEN_SIX_PLUS_CARDS_DEALT ->
                     list.add("e6p");
         }
 
-        switch (bidPointRule) {
+        switch (scoringSuccessBidPointsType) {
             case TEN_PLUS_BID -> list.add("tpb");
             case FIVE_PLUS_BID -> list.add("fpb");
             case TEN_TIMES_BID -> list.add("txb");
@@ -332,14 +332,14 @@ public final class GameSettings extends BidModel {
             case TEN_TIMES_BID_PLUS_BID -> list.add("ttbpb");
         }
 
-        switch (bidThreshold) {
+        switch (scoringSuccessZeroBidPointsType) {
             case TEN -> list.add("t");
             case FIVE -> list.add("f");
             case FIVE_PLUS_NUM_CARDS_DEALT -> list.add("fpncd");
             case NUM_CARDS_DEALT -> list.add("ncd");
         }
 
-        switch (madeBidScoring) {
+        switch (scoringFailureTooManyTricksPointsType) {
             case ZERO_POINTS -> list.add("z");
             case TAKEN_POINTS -> list.add("t");
             case PENALTY_BID -> list.add("pb");
@@ -354,7 +354,7 @@ public final class GameSettings extends BidModel {
                     list.add("mttabmtmb");
         }
 
-        switch (missedBidScoring) {
+        switch (scoringFailureTooFewTricksPointsType) {
             case ZERO_POINTS -> list.add("z");
             case TAKEN_POINTS -> list.add("t");
             case PENALTY_BID -> list.add("pb");
@@ -373,7 +373,7 @@ public final class GameSettings extends BidModel {
 
         list.add(Integer.toString(minRoundCards.toInt()));
 
-        switch (cardsRoundRestriction) {
+        switch (repeatRoundsType) {
             case ALL_ROUNDS -> list.add("a");
             case MAX_CARDS_ROUND -> list.add("mxr");
             case MIN_CARDS_ROUND -> list.add("mnr");
@@ -381,7 +381,7 @@ public final class GameSettings extends BidModel {
             case NONE -> list.add("n");
         }
 
-        switch (firstBidderRule) {
+        switch (initialLeadType) {
             case DEALER -> list.add("d");
             case HIGHEST_BIDDER -> list.add("hb");
             case LEFT_OF_DEALER -> list.add("ld");

@@ -41,12 +41,12 @@ public final class PlayLogDialogFragment extends Fragment {
 			List tricks,
 			ArrayList<String> playerNames
 	) {
-		// Everything the dialog needs is put in the argument bundle: options as JSON, and the two
+		// Everything the dialog needs is put in the argument bundle: options as their config string, and the two
 		// lists copied into new ArrayLists so they can be stored as Serializable and as a string
 		// array list.
 		final PlayLogDialogFragment fragment = new PlayLogDialogFragment();
 		final Bundle args = new Bundle();
-		args.putString("ARG_OPTIONS", options.toJson());
+		args.putString("ARG_OPTIONS", options.toConfigString());
 		args.putSerializable("ARG_CONTRACT", contract);
 		args.putSerializable("TRICKS_PARCELABLE", new ArrayList<>(tricks));
 		args.putStringArrayList("PLAYER_NAMES_PARCELABLE", new ArrayList<>(playerNames));
@@ -62,9 +62,9 @@ public final class PlayLogDialogFragment extends Fragment {
 	) {
 		final String[] suitChars = getContext().getResources().getStringArray(
 				R.array.suit_to_unicode_outline_string);
-		final String optionsJson = getArguments().getString("ARG_OPTIONS");
+		final String optionsConfig = getArguments().getString("ARG_OPTIONS");
 		final Contract contract = (Contract) getArguments().getSerializable("ARG_CONTRACT");
-		final GameSettings settings = new GameSettings(optionsJson);
+		final GameSettings settings = new GameSettings(optionsConfig);
 		suitSymbols = new Analytics(suitChars);
 
 		final ArrayList tricks = (ArrayList) getArguments().getSerializable("TRICKS_PARCELABLE");

@@ -23,7 +23,7 @@ public enum Suit {
      */
     public static final List<Suit> SUITS_WITH_NOTRUMP = ImmutableList.of(CLUBS, DIAMONDS, HEARTS, SPADES, NOTRUMP);
     private static Map<String, Suit> stringToSuitMap;
-    private static String[] strs;
+    private static String[] suitStrings;
     private static Map<Suit, CardSuit> suitToCardSuitMap;
     private static Map<CardSuit, Suit> cardSuitToSuitMap;
     private final int index;
@@ -39,7 +39,7 @@ public enum Suit {
         stringToSuitMap = builder.build();
         // Ordered by index for toString. These strings match the keys of stringToSuitMap, so
         // fromString(s.toString()) returns s.
-        strs = new String[]{"C", "D", "H", "S", "NT", "J"};
+        suitStrings = new String[]{"C", "D", "H", "S", "NT", "J"};
         // NOTRUMP is absent from both maps. Notrump is carried as a null CardSuit.
         suitToCardSuitMap = ImmutableMap.of(Suit.CLUBS,
                 CardSuit.CLUBS,
@@ -64,11 +64,11 @@ public enum Suit {
     }
 
     public static Suit fromString (String s) {
-        return (Suit) stringToSuitMap.get(s);
+        return stringToSuitMap.get(s);
     }
 
     public static Suit fromSuit(CardSuit cardSuit) {
-        return cardSuit == null ? NOTRUMP : (Suit) cardSuitToSuitMap.get(cardSuit);
+        return cardSuit == null ? NOTRUMP : cardSuitToSuitMap.get(cardSuit);
     }
 
     public int getIndex() {
@@ -115,10 +115,10 @@ public enum Suit {
     }
 
     public CardSuit toCardSuit() {
-        return (CardSuit) suitToCardSuitMap.get(this);
+        return suitToCardSuitMap.get(this);
     }
 
     public String toString() {
-        return strs[this.index];
+        return suitStrings[this.index];
     }
 }

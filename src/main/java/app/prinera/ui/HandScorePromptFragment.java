@@ -107,7 +107,7 @@ public class HandScorePromptFragment extends Fragment {
             // Indexes 0 to 3 mean north, east, south, west in all three id lists. The bids,
             // tricksTaken and points lists in roundScore must use the same seat order.
             android.view.View bidView = view.findViewById(bidViews.get(seatIndex));
-            Bid bid = (Bid) roundScore.state.playedCards.get(seatIndex);
+            Bid bid = (Bid) roundScore.state.bids.get(seatIndex);
             // Bids are shown as their number from toInt(), not as their enum name.
             String bidStr = String.valueOf(bid.toInt());
             ((android.widget.TextView) bidView).setText(bidStr);
@@ -115,12 +115,12 @@ public class HandScorePromptFragment extends Fragment {
         // tricks taken
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             android.view.View tricksView = view.findViewById(tricksViews.get(seatIndex));
-            ((android.widget.TextView) tricksView).setText(String.valueOf(roundScore.dealtCards.get(seatIndex)));
+            ((android.widget.TextView) tricksView).setText(String.valueOf(roundScore.tricksTaken.get(seatIndex)));
         }
         // points scored
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             android.view.View pointsView = view.findViewById(pointsViews.get(seatIndex));
-            ((android.widget.TextView) pointsView).setText(String.valueOf(roundScore.remainingCards.get(seatIndex)));
+            ((android.widget.TextView) pointsView).setText(String.valueOf(roundScore.points.get(seatIndex)));
         }
         // callbacks for the Continue and play review buttons
         view.findViewById(R.id.hand_over_continue_button).setOnClickListener(new HandOverButtonAction(this, 0));

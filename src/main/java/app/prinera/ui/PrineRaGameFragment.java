@@ -136,17 +136,17 @@ public class PrineRaGameFragment extends CardGameFragment {
         // be derived from a name. The base options are added after these.
         GameSettings settings = (GameSettings) gameState.settings;
         positions.putInt("maximum_cards_in_a_round_type", settings.maxRoundCards);
-        positions.putInt("hook_type", settings.blindBidMode);
-        positions.putBoolean("trump_can_be_led_anytime", settings.lastBidRestricted);
-        positions.putBoolean("must_trump", settings.allowOvertrick);
-        positions.putBoolean("romanian_whist_type", settings.allowUndertrick);
-        positions.putInt("initial_lead_type", settings.firstBidderRule);
+        positions.putInt("hook_type", settings.hookType);
+        positions.putBoolean("trump_can_be_led_anytime", settings.trumpCanBeLedAnytime);
+        positions.putBoolean("must_trump", settings.mustTrump);
+        positions.putBoolean("romanian_whist_type", settings.romanianWhistStyle);
+        positions.putInt("initial_lead_type", settings.initialLeadType);
         positions.putInt("deal_pattern_type", settings.roundDirection);
         positions.putInt("trump_determination_type", settings.trumpRule);
-        positions.putInt("scoring_success_bid_points_type", settings.bidPointRule);
-        positions.putInt("scoring_success_zero_bid_points_type", settings.bidThreshold);
-        positions.putInt("scoring_failure_too_many_tricks_points_type", settings.madeBidScoring);
-        positions.putInt("scoring_failure_too_few_tricks_points_type", settings.missedBidScoring);
+        positions.putInt("scoring_success_bid_points_type", settings.scoringSuccessBidPointsType);
+        positions.putInt("scoring_success_zero_bid_points_type", settings.scoringSuccessZeroBidPointsType);
+        positions.putInt("scoring_failure_too_many_tricks_points_type", settings.scoringFailureTooManyTricksPointsType);
+        positions.putInt("scoring_failure_too_few_tricks_points_type", settings.scoringFailureTooFewTricksPointsType);
         super.addRuleOptions(positions);
     }
 
@@ -164,7 +164,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         reviewData.trumpCard = roundRecord.state.topCard;
         // bidTricks may be null. In that case hasBid is false and 0 is stored, so readers must
         // check hasBid before treating bidTricks as a real bid of 0.
-        bidding.Bid localBid = (bidding.Bid) roundRecord.state.playedCards.get(getPlayerIndex());
+        bidding.Bid localBid = (bidding.Bid) roundRecord.state.bids.get(getPlayerIndex());
         boolean hasBid = localBid != null;
         reviewData.hasBid = hasBid;
         reviewData.bidTricks = hasBid ? localBid.toInt() : 0;
@@ -249,7 +249,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
         // Nothing is reported unless the game reached endGame and its options contain 2.
-        if (state.phase == BidPhase.endGame && achievements.stateHolder.game.options.contains(2)) {
+        if (state.phase == BidPhase.endGame && achievements.stateHolder.game.winners.contains(2)) {
             SignInStore signInStore = SignInStore.getInstance(activity);
             boolean signedIn;
             // The sign-in store is read under its own lock. The leaderboard update is only
@@ -316,9 +316,9 @@ public class PrineRaGameFragment extends CardGameFragment {
         // Player hands are followed by one extra entry for the dealer's trump-card layout. The
         // layout list and the card lists must stay index-aligned.
         List<List<Card>> hands = GameState.toDisplayHands(state.hands, state.knownHands, revealAllHands);
-        Card playedCard = state.card;
+        Card trumpCard = state.trumpCard;
         List<Card> laidOutCards =
-                (playedCard == null) ? new ArrayList<Card>() : Arrays.asList(new Card[]{ playedCard });
+                (trumpCard == null) ? new ArrayList<Card>() : Arrays.asList(new Card[]{ trumpCard });
         BaseTableLayout tableLayout = getTableLayout();
         int dealer = state.dealerIndex;
         Runnable action = new ReloadRunnable(this, 1);
@@ -357,7 +357,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         }
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        int numCardsInHand = state.getPlayedCardValue();
+        int numCardsInHand = state.getHandSize();
         Fragment fragment;
         fragment = new BidPromptFragment();
         Bundle args = new Bundle();

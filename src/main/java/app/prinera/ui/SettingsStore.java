@@ -75,22 +75,22 @@ public final class SettingsStore extends AppPreferences {
         GameSettings settings = (GameSettings) gameSettings;
         SharedPreferences.Editor rulesSaver = prefs.edit();
         rulesSaver.putString("gameType", settings.variant.toString());
-        rulesSaver.putString("initialLeadType", settings.firstBidderRule.toString());
+        rulesSaver.putString("initialLeadType", settings.initialLeadType.toString());
         rulesSaver.putString("maximumCardsInARoundType", settings.maxRoundCards.toString());
         rulesSaver.putString("minimumCardsInARoundType", settings.minRoundCards.toString());
-        rulesSaver.putString("repeatRoundsType", settings.cardsRoundRestriction.toString());
+        rulesSaver.putString("repeatRoundsType", settings.repeatRoundsType.toString());
         rulesSaver.putString("dealPatternType", settings.roundDirection.toString());
         rulesSaver.putString("trumpDeterminationType", settings.trumpRule.toString());
-        rulesSaver.putString("scoringSuccessBidPointsType", settings.bidPointRule.toString());
-        rulesSaver.putString("scoringSuccessZeroBidPointsType", settings.bidThreshold.toString());
-        rulesSaver.putString("scoringFailureTooManyTricksPointsType", settings.madeBidScoring.toString());
-        rulesSaver.putString("scoringFailureTooFewTricksPointsType", settings.missedBidScoring.toString());
-        rulesSaver.putString("hookType", settings.blindBidMode.toString());
-        // These key names differ from the fields they hold. They must match the keys read in
-        // getGameSettings, or the saved values are never read back.
-        rulesSaver.putBoolean("trumpCanBeLedAnytime", settings.lastBidRestricted);
-        rulesSaver.putBoolean("mustTrump", settings.allowOvertrick);
-        rulesSaver.putBoolean("romanianWhistStyle", settings.allowUndertrick);
+        rulesSaver.putString("scoringSuccessBidPointsType", settings.scoringSuccessBidPointsType.toString());
+        rulesSaver.putString("scoringSuccessZeroBidPointsType", settings.scoringSuccessZeroBidPointsType.toString());
+        rulesSaver.putString("scoringFailureTooManyTricksPointsType", settings.scoringFailureTooManyTricksPointsType.toString());
+        rulesSaver.putString("scoringFailureTooFewTricksPointsType", settings.scoringFailureTooFewTricksPointsType.toString());
+        rulesSaver.putString("hookType", settings.hookType.toString());
+        // These keys must match the keys read in getGameSettings, or the saved values are never
+        // read back.
+        rulesSaver.putBoolean("trumpCanBeLedAnytime", settings.trumpCanBeLedAnytime);
+        rulesSaver.putBoolean("mustTrump", settings.mustTrump);
+        rulesSaver.putBoolean("romanianWhistStyle", settings.romanianWhistStyle);
         rulesSaver.apply();
     }
 
@@ -122,19 +122,19 @@ public final class SettingsStore extends AppPreferences {
     }
 
     public final ScoringMethod getScoringFailureTooFewTricksPointsType() {
-        return (ScoringMethod) getEnumPreference("scoringFailureTooFewTricksPointsType", DEFAULTS.missedBidScoring, new EnumParser(21));
+        return (ScoringMethod) getEnumPreference("scoringFailureTooFewTricksPointsType", DEFAULTS.scoringFailureTooFewTricksPointsType, new EnumParser(21));
     }
 
     public final ScoringMethodAlt getScoringFailureTooManyTricksPointsType() {
-        return (ScoringMethodAlt) getEnumPreference("scoringFailureTooManyTricksPointsType", DEFAULTS.madeBidScoring, new EnumParser(25));
+        return (ScoringMethodAlt) getEnumPreference("scoringFailureTooManyTricksPointsType", DEFAULTS.scoringFailureTooManyTricksPointsType, new EnumParser(25));
     }
 
     public final BonusFormula getScoringSuccessBidPointsType() {
-        return (BonusFormula) getEnumPreference("scoringSuccessBidPointsType", DEFAULTS.bidPointRule, new EnumParser(22));
+        return (BonusFormula) getEnumPreference("scoringSuccessBidPointsType", DEFAULTS.scoringSuccessBidPointsType, new EnumParser(22));
     }
 
     public final BonusBase getScoringSuccessZeroBidPointsType() {
-        return (BonusBase) getEnumPreference("scoringSuccessZeroBidPointsType", DEFAULTS.bidThreshold, new EnumParser(24));
+        return (BonusBase) getEnumPreference("scoringSuccessZeroBidPointsType", DEFAULTS.scoringSuccessZeroBidPointsType, new EnumParser(24));
     }
 
     @Override public final GameSettings getGameSettings() {
@@ -148,20 +148,20 @@ public final class SettingsStore extends AppPreferences {
         gameSettings.refreshCardCounts();
         gameSettings.minRoundCards = getMinimumCardsInARoundType();
         gameSettings.refreshCardCounts();
-        gameSettings.cardsRoundRestriction = (RoundSelection) getEnumPreference("repeatRoundsType", defaults.cardsRoundRestriction, new EnumParser(20));
+        gameSettings.repeatRoundsType = (RoundSelection) getEnumPreference("repeatRoundsType", defaults.repeatRoundsType, new EnumParser(20));
         gameSettings.refreshCardCounts();
-        gameSettings.blindBidMode = (Availability) getEnumPreference("hookType", defaults.blindBidMode, new EnumParser(28));
-        gameSettings.lastBidRestricted = prefs.getBoolean("trumpCanBeLedAnytime", defaults.lastBidRestricted);
-        gameSettings.allowOvertrick = prefs.getBoolean("mustTrump", defaults.allowOvertrick);
-        gameSettings.allowUndertrick = prefs.getBoolean("romanianWhistStyle", defaults.allowUndertrick);
-        gameSettings.firstBidderRule = (StartingPlayer) getEnumPreference("initialLeadType", defaults.firstBidderRule, new EnumParser(23));
+        gameSettings.hookType = (Availability) getEnumPreference("hookType", defaults.hookType, new EnumParser(28));
+        gameSettings.trumpCanBeLedAnytime = prefs.getBoolean("trumpCanBeLedAnytime", defaults.trumpCanBeLedAnytime);
+        gameSettings.mustTrump = prefs.getBoolean("mustTrump", defaults.mustTrump);
+        gameSettings.romanianWhistStyle = prefs.getBoolean("romanianWhistStyle", defaults.romanianWhistStyle);
+        gameSettings.initialLeadType = (StartingPlayer) getEnumPreference("initialLeadType", defaults.initialLeadType, new EnumParser(23));
         gameSettings.roundDirection = (RoundDirection) getEnumPreference("dealPatternType", defaults.roundDirection, new EnumParser(19));
         gameSettings.refreshCardCounts();
         gameSettings.trumpRule = (TrumpRule) getEnumPreference("trumpDeterminationType", defaults.trumpRule, new EnumParser(29));
-        gameSettings.bidPointRule = getScoringSuccessBidPointsType();
-        gameSettings.bidThreshold = getScoringSuccessZeroBidPointsType();
-        gameSettings.madeBidScoring = getScoringFailureTooManyTricksPointsType();
-        gameSettings.missedBidScoring = getScoringFailureTooFewTricksPointsType();
+        gameSettings.scoringSuccessBidPointsType = getScoringSuccessBidPointsType();
+        gameSettings.scoringSuccessZeroBidPointsType = getScoringSuccessZeroBidPointsType();
+        gameSettings.scoringFailureTooManyTricksPointsType = getScoringFailureTooManyTricksPointsType();
+        gameSettings.scoringFailureTooFewTricksPointsType = getScoringFailureTooFewTricksPointsType();
         // The default holds four comma-separated levels, one per seat.
         gameSettings.playerComputerLevels = prefs.getString("playerComputerLevels", "3,3,3,3");
         gameSettings.computerSettings = getComputerSettings();

@@ -162,7 +162,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
                 break;
             case play:
             case pass:
-                bids = playContext.roundState.playedCards;
+                bids = playContext.roundState.bids;
                 break;
             default:
                 bids = null;
@@ -180,7 +180,7 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
         if (resetTrumpInfo) {
             updateTrumpInfo(null, null, null, null);
         } else {
-            updateTrumpInfo(playContext.getPlayedCardValue(), playContext.card, playContext.suit, playContext.dealerIndex);
+            updateTrumpInfo(playContext.getHandSize(), playContext.trumpCard, playContext.trumpSuit, playContext.dealerIndex);
         }
     }
 
@@ -198,8 +198,8 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
             handLayout.setCards(Collections.emptyList());
         }
         boolean canShowTrumpCard = phase.main == MainPhase.deal || phase.main == MainPhase.bid;
-        if (playContext.card != null && canShowTrumpCard) {
-            setTrumpCard(playContext.dealerIndex, playContext.card);
+        if (playContext.trumpCard != null && canShowTrumpCard) {
+            setTrumpCard(playContext.dealerIndex, playContext.trumpCard);
         }
 
         setBidsTricksTaken(playContext);

@@ -133,7 +133,7 @@ public final class PrineRaCppAiWrapper {
     public static int trickWinner(Trick trick) {
         int best = 0;
         for (int i = 1; i < trick.getCardCount(); i++) {
-            if (beats((Card) trick.cards.get(i), (Card) trick.cards.get(best), trick.suit)) {
+            if (beats((Card) trick.cards.get(i), (Card) trick.cards.get(best), trick.trump)) {
                 best = i;
             }
         }
@@ -142,7 +142,7 @@ public final class PrineRaCppAiWrapper {
 
     /** The seat that played card i of a trick. */
     public static int seatOf(Trick trick, int i) {
-        return trick.doubled ? (trick.trickNumber - i + 4) % 4 : (trick.trickNumber + i) % 4;
+        return trick.reversed ? (trick.leader - i + 4) % 4 : (trick.leader + i) % 4;
     }
 
     /** True when card a, played after card b, beats it. */
@@ -179,7 +179,7 @@ public final class PrineRaCppAiWrapper {
     public static List<Card> legalCards(CardSelection hand, Trick trick, boolean mustTrump,
                                         boolean trumpCanBeLedAnytime, boolean trumpBroken) {
         List<Card> cards = hand.getCards();
-        CardSuit trump = trick.suit;
+        CardSuit trump = trick.trump;
         if (trick.getCardCount() == 0) {
             if (trump == null || trumpCanBeLedAnytime || trumpBroken) {
                 return cards;
@@ -210,7 +210,7 @@ public final class PrineRaCppAiWrapper {
     /** True once a trump has been played to any of the hand's tricks; each trick holds its trump. */
     public static boolean trumpBroken(List<Trick> tricks) {
         for (Trick trick : tricks) {
-            if (trick.suit != null && !ofSuit(trick.cards, trick.suit, true).isEmpty()) {
+            if (trick.trump != null && !ofSuit(trick.cards, trick.trump, true).isEmpty()) {
                 return true;
             }
         }
@@ -248,17 +248,17 @@ public final class PrineRaCppAiWrapper {
         final int seat;
 
         AiState(String state) {
-            String[] f = state.split(";", -1);
-            hand = new CardSelection(f[1]);
-            trump = Suit.fromString(f[3]).toCardSuit();
-            bids = Bid.listFromString(f[5]);
-            if (!f[7].isEmpty()) {
-                for (String trick : f[7].split(",")) {
+            String[] fields = state.split(";", -1);
+            hand = new CardSelection(fields[1]);
+            trump = Suit.fromString(fields[3]).toCardSuit();
+            bids = Bid.listFromString(fields[5]);
+            if (!fields[7].isEmpty()) {
+                for (String trick : fields[7].split(",")) {
                     tricks.add(new Trick(trick));
                 }
             }
-            currentTrick = f[8].isEmpty() ? null : new Trick(f[8]);
-            seat = Integer.parseInt(f[10]);
+            currentTrick = fields[8].isEmpty() ? null : new Trick(fields[8]);
+            seat = Integer.parseInt(fields[10]);
         }
 
         int taken() {
@@ -306,7 +306,7 @@ public final class PrineRaCppAiWrapper {
             }
         }
         int target = (int) Math.round(tricks * (1 + settings.computerSettings.biddingAggressiveness / 4));
-        List<Bid> legal = legalBids(s.hand.count, s.bids, settings.blindBidMode);
+        List<Bid> legal = legalBids(s.hand.count, s.bids, settings.hookType);
         Bid best = legal.get(0);
         for (Bid bid : legal) {
             if (Math.abs(bid.toInt() - target) < Math.abs(best.toInt() - target)) {
@@ -327,7 +327,7 @@ public final class PrineRaCppAiWrapper {
             lastClaimState = state;
             return "claim";
         }
-        List<Card> legal = legalCards(s.hand, trick, settings.allowOvertrick, settings.lastBidRestricted, s.trumpBroken());
+        List<Card> legal = legalCards(s.hand, trick, settings.mustTrump, settings.trumpCanBeLedAnytime, s.trumpBroken());
         Bid bid = s.bids.get(s.seat);
         boolean wantTricks = bid == null || s.taken() < bid.toInt();
         List<Card> winners = new ArrayList<>();
