@@ -7,7 +7,7 @@ import androidx.preference.ListPreference;
 
 import com.briteren.android.cards.preferences.custombackground.CustomBackgroundTypePreferenceHelperActivity;
 
-import app.ui.BackgroundMode;
+import app.ui2.BackgroundMode;
 import settings.ListPickerDialogFragment;
 
 /**

@@ -1,9 +1,9 @@
 package common;
 
-import app.ui.BackgroundMode;
-import app.ui.EnumValueParser;
-import app.ui.FilterMode;
-import app.ui.PlayInputMode;
+import app.ui2.BackgroundMode;
+import app.ui2.EnumValueParser;
+import app.ui2.FilterMode;
+import app.ui2.PlayInputMode;
 
 import sorting.TrumpLocationType;
 

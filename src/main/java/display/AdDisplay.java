@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
-import app.ui.AppPreferencesActivity;
-import app.ui.SoundPlayer;
+import app.ui2.AppPreferencesActivity;
+import app.ui2.SoundPlayer;
 
 import com.briteren.android.prinera.PrineRaApplication;
 import com.google.common.collect.ImmutableMap;

@@ -3,7 +3,7 @@ package drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.StatisticsActivityBase;
+import app.ui2.StatisticsActivityBase;
 
 /**
  * The statistics screen's ratio step: writes "value (percent%)" into dst and returns the view

@@ -4,7 +4,7 @@ import androidx.preference.ListPreference;
 
 import com.briteren.android.cards.preferences.ColorListPreference;
 
-import app.ui.ColorTheme;
+import app.ui2.ColorTheme;
 
 /**
  * The colour theme dialog of a ColorListPreference: each theme with its swatch.

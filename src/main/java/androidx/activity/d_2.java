@@ -2,8 +2,8 @@ package androidx.activity;
 
 import android.view.View;
 
-import app.ui.ComputerMoveObserver;
-import app.ui.MainActivityBase;
+import app.ui2.ComputerMoveObserver;
+import app.ui2.MainActivityBase;
 
 import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.cards.playreview.PlayReviewActivity;

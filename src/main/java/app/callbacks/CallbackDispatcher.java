@@ -41,8 +41,8 @@ import runner.GameRunner;
 
 import app.prinera.tasks.CardSelectionPrompt;
 import app.prinera.tasks.GameController;
-import app.ui.ComputerMoveObserver;
-import app.ui.ComputerMoveRunnable;
+import app.ui2.ComputerMoveObserver;
+import app.ui2.ComputerMoveRunnable;
 
 /**
  * Routes every interface callback by kind onto the single target object. The target's runtime type

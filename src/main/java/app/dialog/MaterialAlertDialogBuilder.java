@@ -27,8 +27,8 @@ import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import app.ui.NegativeButtonListener;
-import app.ui.PositiveButtonListener;
+import app.ui2.NegativeButtonListener;
+import app.ui2.PositiveButtonListener;
 
 /**
  * Builds the dialog with its background wrapped in an inset shape drawable. A touch on the inset

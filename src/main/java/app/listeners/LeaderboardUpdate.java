@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui.GameServices;
+import app.ui2.GameServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**

@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import app.ai.RoundRecord;
+import app.ui2.MainActivityBase;
+import app.ui2.PlayLogDialogFragment;
 
 import bridge.game.Seat;
 import bridge.game.Trick;

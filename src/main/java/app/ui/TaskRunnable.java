@@ -22,6 +22,11 @@ import app.prinera.tasks.CardSelectionPrompt;
 import app.prinera.tasks.DeferredCallback;
 import app.prinera.tasks.ResetTrickTask;
 import androidx.fragment.app.Fragment;
+import app.ui2.AdType;
+import app.ui2.AppPreferencesActivity;
+import app.ui2.ConsentStatus;
+import app.ui2.ModeRunnable;
+import app.ui2.StartupRunnable;
 
 import com.briteren.android.cards.AdConsentDialog;
 import geometry.Point;

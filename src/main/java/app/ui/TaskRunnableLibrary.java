@@ -29,12 +29,12 @@ import app.prinera.tasks.CardGameFragment;
 import app.prinera.tasks.CardSelectionPrompt;
 import app.prinera.tasks.DeferredCallback;
 import app.prinera.tasks.ResetTrickTask;
-import app.ui.AdHostFragment;
-import app.ui.AdType;
-import app.ui.AppPreferencesActivity;
-import app.ui.ConsentStatus;
-import app.ui.ModeRunnable;
-import app.ui.StartupRunnable;
+import app.ui2.AdHostFragment;
+import app.ui2.AdType;
+import app.ui2.AppPreferencesActivity;
+import app.ui2.ConsentStatus;
+import app.ui2.ModeRunnable;
+import app.ui2.StartupRunnable;
 
 import components.ProviderBuffer;
 import components.SingleProvider;

@@ -21,9 +21,9 @@ import com.briteren.android.cards.layout.HandLayout;
 import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.prinera.R;
 
-import app.ui.AppPreferences;
-import app.ui.HighlightPlayableCardsType;
-import app.ui.ModeRunnable;
+import app.ui2.AppPreferences;
+import app.ui2.HighlightPlayableCardsType;
+import app.ui2.ModeRunnable;
 
 import display.AdDisplay;
 

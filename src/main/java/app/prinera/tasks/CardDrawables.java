@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 import com.google.common.collect.ImmutableMap;
-import app.ui.CardColor;
+import app.ui2.CardColor;
 import bridge.game.Card;
 import drawing.CardPainter;
 

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.ui.ModeRunnable;
+import app.ui2.ModeRunnable;
 import bridge.game.Card;
 import cardindex.CardIndexes;
 import cardindex.IndexedCard;

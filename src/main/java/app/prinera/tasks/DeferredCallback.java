@@ -1,7 +1,7 @@
 package app.prinera.tasks;
 
 import app.ui.TaskRunnable;
-import app.ui.PromptPolicy;
+import app.ui2.PromptPolicy;
 import bridge.game.CardSelection;
 
 /**

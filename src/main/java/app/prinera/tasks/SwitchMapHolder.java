@@ -1,6 +1,6 @@
 package app.prinera.tasks;
 
-import app.ui.CardColor;
+import app.ui2.CardColor;
 
 /**
  * Maps enum ordinals to 1-based case numbers for switch statements, with 0 for an unmapped

@@ -2,7 +2,7 @@ package app.prinera.ui;
 
 import android.content.Context;
 
-import app.ui.GameServices;
+import app.ui2.GameServices;
 import app.util.LogTag;
 import game.GameState;
 import state.GameStateHolder;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.prinera.tasks.CardGameFragment;
-import app.ui.DeferredAction;
-import app.ui.RequestPolicy;
+import app.ui2.DeferredAction;
+import app.ui2.RequestPolicy;
 
 import bidding.Bid;
 

@@ -1,7 +1,7 @@
 package app.prinera.ui;
 
 import app.ai.HandSize;
-import app.ui.EnumValueParser;
+import app.ui2.EnumValueParser;
 import b8.b_2;
 import l8.d_2;
 import m8.a_2;

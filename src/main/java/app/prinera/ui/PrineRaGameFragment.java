@@ -35,10 +35,10 @@ import app.playreview.PlayReviewData;
 
 import app.rules.CardPositions;
 
-import app.ui.EnumParser;
-import app.ui.ModeRunnable;
-import app.ui.RequestPolicy;
-import app.ui.GameServices;
+import app.ui2.EnumParser;
+import app.ui2.ModeRunnable;
+import app.ui2.RequestPolicy;
+import app.ui2.GameServices;
 
 import bridge.game.Bid;
 import bridge.game.Card;

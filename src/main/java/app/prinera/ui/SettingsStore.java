@@ -15,8 +15,8 @@ import app.ai.ScoringMethod;
 import app.ai.ScoringMethodAlt;
 import app.ai.StartingPlayer;
 import app.ai.TrumpRule;
-import app.ui.AppPreferences;
-import app.ui.EnumParser;
+import app.ui2.AppPreferences;
+import app.ui2.EnumParser;
 import app.model.BidModel;
 import app.model.ScoreUnit;
 

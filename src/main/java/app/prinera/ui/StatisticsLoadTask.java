@@ -10,7 +10,7 @@ import com.briteren.android.prinera.db.StatisticsDatabase;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.ui.StatisticsActivityBase;
+import app.ui2.StatisticsActivityBase;
 
 import androidx.room.util.DBUtil;
 

@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.ui.TaskRunnable;
-import app.ui.ClientCallback;
+import app.ui2.ClientCallback;
 import consent.ConsentFormListener;
 
 /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.briteren.android.prinera.R;
 
 import layout.LayoutRunnable;
-import app.ui.ActionClickListener;
-import app.ui.MoreGamesEntry;
+import app.ui2.ActionClickListener;
+import app.ui2.MoreGamesEntry;
 
 import random.RandomSource;
 

@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.AppPreferencesActivity;
+import app.ui2.AppPreferencesActivity;
 import app.dialog.MaterialAlertDialogBuilder;
-import app.ui.NegativeButtonListener;
-import app.ui.PositiveButtonListener;
-import app.ui.SuitStrings;
+import app.ui2.NegativeButtonListener;
+import app.ui2.PositiveButtonListener;
+import app.ui2.SuitStrings;
 import app.prinera.ui.PrineRaGameFragment;
 import menus.MenuHandler;
 import app.prinera.tasks.Analytics;
@@ -48,7 +48,7 @@ public class PlayActivity extends AppPreferencesActivity
 	
 	/*
 	 * (non-Javadoc)
-	 * @see app.ui.AppPreferencesActivity#applySettingsChanges()
+	 * @see app.ui2.AppPreferencesActivity#applySettingsChanges()
 	 */
     @Override
 	public final void applySettingsChanges()
@@ -66,7 +66,7 @@ public class PlayActivity extends AppPreferencesActivity
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.ui.AppPreferencesActivity#getLogTag()
+	 * @see app.ui2.AppPreferencesActivity#getLogTag()
 	 */
 	@Override
 	public final String getLogTag()

@@ -6,9 +6,9 @@ import com.google.android.gms.internal.ads.em;
 
 import app.ai.GameType;
 
-import app.ui.ComputerLevelSpinner;
-import app.ui.GameTypeSpinner;
-import app.ui.MainActivityBase;
+import app.ui2.ComputerLevelSpinner;
+import app.ui2.GameTypeSpinner;
+import app.ui2.MainActivityBase;
 
 public class MainActivity extends MainActivityBase {
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.internal.util.AdLog;
 
 import java.util.ArrayList;
 
-import app.ui.AppPreferences;
+import app.ui2.AppPreferences;
 import base.AdsInitializationListener;
 
 import inject.AppComponent;

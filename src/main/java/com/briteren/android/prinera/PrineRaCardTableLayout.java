@@ -33,7 +33,7 @@ import bridge.game.Card;
 import bridge.game.Seat;
 import bridge.game.Suit;
 
-import app.ui.AppPreferences;
+import app.ui2.AppPreferences;
 
 /**
  * This fills the table info for four seats: dealer, cards dealt, trump, bids and tricks, and total

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.StatisticsActivityBase;
+import app.ui2.StatisticsActivityBase;
 
 import app.prinera.ui.GameApp;
 import app.prinera.ui.StatisticsLoadTask;

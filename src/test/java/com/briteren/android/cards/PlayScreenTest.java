@@ -20,8 +20,8 @@ import app.ai.RoundRecord;
 import app.ai.GameSettings;
 import app.prinera.tasks.CardGameFragment;
 import app.prinera.ui.SettingsStore;
-import app.ui.AnimationState;
-import app.ui.WinAnimationFragment;
+import app.ui2.AnimationState;
+import app.ui2.WinAnimationFragment;
 
 import com.briteren.android.cards.layout.CardView;
 import com.briteren.android.cards.layout.HandLayout;

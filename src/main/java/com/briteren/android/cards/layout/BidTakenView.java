@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ui.CardColor;
+import app.ui2.CardColor;
 
 
 import com.briteren.android.prinera.PrineRaApplication;

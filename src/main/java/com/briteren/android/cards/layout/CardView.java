@@ -17,7 +17,7 @@ import app.prinera.tasks.CardDrawables;
 import app.prinera.tasks.CardRenderMode;
 import app.prinera.tasks.CardKind;
 import app.prinera.tasks.HighlightStyle;
-import app.ui.CardColor;
+import app.ui2.CardColor;
 
 import com.briteren.android.prinera.R;
 

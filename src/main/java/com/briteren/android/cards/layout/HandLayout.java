@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.ui.AppPreferences;
+import app.ui2.AppPreferences;
 
 import com.briteren.android.prinera.R;
 import app.prinera.tasks.CardDrawables;
 import app.prinera.tasks.GameController;
 import app.prinera.tasks.HandDisplayType;
-import app.ui.HighlightPlayableCardsType;
+import app.ui2.HighlightPlayableCardsType;
 import app.prinera.tasks.HighlightStyle;
 
 import positions.CardPositions;

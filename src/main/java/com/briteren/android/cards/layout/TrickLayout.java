@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ui.AppPreferences;
-import app.ui.HighlightTrickWinnerType;
+import app.ui2.AppPreferences;
+import app.ui2.HighlightTrickWinnerType;
 
 import app.prinera.tasks.CardDrawables;
 import app.prinera.tasks.HighlightStyle;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.internal.ads.z4_2;
 import com.briteren.android.prinera.R;
 
-import app.ui.AppPreferencesActivity;
+import app.ui2.AppPreferencesActivity;
 
 import review.PlayReviewFragment;
 

@@ -14,8 +14,8 @@ import backgrounds.CustomBackgroundDialogFragment;
 
 import com.briteren.android.prinera.PrineRaApplication;
 
-import app.ui.AdType;
-import app.ui.AppPreferences;
+import app.ui2.AdType;
+import app.ui2.AppPreferences;
 
 import app.model.ScoreUnit;
 

@@ -9,8 +9,8 @@ import androidx.preference.PreferenceViewHolder;
 
 import com.briteren.android.prinera.R;
 
-import app.ui.ColorTheme;
-import app.ui.EnumParser;
+import app.ui2.ColorTheme;
+import app.ui2.EnumParser;
 
 /**
  * List preference that draws a swatch of the chosen ColorTheme beside the entry.

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.preference.Preference;
 
-import app.ui.RateUsHelper;
-import app.ui.RatingTracker;
+import app.ui2.RateUsHelper;
+import app.ui2.RatingTracker;
 
 /**
  * Preference that records the rating state and opens the app store when clicked.

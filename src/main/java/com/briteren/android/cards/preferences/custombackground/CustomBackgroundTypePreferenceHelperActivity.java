@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.ui.BackgroundMode;
+import app.ui2.BackgroundMode;
 
 /**
  * This activity shows no UI of its own. It opens the image picker on create, saves the chosen mode

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-import app.ui.ComputerLevelSpinner;
-import app.ui.GameTypeSpinner;
+import app.ui2.ComputerLevelSpinner;
+import app.ui2.GameTypeSpinner;
 
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.cards.preferences.MainPreferencesActivity;

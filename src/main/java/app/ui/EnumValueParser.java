@@ -1,8 +1,0 @@
-package app.ui;
-
-/**
- * Converts a stored string value back into an enum constant.
- */
-public interface EnumValueParser {
- Enum parse(String value);
-}

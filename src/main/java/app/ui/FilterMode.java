@@ -1,6 +1,0 @@
-package app.ui;
-
-public enum FilterMode {
-	DEFAULT, 
-	SHOW_ALL
-}

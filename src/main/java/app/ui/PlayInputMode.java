@@ -1,9 +1,0 @@
-package app.ui;
-
-/**
- * TAP_TRICK enables the single-card tap path in ActionClickListener.
- */
-public enum PlayInputMode {
-	DRAG_FINGER, 
-	TAP_TRICK
-}

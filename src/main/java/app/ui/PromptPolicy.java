@@ -1,8 +1,0 @@
-package app.ui;
-
-/**
- * Prompt on request, only when values differ, or every time.
- */
-public enum PromptPolicy {
- WHEN_ASKED, WHEN_DIFFERENT, ALWAYS
-}

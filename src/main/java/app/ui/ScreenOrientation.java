@@ -1,7 +1,0 @@
-package app.ui;
-
-public enum ScreenOrientation {
-	UNSPECIFIED, 
-	PORTRAIT, 
-	LANDSCAPE
-}

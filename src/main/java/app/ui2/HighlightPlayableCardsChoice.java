@@ -1,0 +1,10 @@
+package app.ui2;
+
+/**
+ * YES_ANIMATE is a separate choice from YES.
+ */
+public enum HighlightPlayableCardsChoice {
+	YES, 
+	NO, 
+	YES_ANIMATE
+}

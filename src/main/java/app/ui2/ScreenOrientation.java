@@ -1,0 +1,7 @@
+package app.ui2;
+
+public enum ScreenOrientation {
+	UNSPECIFIED, 
+	PORTRAIT, 
+	LANDSCAPE
+}
