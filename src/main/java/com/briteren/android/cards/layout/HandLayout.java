@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.g4_2;
 import androidx.emoji2.text.t_2;
 
 import com.google.android.material.datepicker.o_2;
@@ -16,6 +15,7 @@ import animation.HandAnimationHelper;
 
 import handlayout.CardLayout;
 import handlayout.HandLayoutModel;
+import handlayout.HandLayoutParams;
 import handlayout.RowMode;
 
 import geometry.CardBounds;
@@ -211,61 +211,61 @@ public class HandLayout extends RelativeLayout {
      * through this method. onLayout calls it again whenever the size changes.
      */
     public final HandLayoutModel createLayoutModel() {
-        g4_2 builder = null;
+        HandLayoutParams builder = null;
         switch (displayType) {
             case TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING:
-                builder = new g4_2(11);
-                builder.A = RowMode.TWO_ROWS_WHEN_NEEDED;
-                builder.z = 1.10f;
-                builder.y = 0.16f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                builder.maxSpacing = 1.10f;
+                builder.twoRowStep = 0.16f;
                 break;
             
             case TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING:
-                builder = new g4_2(11);
-                builder.A = RowMode.TWO_ROWS_WHEN_NEEDED;
-                builder.z = 1.10f;
-                builder.y = 0.30f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                builder.maxSpacing = 1.10f;
+                builder.twoRowStep = 0.30f;
                 break;
             
             case SINGLE_ROW_HALF_CARD_MAX_SPACING:
-                builder = new g4_2(11);
-                builder.A = RowMode.ONE_ROW_ALWAYS;
-                builder.z = 0.50f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.ONE_ROW_ALWAYS;
+                builder.maxSpacing = 0.50f;
                 break;
             
             case SINGLE_ROW_FULL_CARD_MAX_SPACING:
-                builder = new g4_2(11);
-                builder.A = RowMode.ONE_ROW_ALWAYS;
-                builder.z = 1.10f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.ONE_ROW_ALWAYS;
+                builder.maxSpacing = 1.10f;
                 break;
         }
         // Reached when displayType is null.
         if (builder == null) throw new IllegalStateException();
-        builder.u = Seat.get(direction);
-        builder.v = containerSize;
-        builder.w = maxSpacing;
-        builder.x = minSpacing;
+        builder.seat = Seat.get(direction);
+        builder.containerSize = containerSize;
+        builder.aspect = maxSpacing;
+        builder.minSpacing = minSpacing;
 
         // maxSpacing comes from the text scale, and a value of zero or less cannot be used.
-        if ((Float) builder.w <= 0.0f) {
+        if ((Float) builder.aspect <= 0.0f) {
             throw new IllegalArgumentException();
         }
         // A negative minSpacing from the attribute falls back to the same 0.10 default the
         // constructor uses.
-        if ((Float) builder.x < 0.0f) {
-            builder.x = 0.10f;
+        if ((Float) builder.minSpacing < 0.0f) {
+            builder.minSpacing = 0.10f;
         }
-        switch ((RowMode) builder.A) {
+        switch ((RowMode) builder.rowMode) {
             case ONE_ROW_ALWAYS:
                 // A single row has no spacing between rows
-                if ((Float) builder.y != null) {
+                if ((Float) builder.twoRowStep != null) {
                     throw new IllegalArgumentException();
                 }
-                return new HandLayoutModel((Seat) builder.u, (CardSize) builder.v, (Float) builder.w,
-                        (Float) builder.x, (Float) builder.z, 0.001f);
+                return new HandLayoutModel((Seat) builder.seat, (CardSize) builder.containerSize, (Float) builder.aspect,
+                        (Float) builder.minSpacing, (Float) builder.maxSpacing, 0.001f);
             case TWO_ROWS_WHEN_NEEDED:
-                return new HandLayoutModel((Seat) builder.u, (CardSize) builder.v, (Float) builder.w,
-                        (Float) builder.x, (Float) builder.z, (Float) builder.y);
+                return new HandLayoutModel((Seat) builder.seat, (CardSize) builder.containerSize, (Float) builder.aspect,
+                        (Float) builder.minSpacing, (Float) builder.maxSpacing, (Float) builder.twoRowStep);
             default:
                 throw new IllegalArgumentException();
         }
