@@ -43,6 +43,7 @@ import app.prinera.tasks.CardSelectionPrompt;
 import app.prinera.tasks.GameController;
 import app.ui2.ComputerMoveObserver;
 import app.ui2.ComputerMoveRunnable;
+import app.ui2.UiRunnable;
 
 /**
  * Routes every interface callback by kind onto the single target object. The target's runtime type
@@ -127,7 +128,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                     // is posted as soon as it is chosen.
                     if (observer != null) {
                         ComputerMoveObserver uiObserver = (ComputerMoveObserver) observer;
-                        uiObserver.activity.runOnUiThread(new androidx.activity.d_2(15, uiObserver));
+                        uiObserver.activity.runOnUiThread(new UiRunnable(15, uiObserver));
                         // The timer starts before chooseMove, so the measured time j includes the
                         // player's own thinking.
                         uiObserver.waitStart = System.currentTimeMillis();

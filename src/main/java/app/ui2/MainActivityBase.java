@@ -130,7 +130,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
                 // while the loading view is already shown.
                 if (!loadingController.shown && loadingController.pendingShow == null) {
                     // schedule the delayed loading task and hide the main views
-                    androidx.activity.d_2 showTask = new androidx.activity.d_2(14, loadingController);
+                    UiRunnable showTask = new UiRunnable(14, loadingController);
                     loadingController.pendingShow = showTask;
                     ((Handler) loadingController.handler).postDelayed(showTask, 200L);
                     MainActivityBase activity = (MainActivityBase) loadingController.activity;

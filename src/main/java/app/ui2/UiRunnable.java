@@ -1,9 +1,6 @@
-package androidx.activity;
+package app.ui2;
 
 import android.view.View;
-
-import app.ui2.ComputerMoveObserver;
-import app.ui2.MainActivityBase;
 
 import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.cards.playreview.PlayReviewActivity;
@@ -16,12 +13,12 @@ import v4.LoadingController;
  * shows that a computer seat is thinking, 19 clears the trick's winner highlight, 20 closes the
  * play review.
  */
-public final class d_2 implements Runnable {
+public final class UiRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public UiRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.d_2;
+import app.ui2.UiRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.briteren.android.prinera.PrineRaApplication;
@@ -169,7 +169,7 @@ public class TrickLayout extends ConstraintLayout {
         if (null != model) {
             PrineRaCppAiWrapper ai = new PrineRaCppAiWrapper();
             ai.setBidModel((GameSettings) model);
-            d_2 clearHighlight = new d_2(19, this);
+            UiRunnable clearHighlight = new UiRunnable(19, this);
             AutoPlayMode2 highlightHowMuch = prefs.getHighlightTrickWinner();
             switch (highlightHowMuch) {
                 case DISABLED:

@@ -17,6 +17,7 @@ import com.google.android.gms.internal.ads.z4_2;
 import com.briteren.android.prinera.R;
 
 import app.ui2.AppPreferencesActivity;
+import app.ui2.UiRunnable;
 
 import review.PlayReviewFragment;
 
@@ -62,7 +63,7 @@ public class PlayReviewActivity extends AppPreferencesActivity {
                 transaction.replace(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG");
                 transaction.commitAllowingStateLoss();
             } else {
-                new z4_2(this, R.string.generic_file_parse_error, new androidx.activity.d_2(20, this)).a();
+                new z4_2(this, R.string.generic_file_parse_error, new UiRunnable(20, this)).a();
             }
         }
     }
