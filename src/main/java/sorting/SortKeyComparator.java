@@ -1,7 +1,5 @@
 package sorting;
 
-import androidx.emoji2.text.t_2;
-
 import bridge.game.Card;
 
 import java.util.Comparator;
@@ -12,10 +10,10 @@ import java.util.List;
  * holds.
  */
 public final class SortKeyComparator implements Comparator<Card> {
-    public final t_2 sorter;
+    public final HandSorter sorter;
     public final int[] suitOrder;
 
-    public SortKeyComparator(t_2 sorter, List<Card> hand) {
+    public SortKeyComparator(HandSorter sorter, List<Card> hand) {
         this.sorter = sorter;
         this.suitOrder = sorter.suitOrder(hand);
     }

@@ -1,6 +1,6 @@
 package app.prinera.tasks;
 
-import androidx.emoji2.text.t_2;
+import sorting.HandSorter;
 
 import com.briteren.android.cards.layout.HandLayout;
 
@@ -346,7 +346,7 @@ public final class CardExchangeAnimator {
                 cards.add(indexedCard.card);
                 index++;
             }
-            SortKeyComparator keyComparator = new SortKeyComparator((t_2) sorter, cards);
+            SortKeyComparator keyComparator = new SortKeyComparator((HandSorter) sorter, cards);
             ComparatorWrapper comparator = new ComparatorWrapper(0, keyComparator);
             Collections.sort(indexedHand, new ComparatorWrapper(1, comparator));
             hands1.add(indexedHand);

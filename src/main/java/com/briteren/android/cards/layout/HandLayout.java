@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.t_2;
+import sorting.HandSorter;
 
 import com.google.android.material.datepicker.o_2;
 import com.briteren.android.prinera.PrineRaApplication;
@@ -68,7 +68,7 @@ public class HandLayout extends RelativeLayout {
     public CardSize containerSize;
     public HandSortType handSortType;
     public HandDisplayType displayType;
-    public t_2 sorter;
+    public HandSorter sorter;
     public int direction;
 
     public GameController pressedCardState;
@@ -127,7 +127,7 @@ public class HandLayout extends RelativeLayout {
         boolean alternateRedBlack = prefs.prefs.getBoolean("handSortingAlternateRedAndBlackSuits", false);
         handSortType = new HandSortType(rankSort, suitSort, trumpLocation, trump, alternateRedBlack);
 
-        sorter = new t_2(handSortType);
+        sorter = new HandSorter(handSortType);
 
         this.displayType = displayType;
         containerSize = new CardSize(100, 100);
@@ -514,7 +514,7 @@ public class HandLayout extends RelativeLayout {
     public void setHandSortType(HandSortType type) {
         if (!this.handSortType.equals(type)) {
             this.handSortType = type;
-            sorter = new t_2(type);
+            sorter = new HandSorter(type);
             // setCards copies and re-sorts the current list. If the new order differs, the views
             // cannot be reused and are rebuilt.
             setCards(getCards());

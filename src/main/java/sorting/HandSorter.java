@@ -1,28 +1,21 @@
-package androidx.emoji2.text;
+package sorting;
 
 import bridge.game.Card;
 import bridge.game.CardSuit;
 import bridge.game.Suit;
 
-import sorting.CardSorter;
-import sorting.HandSortType;
-import sorting.RankSortType;
-import sorting.SuitSortType;
-import sorting.TrumpLocationType;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The hand sorter (app code that the shrinker placed here), for one HandSortType. Suits run DCHS
- * or SHCD from the left, trump moved to the left or right end; with alternation on, the suits the
- * hand holds are reordered so that neighbours differ in colour where they can. Ranks run low to
- * high or high to low within a suit.
+ * The hand sorter for one HandSortType. Suits run DCHS or SHCD from the left, trump moved to the
+ * left or right end; with alternation on, the suits the hand holds are reordered so that
+ * neighbours differ in colour where they can. Ranks run low to high or high to low within a suit.
  */
-public final class t_2 implements CardSorter {
+public final class HandSorter implements CardSorter {
     public final HandSortType sortType;
 
-    public t_2(HandSortType sortType) {
+    public HandSorter(HandSortType sortType) {
         this.sortType = sortType;
     }
 
