@@ -13,6 +13,7 @@ import app.prinera.tasks.HandDisplayType;
 import bridge.game.Seat;
 import common.EnumParserGroup;
 import app.custom.CustomGameEntry;
+import app.custom.CustomOptions;
 import custom.CustomOptionsStore;
 import custom.StoredCustomEntry;
 import app.logging.Log2;
@@ -24,7 +25,6 @@ import sorting.RankSortType;
 import sorting.SuitSortType;
 import sorting.TrumpLocationType;
 
-import com.google.android.gms.internal.ads.is;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.briteren.android.prinera.PrineRaApplication;
@@ -465,8 +465,8 @@ public abstract class AppPreferences {
 	 */
 	public final void saveCustomOption(CustomGameEntry entry) {
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PrineRaApplication.getContext());
-		final is options = loadCustomOptions();
-		options.v.put(entry.id, entry);
+		final CustomOptions options = loadCustomOptions();
+		options.entries.put(entry.id, entry);
 		prefs.edit().putString("customOptions", options.toString()).apply();
 	}
 
@@ -546,9 +546,9 @@ public abstract class AppPreferences {
 		editor.apply();
 	}
 
-	public final is buildDefaultCustomOptions() {
+	public final CustomOptions buildDefaultCustomOptions() {
 		// if none found, generate defaults
-		final is options = new is();
+		final CustomOptions options = new CustomOptions();
 		int index = 0;
 		for (Object item
 				: ((GameSettings) gameSettings).variant.getCustomGameTypes()) {
@@ -556,7 +556,7 @@ public abstract class AppPreferences {
 			final CustomGameEntry customEntry =
 					createCustomOptions(new GameSettings((GameType) variant),
 					                    index, index == 0);
-			options.v.put(index,
+			options.entries.put(index,
 			              customEntry);
 			index++;
 		}
@@ -627,23 +627,23 @@ public abstract class AppPreferences {
 	 * A missing key gives defaults without storing them. If any stored entry fails to parse, the
 	 * whole set is replaced by defaults.
 	 */
-	public final is loadCustomOptions() {
+	public final CustomOptions loadCustomOptions() {
 		final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(PrineRaApplication.getContext());
 		final String customOptions = sp.getString("customOptions", null);
 		if (customOptions == null) return buildDefaultCustomOptions();
 
-		is options = null;
+		CustomOptions options = null;
 
 		try {
 			final CustomOptionsStore optionsStore =
 					new Gson().fromJson(customOptions, CustomOptionsStore.class);
-			final is loaded = new is(0);
+			final CustomOptions loaded = new CustomOptions(0);
 			for (Object value : optionsStore.entries.values()) {
 				final StoredCustomEntry stored = (StoredCustomEntry) value;
 				final CustomGameEntry entry = new CustomGameEntry(stored.id, stored.name,
 				                                                  new GameSettings(stored.optionsJson),
 				                                                  stored.deletable);
-				loaded.v.put(stored.id, entry);
+				loaded.entries.put(stored.id, entry);
 			}
 			options = loaded;
 		} catch (Exception e) {
@@ -652,7 +652,7 @@ public abstract class AppPreferences {
 
 		if (options == null) return buildDefaultCustomOptions();
 
-		if (options.w < 2) {
+		if (options.version < 2) {
 			sp.edit().putString("customOptions", options.toString())
 			  .apply();
 		}

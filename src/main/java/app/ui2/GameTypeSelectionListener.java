@@ -5,11 +5,11 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.gms.internal.ads.is;
 import com.briteren.android.prinera.PrineRaApplication;
 import app.ai.GameSettings;
 import app.ai.GameType;
 import app.custom.CustomGameEntry;
+import app.custom.CustomOptions;
 import app.model.BidModel;
 import app.prinera.ui.SettingsStore;
 import game.CustomGameType;
@@ -50,12 +50,12 @@ public final class GameTypeSelectionListener implements AdapterView.OnItemSelect
             // For a custom type, searches the saved entries for settings whose variant equals
             // gameType. Otherwise it builds default GameSettings.
             if (((GameSettings) preferences.gameSettings).variant.getCustomGameTypes() != null && CustomGameType.isCustom(gameType)) {
-               is entries = preferences.loadCustomOptions();
+               CustomOptions entries = preferences.loadCustomOptions();
                int index = 0;
                // Null entries are skipped. If nothing matches, IllegalStateException is thrown, so
                // every custom game type must have a saved entry.
                while (true) {
-                  Map entryMap = entries.v;
+                  Map entryMap = entries.entries;
                   if (index >= entryMap.size()) {
                      throw new IllegalStateException();
                   }

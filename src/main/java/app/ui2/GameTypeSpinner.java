@@ -3,12 +3,12 @@ package app.ui2;
 import android.content.Context;
 import android.widget.Spinner;
 
-import com.google.android.gms.internal.ads.is;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 import app.ui.OptionAdapter;
 import app.ai.GameSettings;
 import app.custom.CustomGameEntry;
+import app.custom.CustomOptions;
 import game.CustomGameType;
 
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public final class GameTypeSpinner implements SpinnerBinder {
 
         List<CustomGameType> customTypes = ((GameSettings) PrineRaApplication.appPreferences.gameSettings).variant.getCustomGameTypes();
         if (customTypes != null) {
-            is entries = PrineRaApplication.appPreferences.loadCustomOptions();
-            for (int i = 0; i < entries.v.size(); i++) {
-                CustomGameEntry entry = (CustomGameEntry) entries.v.get(i);
+            CustomOptions entries = PrineRaApplication.appPreferences.loadCustomOptions();
+            for (int i = 0; i < entries.entries.size(); i++) {
+                CustomGameEntry entry = (CustomGameEntry) entries.entries.get(i);
                 // Disabled entries are left out of both lists together, keeping them aligned. The
                 // stored value is the variant's toString().
                 if (entry.enabled) {

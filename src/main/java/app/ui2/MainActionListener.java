@@ -8,13 +8,13 @@ import android.widget.RadioButton;
 import app.ai.GameSettings;
 import app.ai.GameType;
 import app.custom.CustomGameEntry;
+import app.custom.CustomOptions;
 import app.dialog.MaterialAlertDialogBuilder;
 import app.prinera.tasks.Analytics;
 
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
-import com.google.android.gms.internal.ads.is;
 
 /**
  * The main screen's buttons, by kind: 0 saves the current rules as a named custom rule set, 1
@@ -51,11 +51,11 @@ public final class MainActionListener implements View.OnClickListener {
     /** Asks for one of the two slots and its name, then stores the current rules there and selects them. */
     private void saveRules() {
         AppPreferences preferences = PrineRaApplication.appPreferences;
-        is options = preferences.loadCustomOptions();
+        CustomOptions options = preferences.loadCustomOptions();
         RulesDialogView dialogView = new RulesDialogView();
         dialogView.root = activity.getLayoutInflater().inflate(R.layout.save_custom_game_rules_dialog, null);
         for (int i = 0; i < RulesDialogView.editTextIds.length; i++) {
-            ((EditText) dialogView.root.findViewById(RulesDialogView.editTextIds[i])).setText(options.v.get(i + 1).name);
+            ((EditText) dialogView.root.findViewById(RulesDialogView.editTextIds[i])).setText(options.entries.get(i + 1).name);
             int index = i;
             dialogView.root.findViewById(RulesDialogView.radioButtonIds[i]).setOnClickListener(v -> dialogView.selectRadioButton(index));
         }

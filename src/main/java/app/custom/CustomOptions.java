@@ -1,7 +1,6 @@
-package com.google.android.gms.internal.ads;
+package app.custom;
 
 import app.ai.GameSettings;
-import app.custom.CustomGameEntry;
 
 import com.google.gson.Gson;
 
@@ -12,29 +11,28 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The saved custom rules by id (the app's own class, though its package says otherwise). w is the
- * version of the stored form; a store read from an older form is written back. toString is the
- * JSON stored under "customOptions".
+ * The saved custom rules by id. version is the version of the stored form; a store read from an
+ * older form is written back. toString is the JSON stored under "customOptions".
  */
-public final class is {
+public final class CustomOptions {
 
     public static final int VERSION = 2;
 
-    public final Map<Integer, CustomGameEntry> v = new LinkedHashMap<>();
-    public final int w;
+    public final Map<Integer, CustomGameEntry> entries = new LinkedHashMap<>();
+    public final int version;
 
-    public is() {
+    public CustomOptions() {
         this(VERSION);
     }
 
-    public is(int w) {
-        this.w = w;
+    public CustomOptions(int version) {
+        this.version = version;
     }
 
     @Override
     public String toString() {
         CustomOptionsStore store = new CustomOptionsStore();
-        for (CustomGameEntry entry : v.values()) {
+        for (CustomGameEntry entry : entries.values()) {
             StoredCustomEntry stored = new StoredCustomEntry();
             stored.id = entry.id;
             stored.name = entry.name;
