@@ -3,7 +3,7 @@ package cleanup;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import legacy.CardPositions;
+import legacy.LegacyScoresDatabase;
 
 /**
  * Runs after the legacy rows of one game type and level were deleted: it logs the step.
@@ -14,7 +14,7 @@ public final class LegacyCleanup implements Runnable {
     public final String type;
     public final String level;
 
-    public LegacyCleanup(CardPositions helper, String type, String level, int kind) {
+    public LegacyCleanup(LegacyScoresDatabase helper, String type, String level, int kind) {
         this.type = type;
         this.level = level;
     }

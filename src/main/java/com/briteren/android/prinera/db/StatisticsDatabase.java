@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cleanup.LegacyCleanup;
 
-import com.google.android.gms.internal.ads.bg0;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.briteren.android.prinera.PrineRaApplication;
 
 import java.util.ArrayList;
 
-import legacy.CardPositions;
+import legacy.LegacyScoresDatabase;
+import legacy.LegacyScoresOpenHelper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -82,8 +82,8 @@ public abstract class StatisticsDatabase extends RoomDatabase {
                     // Gather the scores into a list.
                     String args[] = new String[]{typeName, level};
                     GameType type = GameType.STANDARD;
-                    CardPositions helper = new CardPositions(context);
-                    bg0 openHelper = (bg0) helper.openHelper;
+                    LegacyScoresDatabase helper = new LegacyScoresDatabase(context);
+                    LegacyScoresOpenHelper openHelper = (LegacyScoresOpenHelper) helper.openHelper;
                     helper.database = openHelper.getWritableDatabase();
                     Cursor c =
                             ((SQLiteDatabase) helper.database).rawQuery(

@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.ads;
+package legacy;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * App code that the shrinker moved under this package: the open helper of the legacy scores
- * database, whose gameResults table (type, level, scores) StatisticsDatabase imports once.
+ * The open helper of the legacy scores database, whose gameResults table (type, level, scores)
+ * StatisticsDatabase imports once.
  */
-public final class bg0 extends SQLiteOpenHelper {
+public final class LegacyScoresOpenHelper extends SQLiteOpenHelper {
 
-    public bg0(Context context) {
+    public LegacyScoresOpenHelper(Context context) {
         super(context, "scores.db", null, 1);
     }
 
