@@ -17,7 +17,6 @@ import app.ai.GameType;
 import app.prinera.tasks.Analytics;
 import app.prinera.ui.SettingsStore;
 import app.dialog.MaterialAlertDialogBuilder;
-import com.google.android.gms.internal.ads.em;
 import com.google.android.gms.internal.ads.z4_2;
 import com.briteren.android.prinera.MainActivity;
 import com.briteren.android.prinera.PrineRaApplication;
@@ -33,9 +32,9 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
 
     public Long dealSequenceId;
     public final LoadingController loadingController = new LoadingController(this);
-    public final em launchConfig;
+    public final MainScreenConfig launchConfig;
 
-    public MainActivityBase(final em launchConfig) {
+    public MainActivityBase(final MainScreenConfig launchConfig) {
         this.launchConfig = launchConfig;
     }
 
@@ -81,7 +80,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
      * existing instance of the target instead of stacking another.
      */
     public final void launchSavedDeal() {
-        Intent intent = new Intent(this, (Class) launchConfig.g);
+        Intent intent = new Intent(this, (Class) launchConfig.playActivityClass);
         if (dealSequenceId != null) {
             intent.putExtra("ARG_DEAL_SEQUENCE_ID", dealSequenceId);
         }
@@ -160,17 +159,18 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
         // Forces onCreateOptionsMenu to run again, so the remove-ads and consent items track the
         // current ad state.
         invalidateOptionsMenu();
-        final em config = launchConfig;
-        // The e button is optional, while f is always expected to be set.
-        if (config.e != null) {
-            ((SpinnerBinder) config.e).refresh(this,
+        final MainScreenConfig config = launchConfig;
+        // The computer level spinner is optional, while the game type spinner is always expected
+        // to be set.
+        if (config.computerLevelSpinner != null) {
+            ((SpinnerBinder) config.computerLevelSpinner).refresh(this,
                     PrineRaApplication.appPreferences.prefs.getString("playerComputerLevels", "3,3,3,3"));
         }
-        ((SpinnerBinder) config.f).refresh(this, ((SettingsStore) PrineRaApplication.appPreferences).getGameType().toString());
+        ((SpinnerBinder) config.gameTypeSpinner).refresh(this, ((SettingsStore) PrineRaApplication.appPreferences).getGameType().toString());
         ImageView mainLeft = (ImageView) findViewById(R.id.main_left_drawable);
-        mainLeft.setImageResource(config.a);
+        mainLeft.setImageResource(config.leftImageRes);
         ImageView mainRight = (ImageView) findViewById(R.id.main_right_drawable);
-        mainRight.setImageResource(config.b);
+        mainRight.setImageResource(config.rightImageRes);
         findViewById(R.id.main_more_games_section).setVisibility(View.VISIBLE);
 
         // The continue button and its spacer show only while a "gameJson" entry exists.
@@ -189,9 +189,10 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             findViewById(R.id.main_save_rules).setOnClickListener(new MainActionListener(this, 0));
         }
 
-        if (config.c) {
+        if (config.showRulesInfo) {
             GameType gameType = SettingsStore.getInstance().getGameType();
-            // Every game type must have an entry here while c is set, or unboxing a null throws.
+            // Every game type must have an entry here while showRulesInfo is set, or unboxing a null
+            // throws.
             int explanation = (Integer) MainActivity.rulesExplanations.get(gameType);
             final TextView infoButton = (TextView)findViewById(R.id.main_info);
             infoButton.setText(explanation);
@@ -214,22 +215,22 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
         findViewById(R.id.main_new_game_button).setOnClickListener(new MainActionListener(this, 1));
         findViewById(R.id.main_continue_game_button).setOnClickListener(new MainActionListener(this, 2));
         TextView title1 = findViewById(R.id.main_title1);
-        final em config = launchConfig;
-        boolean showByLine = config.d;
+        final MainScreenConfig config = launchConfig;
+        boolean showByLine = config.showByLine;
         String appName = getString(R.string.app_name);
         if (showByLine) {
             title1.setText(getString(R.string.main_title_by_briteren, appName));
         } else {
             title1.setText(appName);
         }
-        if (config.e != null) {
-            ((SpinnerBinder) config.e).setupSpinner(this);
+        if (config.computerLevelSpinner != null) {
+            ((SpinnerBinder) config.computerLevelSpinner).setupSpinner(this);
         }
-        ((SpinnerBinder) config.f).setupSpinner(this);
-        // The info button and its spacer are shown or hidden together with c. refreshMainScreen
-        // fills in the text only under the same flag.
-        findViewById(R.id.main_info).setVisibility(config.c ? View.VISIBLE : View.GONE);
-        findViewById(R.id.main_info_space).setVisibility(config.c ? View.VISIBLE : View.GONE);
+        ((SpinnerBinder) config.gameTypeSpinner).setupSpinner(this);
+        // The info button and its spacer are shown or hidden together with showRulesInfo.
+        // refreshMainScreen fills in the text only under the same flag.
+        findViewById(R.id.main_info).setVisibility(config.showRulesInfo ? View.VISIBLE : View.GONE);
+        findViewById(R.id.main_info_space).setVisibility(config.showRulesInfo ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -280,7 +281,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
         }
         // Shared menu items are tried before the reset item, so the reset branch runs only if
         // CardPositions declines the item.
-        if (new MenuHandler(this, (Class) launchConfig.h).handleItem(this, item)) {
+        if (new MenuHandler(this, (Class) launchConfig.settingsActivityClass).handleItem(this, item)) {
             return true;
         }
         if (item.getItemId() == R.id.action_reset) {

@@ -2,13 +2,13 @@ package com.briteren.android.prinera;
 
 import com.google.common.collect.ImmutableMap;
 
-import com.google.android.gms.internal.ads.em;
 
 import app.ai.GameType;
 
 import app.ui2.ComputerLevelSpinner;
 import app.ui2.GameTypeSpinner;
 import app.ui2.MainActivityBase;
+import app.ui2.MainScreenConfig;
 
 public class MainActivity extends MainActivityBase {
 
@@ -32,6 +32,6 @@ public class MainActivity extends MainActivityBase {
     public MainActivity() {
         // The computer-level and game-type spinners are handed to the base activity through this
         // wrapper.
-        super(new em(new ComputerLevelSpinner(), new GameTypeSpinner()));
+        super(new MainScreenConfig(new ComputerLevelSpinner(), new GameTypeSpinner()));
     }
 }
