@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.ai.GameType;
 import app.prinera.tasks.Analytics;
 import app.prinera.ui.SettingsStore;
+import app.dialog.ErrorDialog;
 import app.dialog.MaterialAlertDialogBuilder;
-import com.google.android.gms.internal.ads.z4_2;
 import com.briteren.android.prinera.MainActivity;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
@@ -99,7 +99,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             try {
                 id = Long.parseLong(intent.getData().getQueryParameter("s"));
             } catch (Exception e) {
-                new z4_2(this).a();
+                new ErrorDialog(this).show();
             }
         }
         // Always overwritten, so an id from an earlier intent never outlives a new one.

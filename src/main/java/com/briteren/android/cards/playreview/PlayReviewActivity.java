@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.z4_2;
 import com.briteren.android.prinera.R;
 
+import app.dialog.ErrorDialog;
 import app.ui2.AppPreferencesActivity;
 import app.ui2.UiRunnable;
 
@@ -63,7 +63,7 @@ public class PlayReviewActivity extends AppPreferencesActivity {
                 transaction.replace(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG");
                 transaction.commitAllowingStateLoss();
             } else {
-                new z4_2(this, R.string.generic_file_parse_error, new UiRunnable(20, this)).a();
+                new ErrorDialog(this, R.string.generic_file_parse_error, new UiRunnable(20, this)).show();
             }
         }
     }
