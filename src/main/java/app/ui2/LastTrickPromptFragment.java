@@ -38,7 +38,7 @@ public class LastTrickPromptFragment extends androidx.fragment.app.Fragment
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.last_trick_prompt,container,false);
-		com.google.android.material.datepicker.o_2 dismissListener = new com.google.android.material.datepicker.o_2(4,this);
+		ClickDispatcher dismissListener = new ClickDispatcher(4,this);
 		view.setOnClickListener(dismissListener);
 		view.findViewById(R.id.last_trick_prompt_done_button).setOnClickListener(dismissListener);
 		// The trick gets its own listener so tapping it doesn't dismiss the prompt.

@@ -54,7 +54,7 @@ public class PartnershipScoresFragment extends Fragment {
         textView.setText(Integer.toString(totals.get(1)));
 
         View ok = view.findViewById(R.id.scores_partnership_ok);
-        ok.setOnClickListener(new com.google.android.material.datepicker.o_2(4, this));
+        ok.setOnClickListener(new ClickDispatcher(4, this));
 
         return view;
     }

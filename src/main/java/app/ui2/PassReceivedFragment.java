@@ -18,7 +18,7 @@ public class PassReceivedFragment extends Fragment {
         View view = inflater.inflate(R.layout.pass_received_prompt, container, false);
         View button = view.findViewById(R.id.pass_received_prompt_continue);
         // The continue button is the only view given a listener.
-        button.setOnClickListener(new com.google.android.material.datepicker.o_2(5, this));
+        button.setOnClickListener(new ClickDispatcher(5, this));
         return view;
     }
 

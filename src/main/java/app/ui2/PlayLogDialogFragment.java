@@ -18,7 +18,6 @@ import bridge.game.Seat;
 import app.model.BidModel;
 import game.Contract;
 
-import com.google.android.material.datepicker.o_2;
 import com.briteren.android.prinera.R;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public final class PlayLogDialogFragment extends Fragment {
 
 		// ok button
 		view.findViewById(R.id.play_log_dialog_ok)
-		    .setOnClickListener(new o_2(6, this));
+		    .setOnClickListener(new ClickDispatcher(6, this));
 
 		return view;
 	}

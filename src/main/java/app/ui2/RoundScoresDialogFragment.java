@@ -52,7 +52,7 @@ public class RoundScoresDialogFragment extends androidx.fragment.app.Fragment {
         ((TextView) view.findViewById(R.id.overall_score2)).setText(Integer.toString(cumulativeTotalScores.get(0)));
         ((TextView) view.findViewById(R.id.overall_score3)).setText(Integer.toString(cumulativeTotalScores.get(1)));
 
-        view.findViewById(R.id.scores_individual_ok).setOnClickListener(new com.google.android.material.datepicker.o_2(4, this));
+        view.findViewById(R.id.scores_individual_ok).setOnClickListener(new ClickDispatcher(4, this));
 
         return view;
     }

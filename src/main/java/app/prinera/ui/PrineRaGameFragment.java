@@ -35,6 +35,7 @@ import app.playreview.PlayReviewData;
 
 import app.rules.CardPositions;
 
+import app.ui2.ClickDispatcher;
 import app.ui2.EnumParser;
 import app.ui2.ModeRunnable;
 import app.ui2.RequestPolicy;
@@ -83,7 +84,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         // All four seat bid views get a listener of the same kind bound to this fragment. A layout
         // missing one of these ids makes findViewById return null and this call throw.
         for (final int viewId : bidViews) {
-            view.findViewById(viewId).setOnClickListener(new com.google.android.material.datepicker.o_2(11, this));
+            view.findViewById(viewId).setOnClickListener(new ClickDispatcher(11, this));
         }
         return view;
     }

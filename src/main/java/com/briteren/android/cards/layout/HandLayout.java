@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import sorting.HandSorter;
 
-import com.google.android.material.datepicker.o_2;
+import app.ui2.ClickDispatcher;
 import com.briteren.android.prinera.PrineRaApplication;
 
 import animation.HandAnimationHelper;
@@ -299,7 +299,7 @@ public class HandLayout extends RelativeLayout {
     public final void rebuildCardViews() {
         this.removeAllViews();
         layout = layoutModel.createLayout(cards);
-        o_2 onCardClicked = new o_2(7, this);
+        ClickDispatcher onCardClicked = new ClickDispatcher(7, this);
         for (int i = 0; i < cards.size(); ++i) {
             Card card = layout.getCard(i);
 

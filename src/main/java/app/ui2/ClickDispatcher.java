@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui2;
 
 import android.view.View;
 
@@ -8,15 +8,15 @@ import com.briteren.android.cards.layout.CardView;
 import com.briteren.android.cards.layout.HandLayout;
 
 /**
- * App code that the shrinker placed here: click listeners picked by kind. 7 is a tap on a card of
- * a HandLayout (target); 4, 5 and 6 close the prompt fragment they belong to (the last-trick
- * prompt, the passed-cards prompt, the play log); 11 is a tap on a bid view of the game fragment.
+ * Click listeners picked by kind. 7 is a tap on a card of a HandLayout (target); 4, 5 and 6 close
+ * the prompt fragment they belong to (the last-trick prompt, the passed-cards prompt, the play
+ * log); 11 is a tap on a bid view of the game fragment.
  */
-public final class o_2 implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public o_2(int kind, Object target) {
+    public ClickDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
