@@ -27,8 +27,6 @@ import com.briteren.android.prinera.PrineRaApplication;
 
 import display.AdDisplay;
 
-import u5.i_2;
-
 /**
  * Draws one card image rotated by direction and tinted by its highlight state.
  */
@@ -88,7 +86,7 @@ public class CardView extends AppCompatImageView {
             currColor = currFilter.getColorMultiply();
         ValueAnimator colorAnim = ValueAnimator.ofArgb(currColor, newColor);
         colorAnim.setDuration(PrineRaApplication.appPreferences.scaleDelay(200, 50));
-        colorAnim.addUpdateListener(new i_2(1, this));
+        colorAnim.addUpdateListener(new CardTintListener(1, this));
         colorAnim.start();
     }
 

@@ -1,19 +1,16 @@
-package u5;
+package com.briteren.android.cards.layout;
 
 import android.animation.ValueAnimator;
 import android.graphics.LightingColorFilter;
 
-import com.briteren.android.cards.layout.CardView;
-
 /**
- * App code that the shrinker placed here: an animator listener picked by kind; kind 1 tints a
- * CardView with the animated colour.
+ * An animator listener picked by kind; kind 1 tints a CardView with the animated colour.
  */
-public final class i_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class CardTintListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public CardTintListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
