@@ -26,7 +26,6 @@ import com.briteren.android.cards.TipPromptActivity;
 import consent.ConsentFormListener;
 import game.CustomGameType;
 import menus.MenuHandler;
-import v4.LoadingController;
 
 public abstract class MainActivityBase extends AppPreferencesActivity {
 

@@ -6,8 +6,6 @@ import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.cards.playreview.PlayReviewActivity;
 import com.briteren.android.prinera.R;
 
-import v4.LoadingController;
-
 /**
  * The app's small UI-thread jobs, picked by kind: 14 shows the main screen's loading overlay, 15
  * shows that a computer seat is thinking, 19 clears the trick's winner highlight, 20 closes the

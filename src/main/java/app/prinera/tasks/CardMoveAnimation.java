@@ -12,7 +12,6 @@ import geometry.CardBounds;
 import geometry.Point;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import v4.ViewAction;
 
 /**
  * Animation of a single card between two positions.
@@ -94,7 +93,7 @@ public final class CardMoveAnimation {
 
         // Reports this single animation's end to batch.
         BatchCallback callback = new BatchCallback(1,
-                new ViewAction(this, 14, batch));
+                new AnimationEndAction(this, 14, batch));
 
         animationSet.setAnimationListener(callback);
 

@@ -1,17 +1,15 @@
-package v4;
-
-import app.prinera.tasks.BatchCallback;
+package app.prinera.tasks;
 
 /**
  * A small job picked by kind: 14 reports the end of one card animation of target (a
  * CardMoveAnimation) to the batch.
  */
-public final class ViewAction implements Runnable {
+public final class AnimationEndAction implements Runnable {
     public final Object target;
     public final int kind;
     public final Object batch;
 
-    public ViewAction(Object target, int kind, Object batch) {
+    public AnimationEndAction(Object target, int kind, Object batch) {
         this.target = target;
         this.kind = kind;
         this.batch = batch;

@@ -1,4 +1,4 @@
-package v4;
+package app.ui2;
 
 import android.app.Activity;
 import android.os.Handler;
