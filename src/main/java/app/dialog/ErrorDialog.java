@@ -31,6 +31,6 @@ public final class ErrorDialog {
                 action.run();
             }
         });
-        builder.h().show();
+        builder.create().show();
     }
 }

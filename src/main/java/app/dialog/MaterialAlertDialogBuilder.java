@@ -88,8 +88,8 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
       insetStart = insetEnd;
       insetEnd = tmp;
     }
-    // These insets feed both the InsetDrawable and the touch listener in h(), so the drawn margin
-    // and the outside area match.
+    // These insets feed both the InsetDrawable and the touch listener in create(), so the drawn
+    // margin and the outside area match.
     insets = new Rect(insetStart, insetTop, insetEnd, insetBottom);
 
     // Background setup
@@ -161,8 +161,8 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
   }
 
   public final void setNegativeButtonResId(int buttonText, NegativeButtonListener listener) {
-    // This calls super.l directly, so the given text and listener are kept instead of the fixed
-    // cancel button set by the override.
+    // This calls super.setNegativeButton directly, so the given text and listener are kept instead
+    // of the fixed cancel button set by the override.
     super.setNegativeButton(buttonText, listener);
   }
 
@@ -178,7 +178,8 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
   }
 
   public final void setDefaultPositiveButton(PositiveButtonListener listener) {
-    // This calls super.m directly, because the override of m below discards its arguments.
+    // This calls super.setPositiveButton directly, because the override of setPositiveButton below
+    // discards its arguments.
     super.setPositiveButton("Yes", listener);
   }
 
@@ -195,7 +196,8 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
   }
 
   @SuppressWarnings("ResourceType")
-  public final AlertDialog h() {
+  @Override
+  public final AlertDialog create() {
     AlertDialog dialog = super.create();
     Window window = dialog.getWindow();
     View dialogView = window.getDecorView();

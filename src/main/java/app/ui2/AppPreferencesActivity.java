@@ -220,7 +220,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.setMessage(getString(R.string.play_services_sign_in_error));
                 builder.setPositiveButton(android.R.string.ok, null);
-                builder.h().show();
+                builder.create().show();
             }
         }
     }
@@ -956,7 +956,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         builder.setPositiveButtonResId(R.string.generic_yes, new PositiveButtonListener(2, this));
         builder.setNegativeButtonResId(R.string.generic_no, new NegativeButtonListener(4));
         builder.setMessageResId(R.string.offer_sign_in_prompt);
-        builder.h().show();
+        builder.create().show();
     }
 
     /**
@@ -988,7 +988,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setMessageResId(R.string.play_services_leaderboard_achievement_error);
         builder.setPositiveButton(android.R.string.ok, null);
-        builder.h().show();
+        builder.create().show();
     }
 
     /**

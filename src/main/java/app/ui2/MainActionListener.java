@@ -73,6 +73,6 @@ public final class MainActionListener implements View.OnClickListener {
             activity.refreshMainScreen();
         });
         builder.setNegativeButtonResId(R.string.generic_cancel, new NegativeButtonListener(0));
-        builder.h().show();
+        builder.create().show();
     }
 }

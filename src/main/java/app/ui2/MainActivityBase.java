@@ -291,7 +291,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             builder.setCancelable(false);
             builder.setPositiveButtonResId(R.string.main_dialog_reset_yes, new PositiveButtonListener(1, this));
             builder.setNegativeButtonResId(R.string.main_dialog_reset_no, new NegativeButtonListener(1));
-            builder.h().show();
+            builder.create().show();
             return true;
         }
         return super.onOptionsItemSelected(item);

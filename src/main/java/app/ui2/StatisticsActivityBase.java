@@ -93,7 +93,7 @@ public abstract class StatisticsActivityBase extends AppPreferencesActivity {
                             new PositiveButtonListener(3, this));
             builder.setNegativeButtonResId(R.string.statistics_dialog_clear_statistics_confirmation_alert_no,
                             new NegativeButtonListener(3));
-            builder.h().show();
+            builder.create().show();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -207,7 +207,7 @@ public class PlayActivity extends AppPreferencesActivity
             builder.setNegativeButtonResId(R.string.generic_no, new NegativeButtonListener(5));
 
             // Displays dialog
-            Dialog dialog = builder.h();
+            Dialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.show();
             return true;
