@@ -13,7 +13,7 @@ import app.ai.AiMovePlayer;
 import app.ai.CppGameContext;
 import app.ai.GameSettings;
 import app.prinera.ui.SettingsStore;
-import app.rules.CardPositions;
+import app.rules.RuleOptions;
 import app.ui.TaskRunnable;
 import app.ui2.ActionClickListener;
 import app.ui2.AdType;
@@ -196,7 +196,7 @@ public abstract class CardGameFragment extends Fragment {
             }
         });
         if (saved.moves.isEmpty()) {
-            CardPositions options = new CardPositions();
+            RuleOptions options = new RuleOptions();
             gameState = engine.record.getEntry(0);
             addRuleOptions(options);
             Analytics.getInstance().logEvent(options.bundle, "game_start");
@@ -600,7 +600,7 @@ public abstract class CardGameFragment extends Fragment {
         resumeGame();
     }
 
-    public void addRuleOptions(CardPositions positions) {
+    public void addRuleOptions(RuleOptions positions) {
     }
 
     public void openReviewActivity() {

@@ -33,7 +33,7 @@ import app.prinera.tasks.ClearHandTask;
 
 import app.playreview.PlayReviewData;
 
-import app.rules.CardPositions;
+import app.rules.RuleOptions;
 
 import app.ui2.ClickDispatcher;
 import app.ui2.EnumParser;
@@ -121,7 +121,7 @@ public class PrineRaGameFragment extends CardGameFragment {
     }
 
     @Override
-    public final void addRuleOptions(CardPositions positions) {
+    public final void addRuleOptions(RuleOptions positions) {
         // Key names do not line up with field names, so each pair must stay as written rather than
         // be derived from a name. The base options are added after these.
         GameSettings settings = (GameSettings) gameState.settings;

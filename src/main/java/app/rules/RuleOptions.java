@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * The rules of a game as analytics parameters: each option under its key, an enum by its ordinal.
  */
-public final class CardPositions {
+public final class RuleOptions {
 
     public final Bundle bundle = new Bundle();
 
