@@ -279,7 +279,7 @@ public abstract class MainActivityBase extends AppPreferencesActivity {
             return true;
         }
         // Shared menu items are tried before the reset item, so the reset branch runs only if
-        // CardPositions declines the item.
+        // MenuHandler declines the item.
         if (new MenuHandler(this, (Class) launchConfig.settingsActivityClass).handleItem(this, item)) {
             return true;
         }
