@@ -30,7 +30,7 @@ import app.ui2.StartupRunnable;
 
 import com.briteren.android.cards.AdConsentDialog;
 import geometry.Point;
-import display.AdDisplay;
+import display.TableDisplay;
 import app.logging.Log2;
 import bridge.game.CardSelection;
 import bridge.game.Seat;
@@ -88,7 +88,7 @@ public final class TaskRunnable implements Runnable {
                 // Nothing is shown when the payload is null or the host activity is finishing.
                 if (shownActivity != null) {
                     if (!hostFragment.getActivity().isFinishing()) {
-                        AdDisplay.update(hostFragment.getActivity(), 4);
+                        TableDisplay.playSound(hostFragment.getActivity(), 4);
                     }
                 }
                 break;

@@ -25,7 +25,7 @@ import app.ui2.AppPreferences;
 import app.ui2.HighlightPlayableCardsType;
 import app.ui2.ModeRunnable;
 
-import display.AdDisplay;
+import display.TableDisplay;
 
 import game.BidPhase;
 import game.GameState;
@@ -193,7 +193,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         }
 
         // Start rotation is that of the winner's hand at its screen position.
-        final int src = AdDisplay.rotations[trickWinner];
+        final int src = TableDisplay.rotations[trickWinner];
 
         final int duration = getAppPreferences().scaleDelay(800, 200);
 
@@ -257,7 +257,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             HandLayout handLayout = handLayouts.get(handIndex);
 
             final int originalRotation = handLayout.getDirection();
-            int angle = AdDisplay.rotations[originalRotation];
+            int angle = TableDisplay.rotations[originalRotation];
 
             // find bounds of the card
             CardBounds original = handLayout.createAnimation(handLayout.getCards()).getBounds(cardIndex);
@@ -487,7 +487,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             context = ((ContextWrapper) context).getBaseContext();
         }
         // activity is null when no Activity wraps this view's context.
-        AdDisplay.update(activity, i);
+        TableDisplay.playSound(activity, i);
     }
 
     public final HandLayout getTrumpCardLayout(int rotation) {

@@ -14,7 +14,7 @@ import app.ui2.ModeRunnable;
 import bridge.game.Card;
 import cardindex.CardIndexes;
 import cardindex.IndexedCard;
-import display.AdDisplay;
+import display.TableDisplay;
 import geometry.CardBounds;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -215,8 +215,8 @@ public final class CardExchangeAnimator {
                     ArrayList sIndexes = CardIndexes.indexesOf(sendingHand_i, sendingCards);
                     ArrayList rIndexes = CardIndexes.indexesOf(receivingHand_to, receivingCards1);
 
-                    int fromRotation = AdDisplay.rotations[fromLayout.getDirection()];
-                    int toRotation = AdDisplay.rotations[toLayout.getDirection()];
+                    int fromRotation = TableDisplay.rotations[fromLayout.getDirection()];
+                    int toRotation = TableDisplay.rotations[toLayout.getDirection()];
                     // Bounds from the pre-exchange hand give each card's starting rectangle.
                     CardPositions fromPositions = fromLayout.createAnimation(IndexedCard.toCards(sendingHand_i));
                     CardPositions toPositions = toLayout.createAnimation(IndexedCard.toCards(receivingHand_to));
@@ -279,7 +279,7 @@ public final class CardExchangeAnimator {
             ArrayList fromIndexes = CardIndexes.indexesOf(sendingHand_fromPlayer, movingCards);
             ArrayList toIndexes = CardIndexes.indexesOf(receivingHand_fromPlayer, receivingCards2);
 
-            int rotation = AdDisplay.rotations[layout.getDirection()];
+            int rotation = TableDisplay.rotations[layout.getDirection()];
 
             LOG.debug("beforeHand: {} afterHand: {} beforeIndexes: {} afterIndexes: {} movingCards: after {} before {}",
                     new Object[]{sendingHand_fromPlayer, receivingHand_fromPlayer, fromIndexes, toIndexes,

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.prinera.tasks.BaseTableLayout;
 
-import display.AdDisplay;
+import display.TableDisplay;
 
 import app.prinera.ui.SettingsStore;
 
@@ -125,12 +125,12 @@ public class PrineRaCardTableLayout extends BaseTableLayout {
                 trumpTitle = context.getString(id);
             } else {
                 // the suit symbols are loaded once and cached
-                if (AdDisplay.suitOutlineStrings == null) {
-                    AdDisplay.suitOutlineStrings = context.getResources()
+                if (TableDisplay.suitOutlineStrings == null) {
+                    TableDisplay.suitOutlineStrings = context.getResources()
                             .getStringArray(R.array.suit_to_unicode_outline_string);
                 }
                 String cardStr = trumpCard.getRank().toPrettyString()
-                        + AdDisplay.suitOutlineStrings[trumpCard.getSuitIndex()];
+                        + TableDisplay.suitOutlineStrings[trumpCard.getSuitIndex()];
                 if (trumpSuit.isNotrump()) {
                     trumpTitle = context.getString(R.string.generic_notrump_with_argument, cardStr);
                 } else {

@@ -25,7 +25,7 @@ import bridge.game.Card;
 
 import com.briteren.android.prinera.PrineRaApplication;
 
-import display.AdDisplay;
+import display.TableDisplay;
 
 /**
  * Draws one card image rotated by direction and tinted by its highlight state.
@@ -56,7 +56,7 @@ public class CardView extends AppCompatImageView {
             if (directionString == null)
                 direction = 2;
             else
-                direction = (Integer) AdDisplay.directionsByName.get(directionString);
+                direction = (Integer) TableDisplay.directionsByName.get(directionString);
             String cardName = a.getString(R.styleable.CardView_card);
             if (cardName != null)
                 card = Card.get(cardName);

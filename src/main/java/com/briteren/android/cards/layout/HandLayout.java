@@ -36,7 +36,7 @@ import app.prinera.tasks.HighlightStyle;
 
 import positions.CardPositions;
 
-import display.AdDisplay;
+import display.TableDisplay;
 
 
 import sorting.CardSorter;
@@ -94,7 +94,7 @@ public class HandLayout extends RelativeLayout {
         }
 
         String directionName = a.getString(R.styleable.HandLayout_direction);
-        int direction = directionName == null ? 0 : (Integer) AdDisplay.directionsByName.get(directionName);
+        int direction = directionName == null ? 0 : (Integer) TableDisplay.directionsByName.get(directionName);
         float minSpacing = a.getFloat(R.styleable.HandLayout_minSpacing, 0.10f);
 
         String displayTypeName = a.getString(R.styleable.HandLayout_displayType);

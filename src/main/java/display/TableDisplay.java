@@ -18,9 +18,9 @@ import java.util.Map;
 /**
  * Table directions and the table's sound cues. Directions are north 0, east 1, south 2, west 3.
  */
-public final class AdDisplay {
+public final class TableDisplay {
 
-    public static final Logger LOG = LoggerFactory.getLogger(AdDisplay.class);
+    public static final Logger LOG = LoggerFactory.getLogger(TableDisplay.class);
 
     /** The direction names used in layouts. */
     public static final Map<String, Integer> directionsByName =
@@ -36,14 +36,14 @@ public final class AdDisplay {
     /** The outline suit symbols, by suit index, loaded on first use. */
     public static String[] suitOutlineStrings;
 
-    private AdDisplay() {
+    private TableDisplay() {
     }
 
     /**
-     * Plays sound effect i of SoundPlayer (0 shuffle, 1 pass_cards, 2 play_card, 3 take_trick,
+     * Plays sound effect sound of SoundPlayer (0 shuffle, 1 pass_cards, 2 play_card, 3 take_trick,
      * 4 win) when the soundEffects preference is on and the activity's player is ready.
      */
-    public static void update(Activity activity, int i) {
+    public static void playSound(Activity activity, int sound) {
         if (!(activity instanceof AppPreferencesActivity)) {
             return;
         }
@@ -55,13 +55,13 @@ public final class AdDisplay {
         if (mediaPlayer == null) {
             return;
         }
-        try (AssetFileDescriptor fd = activity.getResources().openRawResourceFd(SoundPlayer.SOUND_RES_IDS[i])) {
+        try (AssetFileDescriptor fd = activity.getResources().openRawResourceFd(SoundPlayer.SOUND_RES_IDS[sound])) {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
-            LOG.info("sound {} not played: {}", i, e.toString());
+            LOG.info("sound {} not played: {}", sound, e.toString());
         }
     }
 }
