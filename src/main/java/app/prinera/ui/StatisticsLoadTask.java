@@ -18,7 +18,7 @@ import app.diagnostics.DealStatisticsDao;
 import app.diagnostics.GameType;
 import app.diagnostics.GameStatisticsDao;
 
-import drawable.DrawableMapHelper;
+import drawable.StatisticsRatioHelper;
 
 /**
  * This task runs in two passes over the fields of prompt. Mode 0 reads all statistics for the
@@ -71,59 +71,59 @@ public final class StatisticsLoadTask implements Runnable {
         // bidsMadeSouth fills dstBidsMadeSouth and the west view comes back. Every line below
         // follows this one-step lag, so reordering or inserting a line shifts every later value
         // into the wrong cell.
-        TextView dstBidsMadeWest = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsMadeSouth, prompt.dealsPlayed, dstBidsMadeSouth, R.id.statistics_prompt_hand_bids_made_west_entry);
-        TextView dstBidsMadeNorth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsMadeWest, prompt.dealsPlayed, dstBidsMadeWest, R.id.statistics_prompt_hand_bids_made_north_entry);
-        TextView dstBidsMadeEast = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsMadeNorth, prompt.dealsPlayed, dstBidsMadeNorth, R.id.statistics_prompt_hand_bids_made_east_entry);
+        TextView dstBidsMadeWest = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsMadeSouth, prompt.dealsPlayed, dstBidsMadeSouth, R.id.statistics_prompt_hand_bids_made_west_entry);
+        TextView dstBidsMadeNorth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsMadeWest, prompt.dealsPlayed, dstBidsMadeWest, R.id.statistics_prompt_hand_bids_made_north_entry);
+        TextView dstBidsMadeEast = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsMadeNorth, prompt.dealsPlayed, dstBidsMadeNorth, R.id.statistics_prompt_hand_bids_made_east_entry);
 
         // The chain runs straight from the last bids-made cell into the first failed-too-many
         // cell. bidsMadeEast is written here, while the returned view gets its value on the next
         // line.
-        TextView dstBidsFailedTooManySouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsMadeEast, prompt.dealsPlayed, dstBidsMadeEast, R.id.statistics_prompt_hand_bids_failed_too_mamy_south_entry);
-        TextView dstBidsFailedTooManyWest = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManySouth, prompt.dealsPlayed, dstBidsFailedTooManySouth, R.id.statistics_prompt_hand_bids_failed_too_many_west_entry);
-        TextView dstBidsFailedTooManyNorth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManyWest, prompt.dealsPlayed, dstBidsFailedTooManyWest, R.id.statistics_prompt_hand_failed_too_many_north_entry);
-        TextView dstBidsFailedTooManyEast = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManyNorth, prompt.dealsPlayed, dstBidsFailedTooManyNorth, R.id.statistics_prompt_hand_bids_failed_too_many_east_entry);
+        TextView dstBidsFailedTooManySouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsMadeEast, prompt.dealsPlayed, dstBidsMadeEast, R.id.statistics_prompt_hand_bids_failed_too_mamy_south_entry);
+        TextView dstBidsFailedTooManyWest = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManySouth, prompt.dealsPlayed, dstBidsFailedTooManySouth, R.id.statistics_prompt_hand_bids_failed_too_many_west_entry);
+        TextView dstBidsFailedTooManyNorth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManyWest, prompt.dealsPlayed, dstBidsFailedTooManyWest, R.id.statistics_prompt_hand_failed_too_many_north_entry);
+        TextView dstBidsFailedTooManyEast = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManyNorth, prompt.dealsPlayed, dstBidsFailedTooManyNorth, R.id.statistics_prompt_hand_bids_failed_too_many_east_entry);
 
-        TextView dstBidsFailedTooFewSouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManyEast, prompt.dealsPlayed, dstBidsFailedTooManyEast, R.id.statistics_prompt_hand_bids_failed_too_few_south_entry);
-        TextView dstBidsFailedTooFewWest = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewSouth, prompt.dealsPlayed, dstBidsFailedTooFewSouth, R.id.statistics_prompt_hand_bids_failed_too_few_west_entry);
-        TextView dstBidsFailedTooFewNorth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewWest, prompt.dealsPlayed, dstBidsFailedTooFewWest, R.id.statistics_prompt_hand_failed_too_few_north_entry);
-        TextView dstBidsFailedTooFewEast = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewNorth, prompt.dealsPlayed, dstBidsFailedTooFewNorth, R.id.statistics_prompt_hand_failed_too_few_east_entry);
+        TextView dstBidsFailedTooFewSouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooManyEast, prompt.dealsPlayed, dstBidsFailedTooManyEast, R.id.statistics_prompt_hand_bids_failed_too_few_south_entry);
+        TextView dstBidsFailedTooFewWest = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewSouth, prompt.dealsPlayed, dstBidsFailedTooFewSouth, R.id.statistics_prompt_hand_bids_failed_too_few_west_entry);
+        TextView dstBidsFailedTooFewNorth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewWest, prompt.dealsPlayed, dstBidsFailedTooFewWest, R.id.statistics_prompt_hand_failed_too_few_north_entry);
+        TextView dstBidsFailedTooFewEast = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewNorth, prompt.dealsPlayed, dstBidsFailedTooFewNorth, R.id.statistics_prompt_hand_failed_too_few_east_entry);
 
         // This closes the bid rows by writing bidsFailedTooFewEast. The returned games-played view
         // takes a plain count, not a ratio, so it is set directly below.
-        TextView dstGamesPlayedNorthSouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewEast, prompt.dealsPlayed, dstBidsFailedTooFewEast, R.id.statistics_prompt_games_played_north_south);
+        TextView dstGamesPlayedNorthSouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.bidsFailedTooFewEast, prompt.dealsPlayed, dstBidsFailedTooFewEast, R.id.statistics_prompt_games_played_north_south);
         dstGamesPlayedNorthSouth.setText(Integer.toString(prompt.gamesPlayed));
 
         TextView dstGamesWonNorthSouth = activity.findViewById(R.id.statistics_prompt_games_won_north_south);
         // Games won is shown as a ratio over games played, while the returned deals-played view
         // takes a plain count.
-        TextView dstDealsPlayedNorthSouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.gamesWon, prompt.gamesPlayed, dstGamesWonNorthSouth, R.id.statistics_prompt_deals_played_north_south);
+        TextView dstDealsPlayedNorthSouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.gamesWon, prompt.gamesPlayed, dstGamesWonNorthSouth, R.id.statistics_prompt_deals_played_north_south);
         dstDealsPlayedNorthSouth.setText(Integer.toString(prompt.dealsPlayed));
 
         TextView dstFirstPlaceSouth = activity.findViewById(R.id.statistics_prompt_first_place_south_entry);
         // Placement ratios use gamesPlayed as the total, while the bid ratios above use
         // dealsPlayed. For example, 3 first places in 12 games are passed as 3 and 12.
-        TextView dstFirstPlaceWest = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.firstPlaceSouth, prompt.gamesPlayed, dstFirstPlaceSouth, R.id.statistics_prompt_first_place_west_entry);
-        TextView dstFirstPlaceNorth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.firstPlaceWest, prompt.gamesPlayed, dstFirstPlaceWest, R.id.statistics_prompt_first_place_north_entry);
-        TextView dstFirstPlaceEast = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.firstPlaceNorth, prompt.gamesPlayed, dstFirstPlaceNorth, R.id.statistics_prompt_first_place_east_entry);
+        TextView dstFirstPlaceWest = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.firstPlaceSouth, prompt.gamesPlayed, dstFirstPlaceSouth, R.id.statistics_prompt_first_place_west_entry);
+        TextView dstFirstPlaceNorth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.firstPlaceWest, prompt.gamesPlayed, dstFirstPlaceWest, R.id.statistics_prompt_first_place_north_entry);
+        TextView dstFirstPlaceEast = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.firstPlaceNorth, prompt.gamesPlayed, dstFirstPlaceNorth, R.id.statistics_prompt_first_place_east_entry);
 
-        TextView dstSecondPlaceSouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.firstPlaceEast, prompt.gamesPlayed, dstFirstPlaceEast, R.id.statistics_prompt_second_place_south_entry);
-        TextView dstSecondPlaceWest = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.secondPlaceSouth, prompt.gamesPlayed, dstSecondPlaceSouth, R.id.statistics_prompt_second_place_west_entry);
-        TextView dstSecondPlaceNorth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.secondPlaceWest, prompt.gamesPlayed, dstSecondPlaceWest, R.id.statistics_prompt_second_place_north_entry);
-        TextView dstSecondPlaceEast = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.secondPlaceNorth, prompt.gamesPlayed, dstSecondPlaceNorth, R.id.statistics_prompt_second_place_east_entry);
+        TextView dstSecondPlaceSouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.firstPlaceEast, prompt.gamesPlayed, dstFirstPlaceEast, R.id.statistics_prompt_second_place_south_entry);
+        TextView dstSecondPlaceWest = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.secondPlaceSouth, prompt.gamesPlayed, dstSecondPlaceSouth, R.id.statistics_prompt_second_place_west_entry);
+        TextView dstSecondPlaceNorth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.secondPlaceWest, prompt.gamesPlayed, dstSecondPlaceWest, R.id.statistics_prompt_second_place_north_entry);
+        TextView dstSecondPlaceEast = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.secondPlaceNorth, prompt.gamesPlayed, dstSecondPlaceNorth, R.id.statistics_prompt_second_place_east_entry);
 
-        TextView dstThirdPlaceSouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.secondPlaceEast, prompt.gamesPlayed, dstSecondPlaceEast, R.id.statistics_prompt_third_place_south_entry);
-        TextView dstThirdPlaceWest = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceSouth, prompt.gamesPlayed, dstThirdPlaceSouth, R.id.statistics_prompt_third_place_west_entry);
-        TextView dstThirdPlaceNorth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceWest, prompt.gamesPlayed, dstThirdPlaceWest, R.id.statistics_prompt_third_place_north_entry);
-        TextView dstThirdPlaceEast = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceNorth, prompt.gamesPlayed, dstThirdPlaceNorth, R.id.statistics_prompt_third_place_east_entry);
+        TextView dstThirdPlaceSouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.secondPlaceEast, prompt.gamesPlayed, dstSecondPlaceEast, R.id.statistics_prompt_third_place_south_entry);
+        TextView dstThirdPlaceWest = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceSouth, prompt.gamesPlayed, dstThirdPlaceSouth, R.id.statistics_prompt_third_place_west_entry);
+        TextView dstThirdPlaceNorth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceWest, prompt.gamesPlayed, dstThirdPlaceWest, R.id.statistics_prompt_third_place_north_entry);
+        TextView dstThirdPlaceEast = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceNorth, prompt.gamesPlayed, dstThirdPlaceNorth, R.id.statistics_prompt_third_place_east_entry);
 
-        TextView dstFourthPlaceSouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceEast, prompt.gamesPlayed, dstThirdPlaceEast, R.id.statistics_prompt_fourth_place_south_entry);
-        TextView dstFourthPlaceWest = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceSouth, prompt.gamesPlayed, dstFourthPlaceSouth, R.id.statistics_prompt_fourth_place_west_entry);
-        TextView dstFourthPlaceNorth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceWest, prompt.gamesPlayed, dstFourthPlaceWest, R.id.statistics_prompt_fourth_place_north_entry);
-        TextView dstFourthPlaceEast = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceNorth, prompt.gamesPlayed, dstFourthPlaceNorth, R.id.statistics_prompt_fourth_place_east_entry);
+        TextView dstFourthPlaceSouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.thirdPlaceEast, prompt.gamesPlayed, dstThirdPlaceEast, R.id.statistics_prompt_fourth_place_south_entry);
+        TextView dstFourthPlaceWest = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceSouth, prompt.gamesPlayed, dstFourthPlaceSouth, R.id.statistics_prompt_fourth_place_west_entry);
+        TextView dstFourthPlaceNorth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceWest, prompt.gamesPlayed, dstFourthPlaceWest, R.id.statistics_prompt_fourth_place_north_entry);
+        TextView dstFourthPlaceEast = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceNorth, prompt.gamesPlayed, dstFourthPlaceNorth, R.id.statistics_prompt_fourth_place_east_entry);
 
         // This writes fourthPlaceEast and ends the chain. The game averages are single values, so
         // from here each view is looked up and set on its own.
-        TextView dstAverageScoreSouth = (TextView) DrawableMapHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceEast, prompt.gamesPlayed, dstFourthPlaceEast, R.id.statistics_prompt_game_average_score_south_entry);
+        TextView dstAverageScoreSouth = (TextView) StatisticsRatioHelper.setRatioTextAndFindView(activity, prompt.fourthPlaceEast, prompt.gamesPlayed, dstFourthPlaceEast, R.id.statistics_prompt_game_average_score_south_entry);
         dstAverageScoreSouth.setText(StatisticsActivityBase.formatValue(prompt.gameAverageScoreSouth));
 
         TextView dstAverageScoreWest = activity.findViewById(R.id.statistics_prompt_game_average_score_west_entry);
