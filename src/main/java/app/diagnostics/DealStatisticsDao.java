@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import adapter.ItemBinder;
-import adapter.ItemFetcher;
+import adapter.DeleteAllStatement;
 
 import com.briteren.android.prinera.db.DealStatistics;
 
@@ -16,14 +16,14 @@ public final class DealStatisticsDao {
 
     public final RoomDatabase database;
     public final ItemBinder insertAdapter;
-    public final ItemFetcher deleteAllStatement;
+    public final DeleteAllStatement deleteAllStatement;
     public final int kind;
 
     public DealStatisticsDao(RoomDatabase database, int kind) {
         this.kind = kind;
         this.database = database;
         this.insertAdapter = new ItemBinder(this, database, 9);
-        this.deleteAllStatement = new ItemFetcher(this, database, 3);
+        this.deleteAllStatement = new DeleteAllStatement(this, database, 3);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import adapter.ItemBinder;
-import adapter.ItemFetcher;
+import adapter.DeleteAllStatement;
 
 import com.briteren.android.prinera.db.GameStatistics;
 
@@ -26,14 +26,14 @@ public final class GameStatisticsDao {
     public int kind;
 
     /**
-     * Role 0: the database plus the binder and fetcher built over it, which runInTransaction and
-     * the count queries rely on.
+     * Role 0: the database plus the binder and delete-all statement built over it, which
+     * runInTransaction and the count queries rely on.
      */
     public GameStatisticsDao(RoomDatabase database) {
         this.kind = 0;
         this.primary = database;
         this.secondary = new ItemBinder(this, database, 8);
-        this.tertiary = new ItemFetcher(this, database, 2);
+        this.tertiary = new DeleteAllStatement(this, database, 2);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class GameStatisticsDao {
     public final void deleteAll() {
         RoomDatabase database = (RoomDatabase) this.primary;
         database.assertNotSuspendingTransaction();
-        ItemFetcher deleteAll = (ItemFetcher) this.tertiary;
+        DeleteAllStatement deleteAll = (DeleteAllStatement) this.tertiary;
         SupportSQLiteStatement statement = deleteAll.acquire();
         database.beginTransaction();
         try {

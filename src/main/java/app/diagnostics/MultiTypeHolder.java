@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.ef;
 import com.google.gson.internal.n_2;
 
 import adapter.ItemBinder;
-import adapter.ItemFetcher;
+import adapter.DeleteAllStatement;
 
 import ads.AdIdProvider;
 

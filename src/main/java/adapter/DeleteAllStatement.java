@@ -7,10 +7,10 @@ import androidx.room.SharedSQLiteStatement;
  * The delete-all statements of the statistics DAOs: kind 2 empties GameStatistics, any other kind
  * DealStatistics.
  */
-public final class ItemFetcher extends SharedSQLiteStatement {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public ItemFetcher(Object dao, RoomDatabase database, int kind) {
+    public DeleteAllStatement(Object dao, RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
