@@ -14,14 +14,13 @@ import com.briteren.android.prinera.db.GameStatistics;
 
 /**
  * The GameStatistics DAO (Room's generated GameStatisticsDao_Impl shape). Moved here from kind 0
- * of MultiTypeHolder: primary holds the database, secondary the insert statement and tertiary
- * the delete-all statement.
+ * of MultiTypeHolder.
  */
 public final class GameStatisticsDao {
 
-    public Object tertiary;
-    public Object secondary;
-    public Object primary;
+    public Object deleteAllStatement;
+    public Object insertAdapter;
+    public Object database;
 
     public int kind;
 
@@ -31,9 +30,9 @@ public final class GameStatisticsDao {
      */
     public GameStatisticsDao(RoomDatabase database) {
         this.kind = 0;
-        this.primary = database;
-        this.secondary = new ItemBinder(this, database, 8);
-        this.tertiary = new DeleteAllStatement(this, database, 2);
+        this.database = database;
+        this.insertAdapter = new ItemBinder(this, database, 8);
+        this.deleteAllStatement = new DeleteAllStatement(this, database, 2);
     }
 
     /**
@@ -41,11 +40,11 @@ public final class GameStatisticsDao {
      * insert back. The statement is released either way.
      */
     public final void runInTransaction(GameStatistics statisticEntry) {
-        RoomDatabase database = (RoomDatabase) this.primary;
+        RoomDatabase database = (RoomDatabase) this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ItemBinder adapter = (ItemBinder) this.secondary;
+            ItemBinder adapter = (ItemBinder) this.insertAdapter;
             SupportSQLiteStatement statement = adapter.acquire();
             try {
                 adapter.bind(statement, statisticEntry);
@@ -53,9 +52,9 @@ public final class GameStatisticsDao {
             } finally {
                 adapter.release(statement);
             }
-            ((RoomDatabase) this.primary).setTransactionSuccessful();
+            ((RoomDatabase) this.database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) this.primary).endTransaction();
+            ((RoomDatabase) this.database).endTransaction();
         }
     }
 
@@ -63,9 +62,9 @@ public final class GameStatisticsDao {
      * Empties GameStatistics (Clear statistics). The statement is released either way.
      */
     public final void deleteAll() {
-        RoomDatabase database = (RoomDatabase) this.primary;
+        RoomDatabase database = (RoomDatabase) this.database;
         database.assertNotSuspendingTransaction();
-        DeleteAllStatement deleteAll = (DeleteAllStatement) this.tertiary;
+        DeleteAllStatement deleteAll = (DeleteAllStatement) this.deleteAllStatement;
         SupportSQLiteStatement statement = deleteAll.acquire();
         database.beginTransaction();
         try {
@@ -81,8 +80,8 @@ public final class GameStatisticsDao {
         // COUNT(*) returns one row; the 0 fallback covers an empty cursor. The cursor is closed
         // and the statement released on every path.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM GameStatistics", 0);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
@@ -110,8 +109,8 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
@@ -138,8 +137,8 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
@@ -166,8 +165,8 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
@@ -194,8 +193,8 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {

@@ -503,7 +503,7 @@ public final class StatisticsLoadTask implements Runnable {
         }
 
         // Game queries run against this handle, not against the deal DAO's database used above.
-        RoomDatabase gameSqliteDatabase = (RoomDatabase) gameStatisticsDao.primary;
+        RoomDatabase gameSqliteDatabase = (RoomDatabase) gameStatisticsDao.database;
         gameSqliteDatabase.assertNotSuspendingTransaction();
         Cursor gamesPlayedCursor = DBUtil.query(gameSqliteDatabase, gamesPlayedStmt, false, null);
 
