@@ -74,13 +74,13 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                 // and a ResetMove in the group clears the active move.
                 if (gameEvent instanceof MoveEvent) {
 
-                    Move moveDesc = ((MoveEvent) gameEvent).move;
-                    ArrayList listMovesDesc = engine.trickMoves;
-                    listMovesDesc.add(moveDesc);
-                    if (listMovesDesc.size() == 4) {
+                    Move playedMove = ((MoveEvent) gameEvent).move;
+                    ArrayList trickMoves = engine.trickMoves;
+                    trickMoves.add(playedMove);
+                    if (trickMoves.size() == 4) {
                         record.getClass();
                         ArrayList moveNames = new ArrayList();
-                        Iterator it = listMovesDesc.iterator();
+                        Iterator it = trickMoves.iterator();
                         while (it.hasNext()) {
                             Move move = (Move) it.next();
                             moveNames.add(move.toString());
@@ -91,7 +91,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                         // For example, moves A, B, C, D are written as the single line "A|B|C|D".
                         record.moveLog.write(String.join("|", moveNames));
                         record.currentMoves.clear();
-                        listMovesDesc.clear();
+                        trickMoves.clear();
                     }
                     // moveCount keeps counting across groups. A CycleEndEvent is posted after
                     // every fourth move overall, so moves 4, 8 and 12 each post one.
@@ -110,13 +110,13 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                 break;
             default:
                 GameRunner runner = (GameRunner) target;
-                GameEvent gameEvent2 = (GameEvent) event;
+                GameEvent runnerEvent = (GameEvent) event;
 
-                if (gameEvent2 instanceof TurnEvent) {
+                if (runnerEvent instanceof TurnEvent) {
 
 
-                    int listenerIndex = ((TurnEvent) gameEvent2).player;
-                    TurnInfo turnInfo = ((TurnEvent) gameEvent2).turnInfo;
+                    int listenerIndex = ((TurnEvent) runnerEvent).player;
+                    TurnInfo turnInfo = ((TurnEvent) runnerEvent).turnInfo;
                     // Null check only: a TurnEvent without turn info fails here.
                     turnInfo.getClass();
 
@@ -129,8 +129,8 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                     if (observer != null) {
                         ComputerMoveObserver uiObserver = (ComputerMoveObserver) observer;
                         uiObserver.activity.runOnUiThread(new UiRunnable(15, uiObserver));
-                        // The timer starts before chooseMove, so the measured time j includes the
-                        // player's own thinking.
+                        // The timer starts before chooseMove, so the measured time elapsed includes
+                        // the player's own thinking.
                         uiObserver.waitStart = System.currentTimeMillis();
                     }
 
@@ -150,7 +150,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                         if (chosenMove.isPlayCard()
                                 || (chosenMove instanceof PlayerMove && ((PlayerMove) chosenMove).type == ClaimType.claim)
                                 || chosenMove instanceof BidMove) {
-                            long j = System.currentTimeMillis() - uiObserver.waitStart;
+                            long elapsed = System.currentTimeMillis() - uiObserver.waitStart;
                             // Wait out the configured minimum think time and the running average of past think times.
                             long[] thinkTimes = {0L, 250L, 500L, 1000L, 2000L, 4000L};
                             SharedPreferences preferences = PrineRaApplication.appPreferences.prefs;
@@ -160,9 +160,9 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                                     ? thinkTimes[preferences.getInt("minComputerThinkTime", 0)] : 0L;
                             // The delay is the larger shortfall against the minimum or the
                             // average, never below zero. With a minimum of 500, an average of 300
-                            // and j = 120, the delay is 380 ms.
-                            long computerDelay = Math.max(Math.max(minThinkTime - j, 0L),
-                                    Math.max(ComputerMoveObserver.POLL_INTERVAL_MS - j, 0L));
+                            // and elapsed = 120, the delay is 380 ms.
+                            long computerDelay = Math.max(Math.max(minThinkTime - elapsed, 0L),
+                                    Math.max(ComputerMoveObserver.POLL_INTERVAL_MS - elapsed, 0L));
                             // Delays of 10 ms or less are skipped.
                             if (computerDelay > 10L) {
                                 try {
@@ -172,16 +172,16 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                                 }
                             }
                             long average = ComputerMoveObserver.POLL_INTERVAL_MS;
-                            // The average rises fast and falls slowly. With an average of 300, j =
-                            // 500 gives 440, and j = 100 gives 240.
-                            if (j > average) {
-                                ComputerMoveObserver.POLL_INTERVAL_MS = (long) (((double) j * 0.7d) + ((double) average * 0.3d));
+                            // The average rises fast and falls slowly. With an average of 300,
+                            // elapsed = 500 gives 440, and elapsed = 100 gives 240.
+                            if (elapsed > average) {
+                                ComputerMoveObserver.POLL_INTERVAL_MS = (long) (((double) elapsed * 0.7d) + ((double) average * 0.3d));
                             } else {
-                                ComputerMoveObserver.POLL_INTERVAL_MS = (long) (((double) j * 0.3d) + ((double) average * 0.7d));
+                                ComputerMoveObserver.POLL_INTERVAL_MS = (long) (((double) elapsed * 0.3d) + ((double) average * 0.7d));
                             }
                         }
-                        ComputerMoveRunnable hintMove = new ComputerMoveRunnable(uiObserver, chosenMove, 0);
-                        uiObserver.activity.runOnUiThread(hintMove);
+                        ComputerMoveRunnable showMove = new ComputerMoveRunnable(uiObserver, chosenMove, 0);
+                        uiObserver.activity.runOnUiThread(showMove);
 
                         try {
                             // This thread blocks until the UI counts the latch down. An interrupt
@@ -204,22 +204,22 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
     public final void onSelect(CardSelection selectedCards) {
 
         ArrayList cards;
-        CardSelection cardSet2 = new CardSelection(((CardSelectionPrompt) this.target).selectableCards);
+        CardSelection selectable = new CardSelection(((CardSelectionPrompt) this.target).selectableCards);
 
         // Once the first branch runs, the selection holds every selectable card.
-        if (!selectedCards.containsAll(cardSet2)) {
+        if (!selectedCards.containsAll(selectable)) {
             // Add the selectable cards to the selection and recount it.
-            int numCards;
-            int[] numCards2 = selectedCards.bits.words;
-            int[] countsPerRank = cardSet2.bits.words;
+            int word;
+            int[] selectedWords = selectedCards.bits.words;
+            int[] selectableWords = selectable.bits.words;
             int total = 0;
             int i;
             for (i = 0; i < 5; i++) {
                 // The selection's words are updated in place, and count is recomputed from the
                 // merged words rather than adjusted.
-                numCards = numCards2[i] | countsPerRank[i];
-                total += ((byte[]) CardSelection.LOOKUP.table.bitCounts)[numCards];
-                numCards2[i] = numCards;
+                word = selectedWords[i] | selectableWords[i];
+                total += ((byte[]) CardSelection.LOOKUP.table.bitCounts)[word];
+                selectedWords[i] = word;
             }
             selectedCards.count = total;
             cards = selectedCards.getCards();
@@ -242,16 +242,16 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
 
     @Override
     public final CharSequence provideSummary(Preference preference) {
-        PlayerComputerLevelsPreference preference2 = (PlayerComputerLevelsPreference) this.target;
-        String s = preference2.getSharedPreferences().getString(preference2.getKey(), "");
-        String[] string2 = s.split(",");
+        PlayerComputerLevelsPreference levelsPreference = (PlayerComputerLevelsPreference) this.target;
+        String value = levelsPreference.getSharedPreferences().getString(levelsPreference.getKey(), "");
+        String[] levels = value.split(",");
         int i = 1;
         // Check whether every player has the same level.
         while (true) {
-            if (i >= string2.length) {
+            if (i >= levels.length) {
                 i = 1;
                 break;
-            } else if (!string2[0].equals(string2[i])) {
+            } else if (!levels[0].equals(levels[i])) {
                 i = 0;
                 break;
             } else {
@@ -260,25 +260,25 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
         }
         // A list with a single entry counts as uniform.
         if (i != 0) {
-            String string3 = s.split(",")[0];
-            if ("C".equals(string3)) {
+            String level = value.split(",")[0];
+            if ("C".equals(level)) {
                 // "C" maps to the second-to-last main-screen level. A numeric level n maps to
                 // index n - 1, so "3" gives index 2.
-                return (CharSequence) preference2.mainScreenLevels.get(preference2.mainScreenLevels.size() - 2);
+                return (CharSequence) levelsPreference.mainScreenLevels.get(levelsPreference.mainScreenLevels.size() - 2);
             }
-            return (CharSequence) preference2.mainScreenLevels.get(Integer.valueOf(string3).intValue() - 1);
+            return (CharSequence) levelsPreference.mainScreenLevels.get(Integer.valueOf(level).intValue() - 1);
         }
-        ArrayList arrayList = new ArrayList();
-        if (!s.isEmpty()) {
-            for (String string4 : s.split(",")) {
+        ArrayList abbreviations = new ArrayList();
+        if (!value.isEmpty()) {
+            for (String level : value.split(",")) {
                 // Each level is abbreviated through its position in levelValues.
-                arrayList.add((String) preference2.abbreviatedLevels.get(preference2.levelValues.indexOf(string4)));
+                abbreviations.add((String) levelsPreference.abbreviatedLevels.get(levelsPreference.levelValues.indexOf(level)));
             }
         }
         // Seats are filled North, East, South, West from list entries 0 to 3, so fewer than four
         // levels throws IndexOutOfBoundsException.
-        return preference2.getContext().getString(R.string.custom_level_dialog_preference_summary,
-                new Object[]{preference2.computerLevelsMap.get(Seat.NORTH), arrayList.get(0), preference2.computerLevelsMap.get(Seat.EAST), arrayList.get(1), preference2.computerLevelsMap.get(Seat.SOUTH), arrayList.get(2), preference2.computerLevelsMap.get(Seat.WEST), arrayList.get(3)});
+        return levelsPreference.getContext().getString(R.string.custom_level_dialog_preference_summary,
+                new Object[]{levelsPreference.computerLevelsMap.get(Seat.NORTH), abbreviations.get(0), levelsPreference.computerLevelsMap.get(Seat.EAST), abbreviations.get(1), levelsPreference.computerLevelsMap.get(Seat.SOUTH), abbreviations.get(2), levelsPreference.computerLevelsMap.get(Seat.WEST), abbreviations.get(3)});
     }
 
 
