@@ -27,7 +27,6 @@ import events.TurnEvent;
 
 import game.BidPhase;
 import game.GameRecord;
-import game.MovePlayer;
 import game.PlayerObserver;
 
 import io.reactivex.functions.Consumer;
@@ -62,9 +61,8 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
     
     @Override
     public final void accept(Object event) {
-        int i = this.kind;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 16:
                 GameEngine engine = (GameEngine) target;
                 GameEvent gameEvent = (GameEvent) event;
@@ -121,7 +119,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                     turnInfo.getClass();
 
 
-                    PlayerObserver observer = ((PlayerObserver[]) runner.observers)[listenerIndex];
+                    PlayerObserver observer = runner.observers[listenerIndex];
 
 
                     // A seat with no observer gets no UI start, no pacing and no latch. Its move
@@ -135,7 +133,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                     }
 
 
-                    Move chosenMove = ((MovePlayer) runner.players.get(listenerIndex)).chooseMove(listenerIndex, turnInfo.state);
+                    Move chosenMove = runner.players.get(listenerIndex).chooseMove(listenerIndex, turnInfo.state);
                     
 
                     Subject<Object> notificationChannel = runner.engine.events;
@@ -218,7 +216,7 @@ public final class CallbackDispatcher implements GameController, Preference.Summ
                 // The selection's words are updated in place, and count is recomputed from the
                 // merged words rather than adjusted.
                 word = selectedWords[i] | selectableWords[i];
-                total += ((byte[]) CardSelection.LOOKUP.table.bitCounts)[word];
+                total += CardSelection.LOOKUP.table.bitCounts[word];
                 selectedWords[i] = word;
             }
             selectedCards.count = total;

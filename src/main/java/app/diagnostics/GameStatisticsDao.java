@@ -85,8 +85,7 @@ public final class GameStatisticsDao {
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -114,8 +113,7 @@ public final class GameStatisticsDao {
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -142,8 +140,7 @@ public final class GameStatisticsDao {
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -170,8 +167,7 @@ public final class GameStatisticsDao {
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -198,8 +194,7 @@ public final class GameStatisticsDao {
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;

@@ -28,7 +28,7 @@ public final class UiRunnable implements Runnable {
                 LoadingController controller = (LoadingController) target;
                 controller.pendingShow = null;
                 controller.shown = true;
-                ((MainActivityBase) controller.activity).findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
+                controller.activity.findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
                 break;
             }
             case 15: {
