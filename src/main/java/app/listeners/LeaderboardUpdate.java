@@ -4,8 +4,7 @@ import app.ui2.ScreenContext;
 
 /**
  * Success listener of the "load the player's current leaderboard score" call made when a game is
- * won (PrineRaGameFragment.awardAchievements). The first commit does not hold what it sends with
- * the loaded score; it logs it.
+ * won (PrineRaGameFragment.awardAchievements); it logs the loaded score.
  */
 public final class LeaderboardUpdate implements y4.f_2 {
 
