@@ -31,7 +31,7 @@ import app.ui2.StartupRunnable;
 import com.briteren.android.cards.AdConsentDialog;
 import geometry.Point;
 import display.TableDisplay;
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 import bridge.game.CardSelection;
 import bridge.game.Seat;
 import bridge.game.Trick;
@@ -76,7 +76,7 @@ public final class TaskRunnable implements Runnable {
                 Runnable action = (Runnable) this.payload;
                 // An ad result that arrives while the activity is closing is logged and dropped.
                 if (activity.isFinishedOrDestroyed()) {
-                    Log2.log(activity.getLogTag(), "ad returned when activity finishing");
+                    BreadcrumbLog.log(activity.getLogTag(), "ad returned when activity finishing");
                 } else {
                     action.run();
                 }
@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 Move move = (Move) this.payload;
                 CardGameFragment theFragment = (CardGameFragment) (this.target);
-                Log2.log("PlayFragment", theFragment.gameState.phase + " move: " + move.toString());
+                BreadcrumbLog.log("PlayFragment", theFragment.gameState.phase + " move: " + move.toString());
                 // The flag is reset on every move, so it reflects only the latest one.
                 if (move instanceof UndoMove) {
                     theFragment.lastMoveWasUndo = true;
@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                 if (theFragment.pendingMoves.size() > 0) {
                     Move firstMove = (Move) theFragment.pendingMoves.peek();
                     String s = "issue: " + theFragment.gameState.phase + " move: " + move.toString() + " moves[0]: " + firstMove.toString();
-                    Log2.log("PlayFragment", s);
+                    BreadcrumbLog.log("PlayFragment", s);
                     throw new IllegalStateException(s);
                 }
                 theFragment.pendingMoves.add(move);

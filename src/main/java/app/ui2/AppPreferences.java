@@ -16,7 +16,7 @@ import app.custom.CustomGameEntry;
 import app.custom.CustomOptions;
 import custom.CustomOptionsStore;
 import custom.StoredCustomEntry;
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 import app.model.BidModel;
 import app.model.ComputerSettings;
 import game.CustomGameType;
@@ -109,7 +109,7 @@ public abstract class AppPreferences {
 		// Only the saved game is dropped here, not the other preferences. The current version is
 		// written afterwards so this runs once.
 		if (DEFAULT_SAVED_GAME_VERSION != currentSavedGameVersion) {
-			Log2.log("AppPreferences", "saved game version has changed, clearing saved games");
+			BreadcrumbLog.log("AppPreferences", "saved game version has changed, clearing saved games");
 			clearSavedGame();
 			Editor editor = prefs.edit();
 			editor.putInt("KEY_SAVED_GAME_VERSION", DEFAULT_SAVED_GAME_VERSION);
@@ -340,7 +340,7 @@ public abstract class AppPreferences {
 	 * constructor's checks pass on the next start.
 	 */
 	public final void resetPreferences() {
-		Log2.log("AppPreferences", "resetting preferences");
+		BreadcrumbLog.log("AppPreferences", "resetting preferences");
 
 		final SharedPreferences prefs = this.prefs;
 
@@ -536,7 +536,7 @@ public abstract class AppPreferences {
 	}
 
 	public final void clearSavedGame() {
-		Log2.log("AppPreferences", "clearing saved game: " +
+		BreadcrumbLog.log("AppPreferences", "clearing saved game: " +
 		                           " gameJson");
 
 		final SharedPreferences prefs = this.prefs;

@@ -36,7 +36,7 @@ import com.briteren.android.prinera.R;
 
 import app.achievements.UnlockQueue;
 import app.dialog.MaterialAlertDialogBuilder;
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 import app.prinera.tasks.Analytics;
 import app.prinera.ui.SettingsStore;
 import common.EnumParserGroup;
@@ -185,7 +185,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
 
-        Log2.log(getLogTag(), "onActivityResult requestCode " + requestCode + " responseCode " + responseCode);
+        BreadcrumbLog.log(getLogTag(), "onActivityResult requestCode " + requestCode + " responseCode " + responseCode);
         LOG.info("onActivityResult requestCode {} responseCode {}", requestCode, responseCode);
 
         if (requestCode == RC_SIGN_IN) {
@@ -216,7 +216,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
                 if (message == null || message.isEmpty()) {
                     message = getString(R.string.play_services_sign_in_error);
                 }
-                Log2.log(getLogTag(), "onActivityResult error: " + message);
+                BreadcrumbLog.log(getLogTag(), "onActivityResult error: " + message);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.setMessage(getString(R.string.play_services_sign_in_error));
                 builder.setPositiveButton(android.R.string.ok, null);
@@ -280,7 +280,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
 
-        Log2.log(getLogTag(), "onCreate");
+        BreadcrumbLog.log(getLogTag(), "onCreate");
 
         soundPlayer = new SoundPlayer(this);
 
@@ -414,7 +414,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.action_sign_out) {
             Analytics.getInstance().logMenuEvent("menu_play_services_sign_out");
             LOG.info("playServicesSignOut");
-            Log2.log(getLogTag(), "playServicesSignOut");
+            BreadcrumbLog.log(getLogTag(), "playServicesSignOut");
             // onCreateOptionsMenu hides sign-out when not signed in, so here that case only logs.
             if (!isSignedIn()) {
                 LOG.info("signOut called, but not signed in");
@@ -472,7 +472,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        Log2.log(getLogTag(), "onPause");
+        BreadcrumbLog.log(getLogTag(), "onPause");
     }
 
     /**
@@ -482,13 +482,13 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Log2.log(getLogTag(), "onResume");
+        BreadcrumbLog.log(getLogTag(), "onResume");
 
         //log all settings on resume
         SettingsStore settings =
                 (SettingsStore) PrineRaApplication.appPreferences;
 
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "gameOverChoice",
                 settings.gameSettings.gameOverChoice,
                 new EnumParser(9)),
@@ -496,118 +496,118 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         // The value is stored as a string. Parsing and reformatting logs it as a plain integer, so
         // a stored "07" is logged as 7.
         String defaultHands = Integer.toString(settings.gameSettings.getRoundCount());
-        Log2.logSetting(Integer.toString(Integer.parseInt(
+        BreadcrumbLog.logSetting(Integer.toString(Integer.parseInt(
                 settings.prefs.getString("handsToGameOver", defaultHands))),
                 "handsToGameOver");
         String defaultPoints = Integer.toString(settings.gameSettings.pointsToGameOver);
-        Log2.logSetting(Integer.toString(Integer.parseInt(
+        BreadcrumbLog.logSetting(Integer.toString(Integer.parseInt(
                 settings.prefs.getString("pointsToGameOver", defaultPoints))),
                 "pointsToGameOver");
-        Log2.logSetting(settings.prefs.getString("playerComputerLevels", "3,3,3,3"),
+        BreadcrumbLog.logSetting(settings.prefs.getString("playerComputerLevels", "3,3,3,3"),
                 "playerComputerLevels");
-        Log2.logSetting(settings.getAdChoice(), "adChoice");
+        BreadcrumbLog.logSetting(settings.getAdChoice(), "adChoice");
         EnumParserGroup viewHandsParser = new EnumParserGroup(28);
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "viewHandsType",
                 AppPreferences.DEFAULT_VIEW_HANDS,
                 viewHandsParser),
                 "viewHandsType");
-        Log2.logSetting(settings.getAdConsentType(), "adConsentType");
-        Log2.logSetting(settings.getScaledPreference(0.4, "animationSpeedValue"),
+        BreadcrumbLog.logSetting(settings.getAdConsentType(), "adConsentType");
+        BreadcrumbLog.logSetting(settings.getScaledPreference(0.4, "animationSpeedValue"),
                 "animationSpeedValue");
-        Log2.logSetting(settings.getBiddingHintsType(), "biddingHintsType");
-        Log2.logFlag("clickToDismissTrick",
+        BreadcrumbLog.logSetting(settings.getBiddingHintsType(), "biddingHintsType");
+        BreadcrumbLog.logFlag("clickToDismissTrick",
                 settings.prefs.getBoolean("clickToDismissTrick", false));
-        Log2.logFlag("computerAlwaysAcceptsClaims",
+        BreadcrumbLog.logFlag("computerAlwaysAcceptsClaims",
                 settings.prefs.getBoolean("computerAlwaysAcceptsClaims", false));
-        Log2.logFlag("computerCanClaim",
+        BreadcrumbLog.logFlag("computerCanClaim",
                 settings.prefs.getBoolean("computerCanClaim", true));
-        Log2.logFlag("computerClaimsOnFirstTrick",
+        BreadcrumbLog.logFlag("computerClaimsOnFirstTrick",
                 settings.prefs.getBoolean("computerClaimsOnFirstTrick", false));
-        Log2.logSetting(Integer.toString(settings.getDeckChoice()), "deckChoice");
-        Log2.logSetting(settings.getHandDisplay(),
+        BreadcrumbLog.logSetting(Integer.toString(settings.getDeckChoice()), "deckChoice");
+        BreadcrumbLog.logSetting(settings.getHandDisplay(),
                 "handDisplay");
-        Log2.logFlag("immersiveMode",
+        BreadcrumbLog.logFlag("immersiveMode",
                 settings.prefs.getBoolean("immersiveMode", true));
-        Log2.logFlag("alwaysAcceptClaims",
+        BreadcrumbLog.logFlag("alwaysAcceptClaims",
                 settings.prefs.getBoolean("alwaysAcceptClaims", false));
-        Log2.logSetting(settings.getPlayHintsType(), "playHintsType");
-        Log2.logSetting(settings.getScreenOrientation(), "screenOrientation");
-        Log2.logSetting(settings.getSelectCardMethod(), "selectCardMethod");
-        Log2.logSetting(settings.getColorThemeType(), "colorThemeType");
-        Log2.logSetting(settings.getCustomBackgroundType(), "customBackgroundType");
-        Log2.logSetting(settings.getDeckBackType(), "deckBackType");
-        Log2.logSetting(settings.getPlayReviewMovementType(), "playReviewMovementType");
-        Log2.logFlag("playReviewShowAllHands",
+        BreadcrumbLog.logSetting(settings.getPlayHintsType(), "playHintsType");
+        BreadcrumbLog.logSetting(settings.getScreenOrientation(), "screenOrientation");
+        BreadcrumbLog.logSetting(settings.getSelectCardMethod(), "selectCardMethod");
+        BreadcrumbLog.logSetting(settings.getColorThemeType(), "colorThemeType");
+        BreadcrumbLog.logSetting(settings.getCustomBackgroundType(), "customBackgroundType");
+        BreadcrumbLog.logSetting(settings.getDeckBackType(), "deckBackType");
+        BreadcrumbLog.logSetting(settings.getPlayReviewMovementType(), "playReviewMovementType");
+        BreadcrumbLog.logFlag("playReviewShowAllHands",
                 settings.prefs.getBoolean("playReviewShowAllHands", true));
-        Log2.logFlag("showHintMenuItem",
+        BreadcrumbLog.logFlag("showHintMenuItem",
                 settings.prefs.getBoolean("showHintMenuItem", true));
-        Log2.logFlag("showHandOver",
+        BreadcrumbLog.logFlag("showHandOver",
                 settings.prefs.getBoolean("showHandOver", true));
-        Log2.logFlag("showUndoMenuItem",
+        BreadcrumbLog.logFlag("showUndoMenuItem",
                 settings.prefs.getBoolean("showUndoMenuItem", true));
-        Log2.logSetting(settings.getHighlightPlayableCards(), "highlightPlayableCards");
-        Log2.logSetting(settings.getRankSortType(), "rankSortType");
-        Log2.logSetting(settings.getSuitSortType(), "suitSortType");
-        Log2.logSetting(settings.getTrumpLocationType(), "trumpLocationType");
-        Log2.logFlag("handSortingAlternateRedAndBlackSuits",
+        BreadcrumbLog.logSetting(settings.getHighlightPlayableCards(), "highlightPlayableCards");
+        BreadcrumbLog.logSetting(settings.getRankSortType(), "rankSortType");
+        BreadcrumbLog.logSetting(settings.getSuitSortType(), "suitSortType");
+        BreadcrumbLog.logSetting(settings.getTrumpLocationType(), "trumpLocationType");
+        BreadcrumbLog.logFlag("handSortingAlternateRedAndBlackSuits",
                 settings.prefs.getBoolean("handSortingAlternateRedAndBlackSuits", false));
-        Log2.logFlag("soundEffects",
+        BreadcrumbLog.logFlag("soundEffects",
                 settings.prefs.getBoolean("soundEffects", true));
-        Log2.logFlag("customDealSequence",
+        BreadcrumbLog.logFlag("customDealSequence",
                 settings.prefs.getBoolean("customDealSequence", false));
-        Log2.logSetting(settings.getAutoPlayChoice(), "autoPlayChoice");
+        BreadcrumbLog.logSetting(settings.getAutoPlayChoice(), "autoPlayChoice");
         EnumParser directionParser = new EnumParser(0);
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "playAsDirectionType",
                 AppPreferences.DEFAULT_PLAY_AS_DIRECTION,
                 directionParser),
                 "playAsDirectionType");
-        Log2.logSetting(settings.getComputerSettings(), "customComputerAi");
-        Log2.logSetting(settings.getGameType(), "gameType");
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getComputerSettings(), "customComputerAi");
+        BreadcrumbLog.logSetting(settings.getGameType(), "gameType");
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "maximumCardsInARoundType",
                 SettingsStore.DEFAULTS.maxRoundCards,
                 new EnumParser(27)),
                 "maximumCardsInARoundType");
-        Log2.logSetting(settings.getMinimumCardsInARoundType(), "minimumCardsInARoundType");
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getMinimumCardsInARoundType(), "minimumCardsInARoundType");
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "repeatRoundsType",
                 SettingsStore.DEFAULTS.cardsRoundRestriction,
                 new EnumParser(20)),
                 "repeatRoundsType");
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "hookType",
                 SettingsStore.DEFAULTS.blindBidMode,
                 new EnumParser(28)),
                 "hookType");
         boolean defaultTrumpCanBeLedAnytime = SettingsStore.DEFAULTS.lastBidRestricted;
-        Log2.logFlag("trumpCanBeLedAnytime",
+        BreadcrumbLog.logFlag("trumpCanBeLedAnytime",
                 settings.prefs.getBoolean("trumpCanBeLedAnytime", defaultTrumpCanBeLedAnytime));
         boolean defaultMustTrump = SettingsStore.DEFAULTS.allowOvertrick;
-        Log2.logFlag("mustTrump", settings.prefs.getBoolean("mustTrump", defaultMustTrump));
+        BreadcrumbLog.logFlag("mustTrump", settings.prefs.getBoolean("mustTrump", defaultMustTrump));
         boolean defaultRomanianWhistStyle = SettingsStore.DEFAULTS.allowUndertrick;
-        Log2.logFlag("romanianWhistStyle",
+        BreadcrumbLog.logFlag("romanianWhistStyle",
                 settings.prefs.getBoolean("romanianWhistStyle", defaultRomanianWhistStyle));
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "initialLeadType",
                 SettingsStore.DEFAULTS.firstBidderRule,
                 new EnumParser(23)),
                 "initialLeadType");
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "dealPatternType",
                 SettingsStore.DEFAULTS.roundDirection,
                 new EnumParser(19)),
                 "dealPatternType");
-        Log2.logSetting(settings.getEnumPreference(
+        BreadcrumbLog.logSetting(settings.getEnumPreference(
                 "trumpDeterminationType",
                 SettingsStore.DEFAULTS.trumpRule,
                 new EnumParser(29)),
                 "trumpDeterminationType");
-        Log2.logSetting(settings.getScoringSuccessBidPointsType(), "scoringSuccessBidPointsType");
-        Log2.logSetting(settings.getScoringSuccessZeroBidPointsType(), "scoringSuccessZeroBidPointsType");
-        Log2.logSetting(settings.getScoringFailureTooManyTricksPointsType(), "scoringFailureTooManyTricksPointsType");
-        Log2.logSetting(settings.getScoringFailureTooFewTricksPointsType(), "scoringFailureTooFewTricksPointsType");
+        BreadcrumbLog.logSetting(settings.getScoringSuccessBidPointsType(), "scoringSuccessBidPointsType");
+        BreadcrumbLog.logSetting(settings.getScoringSuccessZeroBidPointsType(), "scoringSuccessZeroBidPointsType");
+        BreadcrumbLog.logSetting(settings.getScoringFailureTooManyTricksPointsType(), "scoringFailureTooManyTricksPointsType");
+        BreadcrumbLog.logSetting(settings.getScoringFailureTooFewTricksPointsType(), "scoringFailureTooFewTricksPointsType");
 
         // Silent sign-in tries three things in order: an eligible saved result, then the failure
         // for f() == 3, and only then a live silent call.
@@ -759,7 +759,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Log2.log(getLogTag(), "onStart");
+        BreadcrumbLog.log(getLogTag(), "onStart");
 
         // A new MediaPlayer is made on every start and released in onStop, so mediaPlayer is null
         // between onStop and the next onStart.
@@ -771,7 +771,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        Log2.log(getLogTag(), "onStop");
+        BreadcrumbLog.log(getLogTag(), "onStop");
 
         SoundPlayer player = soundPlayer;
         player.mediaPlayer.reset();
@@ -903,7 +903,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
      */
     public final void onSignInSuccess(GoogleSignInAccount googleSignInAccount) {
         LOG.info("onPlayServicesConnected -- google play apis");
-        Log2.log(getLogTag(), "onPlayServicesConnected");
+        BreadcrumbLog.log(getLogTag(), "onPlayServicesConnected");
 
         v7.d_2 gamesApi = g4.g_2.a;
         // A null account throws here, before either client is replaced.
@@ -931,7 +931,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
     }
 
     public void onConnectionStateChanged() {
-        Log2.log(getLogTag(), "onPlayServicesConnectionStateChange");
+        BreadcrumbLog.log(getLogTag(), "onPlayServicesConnectionStateChange");
         invalidateOptionsMenu();
     }
 
@@ -943,7 +943,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
      */
     public final void onSignedOut() {
         LOG.info("onPlayServicesDisconnected");
-        Log2.log(getLogTag(), "onPlayServicesDisconnected");
+        BreadcrumbLog.log(getLogTag(), "onPlayServicesDisconnected");
 
         achievementsClient = null;
         leaderboardsClient = null;
@@ -983,7 +983,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         // Only u3.d_2 exceptions carry a status code, and anything else logs 0. The dialog text is
         // the same generic error either way.
         int code = e instanceof u3.d_2 ? ((u3.d_2) e).u.v : 0;
-        Log2.log(getLogTag(), getString(R.string.play_services_debug_status_exception_error, msg, code, e));
+        BreadcrumbLog.log(getLogTag(), getString(R.string.play_services_debug_status_exception_error, msg, code, e));
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setMessageResId(R.string.play_services_leaderboard_achievement_error);

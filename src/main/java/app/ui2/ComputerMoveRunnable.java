@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.cards.game.move.Move;
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 
 import org.slf4j.Logger;
 
@@ -45,7 +45,7 @@ public final class ComputerMoveRunnable implements Runnable {
          }
          break;
          default:
-         Log2.log("ComputerMoveObserver: ", this.observer.playerIndex + ": move: " + this.move);
+         BreadcrumbLog.log("ComputerMoveObserver: ", this.observer.playerIndex + ": move: " + this.move);
          this.observer.latch.countDown();
       }
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.media.AudioManager;
 import android.os.SystemClock;
 
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 
 import com.briteren.android.prinera.PrineRaApplication;
 
@@ -39,7 +39,7 @@ public final class InterstitialEventListener extends v9.h_2
 			manager.pendingAction = null;
 		}
 		else
-			Log2.log("InterstitialAdManager","ad closed runnable null");
+			BreadcrumbLog.log("InterstitialAdManager","ad closed runnable null");
 	}
 
 	@Override

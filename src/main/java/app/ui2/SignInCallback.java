@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.Intent;
 
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.briteren.android.prinera.R;
@@ -59,13 +59,13 @@ public final class SignInCallback implements y4.f_2,y4.e_2,y4.d_2
 				if(success)
 				{
 					AppPreferencesActivity.LOG.info("signInSilently success");
-					Log2.log(host.getLogTag(),"signInSilently success");
+					BreadcrumbLog.log(host.getLogTag(),"signInSilently success");
 					host.onSignInSuccess((GoogleSignInAccount)instance.e());
 				}
 				else
 				{
 					AppPreferencesActivity.LOG.info("signInSilently failure");
-					Log2.log(host.getLogTag(),"signInSilently failure");
+					BreadcrumbLog.log(host.getLogTag(),"signInSilently failure");
 					host.onSignedOut();
 				}
 

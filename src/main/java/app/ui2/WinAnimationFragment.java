@@ -11,7 +11,7 @@ import app.prinera.tasks.BatchCallback;
 import bridge.game.Card;
 import com.briteren.android.cards.layout.CardView;
 
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,8 +52,8 @@ public class WinAnimationFragment extends androidx.fragment.app.Fragment
 	public final void onPause()
 	{
 		super.onPause();
-		Log2.log("WinAnimationFragment","onPause");
-		Log2.log("WinAnimationFragment","cancelAnimation, state:  "+state);
+		BreadcrumbLog.log("WinAnimationFragment","onPause");
+		BreadcrumbLog.log("WinAnimationFragment","cancelAnimation, state:  "+state);
 
 		// Pause cancels only a running animation; CANCELLED then stops a queued DelayedRunnable
 		// from calling onEnd.
@@ -68,7 +68,7 @@ public class WinAnimationFragment extends androidx.fragment.app.Fragment
 	public final void onResume()
 	{
 		super.onResume();
-		Log2.log("WinAnimationFragment","onResume");
+		BreadcrumbLog.log("WinAnimationFragment","onResume");
 	}
 
 	/**

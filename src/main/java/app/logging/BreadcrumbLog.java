@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The app's breadcrumb log: one line per event, setting or flag, written to the Android log.
  */
-public final class Log2 {
+public final class BreadcrumbLog {
 
     public static void log(String tag, String message) {
         Log.i(tag, message);
