@@ -45,41 +45,41 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
     // The themed context and the theme id must come from the same materialAlertDialogTheme lookup.
     super(createDialogContext(context), resolveDialogThemeResId(context));
 
-    Context context2 = getContext();
-    Resources.Theme theme = context2.getTheme();
+    Context themedContext = getContext();
+    Resources.Theme theme = themedContext.getTheme();
 
     int[] attrArray = R.styleable.MaterialAlertDialog;
     // Inset drawable setup
     TypedArray a =
         ThemeEnforcement.obtainStyledAttributes(
-                context2,
+                themedContext,
                 null,
             attrArray,
             R.attr.alertDialogStyle,
             R.style.MaterialAlertDialog_MaterialComponents);
     int defaultInsetStart =
-            context2
+            themedContext
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start);
     // A style value wins over the dimension default.
     int insetStart = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, defaultInsetStart);
     int defaultInsetTop =
-            context2
+            themedContext
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top);
     int insetTop = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, defaultInsetTop);
-    int defaultInsetEnd = context2
+    int defaultInsetEnd = themedContext
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end);
     int insetEnd = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd, defaultInsetEnd);
     int defaultInsetBottom =
-            context2
+            themedContext
             .getResources()
             .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom);
     int insetBottom = a.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, defaultInsetBottom);
     a.recycle();
     // Account for RTL insets.
-    int layoutDirection = context2.getResources().getConfiguration().getLayoutDirection();
+    int layoutDirection = themedContext.getResources().getConfiguration().getLayoutDirection();
     // Start and end become physical left and right. For example, start 24 and end 16 in RTL give
     // left 16 and right 24.
     if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
@@ -93,19 +93,19 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
     insets = new Rect(insetStart, insetTop, insetEnd, insetBottom);
 
     // Background setup
-      TypedValue defaultSurface = MaterialAttributes.resolve(context2, R.attr.colorSurface);
+      TypedValue defaultSurface = MaterialAttributes.resolve(themedContext, R.attr.colorSurface);
     int defaultColor;
     // A nonzero resourceId means the attribute points to a color resource. Otherwise data holds
     // the color value itself.
     if (defaultSurface.resourceId != 0) {
-      defaultColor = ContextCompat.getColor(context2, defaultSurface.resourceId);
+      defaultColor = ContextCompat.getColor(themedContext, defaultSurface.resourceId);
     } else {
       defaultColor = defaultSurface.data;
     }
     int backgroundColor = defaultColor;
     MaterialShapeDrawable materialShapeDrawable =
-        new MaterialShapeDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-    materialShapeDrawable.initializeElevationOverlay(context2);
+        new MaterialShapeDrawable(themedContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+    materialShapeDrawable.initializeElevationOverlay(themedContext);
     materialShapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
