@@ -83,10 +83,10 @@ public final class HandLayoutModel {
             int inRow = row == 0 ? backRow : n - backRow;
             int index = row == 0 ? i : i - backRow;
             float rowStart = (along - (cardWidth + (inRow - 1) * step)) / 2;
-            float a = rowStart + index * step;
-            float c = start + row * ROW_OFFSET * cardHeight;
-            int x = Math.round(vertical ? c : a);
-            int y = Math.round(vertical ? a : c);
+            float alongPos = rowStart + index * step;
+            float acrossPos = start + row * ROW_OFFSET * cardHeight;
+            int x = Math.round(vertical ? acrossPos : alongPos);
+            int y = Math.round(vertical ? alongPos : acrossPos);
             bounds[i] = new CardBounds(x, y, x + w, y + h);
             int move = Math.round(liftMove);
             selected[i] = vertical ? bounds[i].offset(move, 0) : bounds[i].offset(0, move);
