@@ -8,32 +8,31 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import adapter.ItemBinder;
-import adapter.ItemFetcher;
+import adapter.DeleteAllStatement;
 
 import com.briteren.android.prinera.db.GameStatistics;
 
 /**
  * The GameStatistics DAO (Room's generated GameStatisticsDao_Impl shape). Moved here from kind 0
- * of MultiTypeHolder: primary holds the database, secondary the insert statement and tertiary
- * the delete-all statement.
+ * of MultiTypeHolder.
  */
 public final class GameStatisticsDao {
 
-    public Object tertiary;
-    public Object secondary;
-    public Object primary;
+    public Object deleteAllStatement;
+    public Object insertAdapter;
+    public Object database;
 
     public int kind;
 
     /**
-     * Role 0: the database plus the binder and fetcher built over it, which runInTransaction and
-     * the count queries rely on.
+     * Role 0: the database plus the binder and delete-all statement built over it, which
+     * runInTransaction and the count queries rely on.
      */
     public GameStatisticsDao(RoomDatabase database) {
         this.kind = 0;
-        this.primary = database;
-        this.secondary = new ItemBinder(this, database, 8);
-        this.tertiary = new ItemFetcher(this, database, 2);
+        this.database = database;
+        this.insertAdapter = new ItemBinder(this, database, 8);
+        this.deleteAllStatement = new DeleteAllStatement(this, database, 2);
     }
 
     /**
@@ -41,11 +40,11 @@ public final class GameStatisticsDao {
      * insert back. The statement is released either way.
      */
     public final void runInTransaction(GameStatistics statisticEntry) {
-        RoomDatabase database = (RoomDatabase) this.primary;
+        RoomDatabase database = (RoomDatabase) this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ItemBinder adapter = (ItemBinder) this.secondary;
+            ItemBinder adapter = (ItemBinder) this.insertAdapter;
             SupportSQLiteStatement statement = adapter.acquire();
             try {
                 adapter.bind(statement, statisticEntry);
@@ -53,9 +52,9 @@ public final class GameStatisticsDao {
             } finally {
                 adapter.release(statement);
             }
-            ((RoomDatabase) this.primary).setTransactionSuccessful();
+            ((RoomDatabase) this.database).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) this.primary).endTransaction();
+            ((RoomDatabase) this.database).endTransaction();
         }
     }
 
@@ -63,9 +62,9 @@ public final class GameStatisticsDao {
      * Empties GameStatistics (Clear statistics). The statement is released either way.
      */
     public final void deleteAll() {
-        RoomDatabase database = (RoomDatabase) this.primary;
+        RoomDatabase database = (RoomDatabase) this.database;
         database.assertNotSuspendingTransaction();
-        ItemFetcher deleteAll = (ItemFetcher) this.tertiary;
+        DeleteAllStatement deleteAll = (DeleteAllStatement) this.deleteAllStatement;
         SupportSQLiteStatement statement = deleteAll.acquire();
         database.beginTransaction();
         try {
@@ -81,13 +80,12 @@ public final class GameStatisticsDao {
         // COUNT(*) returns one row; the 0 fallback covers an empty cursor. The cursor is closed
         // and the statement released on every path.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM GameStatistics", 0);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -110,13 +108,12 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -138,13 +135,12 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -166,13 +162,12 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;
@@ -194,13 +189,12 @@ public final class GameStatisticsDao {
             query.bindString(1, gameTypeDb);
         }
         query.bindLong(2, place);
-        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, query, false, null);
 
         int count = 0;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
-            if (moveToFirst) {
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             return count;

@@ -30,8 +30,8 @@ import app.ui2.StartupRunnable;
 
 import com.briteren.android.cards.AdConsentDialog;
 import geometry.Point;
-import display.AdDisplay;
-import app.logging.Log2;
+import display.TableDisplay;
+import app.logging.BreadcrumbLog;
 import bridge.game.CardSelection;
 import bridge.game.Seat;
 
@@ -73,7 +73,7 @@ public final class TaskRunnable implements Runnable {
                 Runnable action = (Runnable) this.payload;
                 // An ad result that arrives while the activity is closing is logged and dropped.
                 if (activity.isFinishedOrDestroyed()) {
-                    Log2.log(activity.getLogTag(), "ad returned when activity finishing");
+                    BreadcrumbLog.log(activity.getLogTag(), "ad returned when activity finishing");
                 } else {
                     action.run();
                 }
@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                 // Nothing is shown when the payload is null or the host activity is finishing.
                 if (shownActivity != null) {
                     if (!hostFragment.getActivity().isFinishing()) {
-                        AdDisplay.update(hostFragment.getActivity(), 4);
+                        TableDisplay.playSound(hostFragment.getActivity(), 4);
                     }
                 }
                 break;
@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 Move move = (Move) this.payload;
                 CardGameFragment theFragment = (CardGameFragment) (this.target);
-                Log2.log("PlayFragment", theFragment.gameState.phase + " move: " + move.toString());
+                BreadcrumbLog.log("PlayFragment", theFragment.gameState.phase + " move: " + move.toString());
                 // The flag is reset on every move, so it reflects only the latest one.
                 if (move instanceof UndoMove) {
                     theFragment.lastMoveWasUndo = true;
@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                 if (theFragment.pendingMoves.size() > 0) {
                     Move firstMove = theFragment.pendingMoves.peek();
                     String message = "issue: " + theFragment.gameState.phase + " move: " + move.toString() + " moves[0]: " + firstMove.toString();
-                    Log2.log("PlayFragment", message);
+                    BreadcrumbLog.log("PlayFragment", message);
                     throw new IllegalStateException(message);
                 }
                 theFragment.pendingMoves.add(move);

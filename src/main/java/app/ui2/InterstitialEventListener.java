@@ -3,7 +3,7 @@ package app.ui2;
 import android.media.AudioManager;
 import android.os.SystemClock;
 
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -41,7 +41,7 @@ public final class InterstitialEventListener extends FullScreenContentCallback
 			manager.pendingAction = null;
 		}
 		else
-			Log2.log("InterstitialAdManager","ad closed runnable null");
+			BreadcrumbLog.log("InterstitialAdManager","ad closed runnable null");
 	}
 
 	@Override

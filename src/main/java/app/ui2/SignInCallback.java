@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.Intent;
 
-import app.logging.Log2;
+import app.logging.BreadcrumbLog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -63,13 +63,13 @@ public final class SignInCallback implements OnSuccessListener,OnFailureListener
 				if(success)
 				{
 					AppPreferencesActivity.LOG.info("signInSilently success");
-					Log2.log(host.getLogTag(),"signInSilently success");
+					BreadcrumbLog.log(host.getLogTag(),"signInSilently success");
 					host.onSignInSuccess((GoogleSignInAccount)instance.getResult());
 				}
 				else
 				{
 					AppPreferencesActivity.LOG.info("signInSilently failure");
-					Log2.log(host.getLogTag(),"signInSilently failure");
+					BreadcrumbLog.log(host.getLogTag(),"signInSilently failure");
 					host.onSignedOut();
 				}
 

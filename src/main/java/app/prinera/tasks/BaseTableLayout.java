@@ -25,7 +25,7 @@ import app.ui2.AppPreferences;
 import app.ui2.HighlightPlayableCardsType;
 import app.ui2.ModeRunnable;
 
-import display.AdDisplay;
+import display.TableDisplay;
 
 import game.BidPhase;
 import game.GameState;
@@ -193,7 +193,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         }
 
         // Start rotation is that of the dealer's hand at its screen position.
-        final int startRotation = AdDisplay.rotations[dealerPosition];
+        final int startRotation = TableDisplay.rotations[dealerPosition];
 
         final int duration = getAppPreferences().scaleDelay(800, 200);
 
@@ -257,7 +257,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             HandLayout handLayout = handLayouts.get(handIndex);
 
             final int originalRotation = handLayout.getDirection();
-            int angle = AdDisplay.rotations[originalRotation];
+            int angle = TableDisplay.rotations[originalRotation];
 
             // find bounds of the card
             CardBounds original = handLayout.createAnimation(handLayout.getCards()).getBounds(cardIndex);
@@ -482,7 +482,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             context = ((ContextWrapper) context).getBaseContext();
         }
         // activity is null when no Activity wraps this view's context.
-        AdDisplay.update(activity, soundIndex);
+        TableDisplay.playSound(activity, soundIndex);
     }
 
     public final HandLayout getTrumpCardLayout(int rotation) {

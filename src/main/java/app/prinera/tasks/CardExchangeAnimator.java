@@ -1,6 +1,6 @@
 package app.prinera.tasks;
 
-import androidx.emoji2.text.t_2;
+import sorting.HandSorter;
 
 import com.briteren.android.cards.layout.HandLayout;
 
@@ -14,7 +14,7 @@ import app.ui2.ModeRunnable;
 import bridge.game.Card;
 import cardindex.CardIndexes;
 import cardindex.IndexedCard;
-import display.AdDisplay;
+import display.TableDisplay;
 import geometry.CardBounds;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -215,8 +215,8 @@ public final class CardExchangeAnimator {
                     ArrayList sIndexes = CardIndexes.indexesOf(sendingHand_i, sendingCards);
                     ArrayList rIndexes = CardIndexes.indexesOf(receivingHand_to, targetReceivingCards);
 
-                    int fromRotation = AdDisplay.rotations[fromLayout.getDirection()];
-                    int toRotation = AdDisplay.rotations[toLayout.getDirection()];
+                    int fromRotation = TableDisplay.rotations[fromLayout.getDirection()];
+                    int toRotation = TableDisplay.rotations[toLayout.getDirection()];
                     // Bounds from the pre-exchange hand give each card's starting rectangle.
                     CardPositions fromPositions = fromLayout.createAnimation(IndexedCard.toCards(sendingHand_i));
                     CardPositions toPositions = toLayout.createAnimation(IndexedCard.toCards(receivingHand_to));
@@ -279,7 +279,7 @@ public final class CardExchangeAnimator {
             ArrayList fromIndexes = CardIndexes.indexesOf(sendingHand_fromPlayer, movingCards);
             ArrayList toIndexes = CardIndexes.indexesOf(receivingHand_fromPlayer, movingCardsAfter);
 
-            int rotation = AdDisplay.rotations[layout.getDirection()];
+            int rotation = TableDisplay.rotations[layout.getDirection()];
 
             LOG.debug("beforeHand: {} afterHand: {} beforeIndexes: {} afterIndexes: {} movingCards: after {} before {}",
                     new Object[]{sendingHand_fromPlayer, receivingHand_fromPlayer, fromIndexes, toIndexes,
@@ -344,7 +344,7 @@ public final class CardExchangeAnimator {
                 cards.add(indexedCard.card);
                 index++;
             }
-            SortKeyComparator keyComparator = new SortKeyComparator((t_2) sorter, cards);
+            SortKeyComparator keyComparator = new SortKeyComparator((HandSorter) sorter, cards);
             ComparatorWrapper comparator = new ComparatorWrapper(0, keyComparator);
             Collections.sort(indexedHand, new ComparatorWrapper(1, comparator));
             sortedHands.add(indexedHand);

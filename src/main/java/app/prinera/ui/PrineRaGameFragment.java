@@ -33,8 +33,9 @@ import app.prinera.tasks.ClearHandTask;
 
 import app.playreview.PlayReviewData;
 
-import app.rules.CardPositions;
+import app.rules.RuleOptions;
 
+import app.ui2.ClickDispatcher;
 import app.ui2.EnumParser;
 import app.ui2.ModeRunnable;
 import app.ui2.RequestPolicy;
@@ -95,7 +96,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         // All four seat bid views get a listener of the same kind bound to this fragment. A layout
         // missing one of these ids makes findViewById return null and this call throw.
         for (final int viewId : bidViews) {
-            view.findViewById(viewId).setOnClickListener(new com.google.android.material.datepicker.o_2(11, this));
+            view.findViewById(viewId).setOnClickListener(new ClickDispatcher(11, this));
         }
         return view;
     }
@@ -131,7 +132,7 @@ public class PrineRaGameFragment extends CardGameFragment {
     }
 
     @Override
-    public final void addRuleOptions(CardPositions positions) {
+    public final void addRuleOptions(RuleOptions positions) {
         // Key names do not line up with field names, so each pair must stay as written rather than
         // be derived from a name. The base options are added after these.
         GameSettings settings = (GameSettings) gameState.settings;

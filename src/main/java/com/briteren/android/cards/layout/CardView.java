@@ -25,9 +25,7 @@ import bridge.game.Card;
 
 import com.briteren.android.prinera.PrineRaApplication;
 
-import display.AdDisplay;
-
-import u5.i_2;
+import display.TableDisplay;
 
 /**
  * Draws one card image rotated by direction and tinted by its highlight state.
@@ -56,7 +54,7 @@ public class CardView extends AppCompatImageView {
             if (directionString == null)
                 direction = 2;
             else
-                direction = AdDisplay.directionsByName.get(directionString);
+                direction = TableDisplay.directionsByName.get(directionString);
             String cardName = a.getString(R.styleable.CardView_card);
             if (cardName != null)
                 card = Card.get(cardName);
@@ -86,7 +84,7 @@ public class CardView extends AppCompatImageView {
             currColor = currFilter.getColorMultiply();
         ValueAnimator colorAnim = ValueAnimator.ofArgb(currColor, newColor);
         colorAnim.setDuration(PrineRaApplication.appPreferences.scaleDelay(200, 50));
-        colorAnim.addUpdateListener(new i_2(1, this));
+        colorAnim.addUpdateListener(new CardTintListener(1, this));
         colorAnim.start();
     }
 

@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.g4_2;
-import androidx.emoji2.text.t_2;
+import sorting.HandSorter;
 
-import com.google.android.material.datepicker.o_2;
+import app.ui2.ClickDispatcher;
 import com.briteren.android.prinera.PrineRaApplication;
 
 import animation.HandAnimationHelper;
 
 import handlayout.CardLayout;
 import handlayout.HandLayoutModel;
+import handlayout.HandLayoutParams;
 import handlayout.RowMode;
 
 import geometry.CardBounds;
@@ -36,7 +36,7 @@ import app.prinera.tasks.HighlightStyle;
 
 import positions.CardPositions;
 
-import display.AdDisplay;
+import display.TableDisplay;
 
 
 import sorting.CardSorter;
@@ -68,7 +68,7 @@ public class HandLayout extends RelativeLayout {
     public CardSize containerSize;
     public HandSortType handSortType;
     public HandDisplayType displayType;
-    public t_2 sorter;
+    public HandSorter sorter;
     public int direction;
 
     public GameController selectionListener;
@@ -94,7 +94,7 @@ public class HandLayout extends RelativeLayout {
         }
 
         String directionName = a.getString(R.styleable.HandLayout_direction);
-        int direction = directionName == null ? 0 : AdDisplay.directionsByName.get(directionName);
+        int direction = directionName == null ? 0 : TableDisplay.directionsByName.get(directionName);
         float minSpacing = a.getFloat(R.styleable.HandLayout_minSpacing, 0.10f);
 
         String displayTypeName = a.getString(R.styleable.HandLayout_displayType);
@@ -127,7 +127,7 @@ public class HandLayout extends RelativeLayout {
         boolean alternateRedBlack = prefs.prefs.getBoolean("handSortingAlternateRedAndBlackSuits", false);
         handSortType = new HandSortType(rankSort, suitSort, trumpLocation, trump, alternateRedBlack);
 
-        sorter = new t_2(handSortType);
+        sorter = new HandSorter(handSortType);
 
         this.displayType = displayType;
         containerSize = new CardSize(100, 100);
@@ -211,61 +211,61 @@ public class HandLayout extends RelativeLayout {
      * through this method. onLayout calls it again whenever the size changes.
      */
     public final HandLayoutModel createLayoutModel() {
-        g4_2 builder = null;
+        HandLayoutParams builder = null;
         switch (displayType) {
             case TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING:
-                builder = new g4_2(11);
-                builder.A = RowMode.TWO_ROWS_WHEN_NEEDED;
-                builder.z = 1.10f;
-                builder.y = 0.16f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                builder.maxSpacing = 1.10f;
+                builder.twoRowStep = 0.16f;
                 break;
             
             case TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING:
-                builder = new g4_2(11);
-                builder.A = RowMode.TWO_ROWS_WHEN_NEEDED;
-                builder.z = 1.10f;
-                builder.y = 0.30f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                builder.maxSpacing = 1.10f;
+                builder.twoRowStep = 0.30f;
                 break;
             
             case SINGLE_ROW_HALF_CARD_MAX_SPACING:
-                builder = new g4_2(11);
-                builder.A = RowMode.ONE_ROW_ALWAYS;
-                builder.z = 0.50f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.ONE_ROW_ALWAYS;
+                builder.maxSpacing = 0.50f;
                 break;
             
             case SINGLE_ROW_FULL_CARD_MAX_SPACING:
-                builder = new g4_2(11);
-                builder.A = RowMode.ONE_ROW_ALWAYS;
-                builder.z = 1.10f;
+                builder = new HandLayoutParams(11);
+                builder.rowMode = RowMode.ONE_ROW_ALWAYS;
+                builder.maxSpacing = 1.10f;
                 break;
         }
         // Reached when displayType is null.
         if (builder == null) throw new IllegalStateException();
-        builder.u = Seat.get(direction);
-        builder.v = containerSize;
-        builder.w = maxSpacing;
-        builder.x = minSpacing;
+        builder.seat = Seat.get(direction);
+        builder.containerSize = containerSize;
+        builder.aspect = maxSpacing;
+        builder.minSpacing = minSpacing;
 
         // maxSpacing comes from the text scale, and a value of zero or less cannot be used.
-        if ((Float) builder.w <= 0.0f) {
+        if ((Float) builder.aspect <= 0.0f) {
             throw new IllegalArgumentException();
         }
         // A negative minSpacing from the attribute falls back to the same 0.10 default the
         // constructor uses.
-        if ((Float) builder.x < 0.0f) {
-            builder.x = 0.10f;
+        if ((Float) builder.minSpacing < 0.0f) {
+            builder.minSpacing = 0.10f;
         }
-        switch ((RowMode) builder.A) {
+        switch ((RowMode) builder.rowMode) {
             case ONE_ROW_ALWAYS:
                 // A single row has no spacing between rows
-                if ((Float) builder.y != null) {
+                if ((Float) builder.twoRowStep != null) {
                     throw new IllegalArgumentException();
                 }
-                return new HandLayoutModel((Seat) builder.u, (CardSize) builder.v, (Float) builder.w,
-                        (Float) builder.x, (Float) builder.z, 0.001f);
+                return new HandLayoutModel((Seat) builder.seat, (CardSize) builder.containerSize, (Float) builder.aspect,
+                        (Float) builder.minSpacing, (Float) builder.maxSpacing, 0.001f);
             case TWO_ROWS_WHEN_NEEDED:
-                return new HandLayoutModel((Seat) builder.u, (CardSize) builder.v, (Float) builder.w,
-                        (Float) builder.x, (Float) builder.z, (Float) builder.y);
+                return new HandLayoutModel((Seat) builder.seat, (CardSize) builder.containerSize, (Float) builder.aspect,
+                        (Float) builder.minSpacing, (Float) builder.maxSpacing, (Float) builder.twoRowStep);
             default:
                 throw new IllegalArgumentException();
         }
@@ -299,7 +299,7 @@ public class HandLayout extends RelativeLayout {
     public final void rebuildCardViews() {
         this.removeAllViews();
         layout = layoutModel.createLayout(cards);
-        o_2 onCardClicked = new o_2(7, this);
+        ClickDispatcher onCardClicked = new ClickDispatcher(7, this);
         for (int i = 0; i < cards.size(); ++i) {
             Card card = layout.getCard(i);
 
@@ -514,7 +514,7 @@ public class HandLayout extends RelativeLayout {
     public void setHandSortType(HandSortType type) {
         if (!this.handSortType.equals(type)) {
             this.handSortType = type;
-            sorter = new t_2(type);
+            sorter = new HandSorter(type);
             // setCards copies and re-sorts the current list. If the new order differs, the views
             // cannot be reused and are rebuilt.
             setCards(getCards());

@@ -5,13 +5,13 @@ import android.database.Cursor;
 
 import cleanup.LegacyCleanup;
 
-import com.google.android.gms.internal.ads.bg0;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.briteren.android.prinera.PrineRaApplication;
 
 import java.util.ArrayList;
 
-import legacy.CardPositions;
+import legacy.LegacyScoresDatabase;
+import legacy.LegacyScoresOpenHelper;
 
 import androidx.room.Database;
 import androidx.room.Room;
@@ -78,8 +78,8 @@ public abstract class StatisticsDatabase extends RoomDatabase {
                     // Gather the scores into a list.
                     String args[] = new String[]{typeName, level};
                     GameType type = GameType.STANDARD;
-                    CardPositions helper = new CardPositions(context);
-                    bg0 openHelper = helper.openHelper;
+                    LegacyScoresDatabase helper = new LegacyScoresDatabase(context);
+                    LegacyScoresOpenHelper openHelper = helper.openHelper;
                     helper.database = openHelper.getWritableDatabase();
                     Cursor cursor =
                             helper.database.rawQuery(

@@ -1,27 +1,22 @@
-package androidx.activity;
+package app.ui2;
 
 import android.view.View;
-
-import app.ui2.ComputerMoveObserver;
-import app.ui2.MainActivityBase;
 
 import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.cards.playreview.PlayReviewActivity;
 import com.briteren.android.prinera.R;
-
-import v4.LoadingController;
 
 /**
  * The app's small UI-thread jobs, picked by kind: 14 shows the main screen's loading overlay, 15
  * shows that a computer seat is thinking, 19 clears the trick's winner highlight, 20 closes the
  * play review.
  */
-public final class d_2 implements Runnable {
+public final class UiRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public UiRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,7 +28,7 @@ public final class d_2 implements Runnable {
                 LoadingController controller = (LoadingController) target;
                 controller.pendingShow = null;
                 controller.shown = true;
-                ((MainActivityBase) controller.activity).findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
+                controller.activity.findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
                 break;
             }
             case 15: {
