@@ -58,8 +58,8 @@ public abstract class AppPreferences {
 			CardColor.BLUE;
 	public static final PlayReviewMovementType DEFAULT_PLAY_REVIEW_MOVEMENT =
 			PlayReviewMovementType.BY_TRICK;
-	public static final HighlightPlayableCardsChoice DEFAULT_HIGHLIGHT_PLAYABLE =
-			HighlightPlayableCardsChoice.YES_ANIMATE;
+	public static final AnimationChoice DEFAULT_HIGHLIGHT_PLAYABLE =
+			AnimationChoice.YES_ANIMATE;
 	public static final ScreenOrientation DEFAULT_SCREEN_ORIENTATION =
 			ScreenOrientation.UNSPECIFIED;
 	public static final RankSortType DEFAULT_RANK_SORT =
@@ -743,9 +743,9 @@ public abstract class AppPreferences {
 		return landscape ? HandDisplayType.TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING : handDisplayType;
 	}
 
-	public final HighlightPlayableCardsChoice getHighlightPlayableCards() {
+	public final AnimationChoice getHighlightPlayableCards() {
 		final EnumParser parser = new EnumParser(6);
-		return (HighlightPlayableCardsChoice) getEnumPreference("highlightPlayableCards", DEFAULT_HIGHLIGHT_PLAYABLE, parser);
+		return (AnimationChoice) getEnumPreference("highlightPlayableCards", DEFAULT_HIGHLIGHT_PLAYABLE, parser);
 	}
 
 	// highlightTrickWinnerType

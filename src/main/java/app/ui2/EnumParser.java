@@ -59,7 +59,7 @@ public final class EnumParser implements EnumValueParser, OnFailureListener, Pre
 			case 5:
 				return AdType.valueOf(text);
 			case 6:
-				return HighlightPlayableCardsChoice.valueOf(text);
+				return AnimationChoice.valueOf(text);
 			case 7:
 				return AutoPlayMode.valueOf(text);
 			case 8:

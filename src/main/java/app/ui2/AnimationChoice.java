@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * YES_ANIMATE is a separate choice from YES.
  */
-public enum HighlightPlayableCardsChoice {
+public enum AnimationChoice {
 	YES, 
 	NO, 
 	YES_ANIMATE
