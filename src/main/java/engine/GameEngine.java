@@ -13,7 +13,6 @@ import app.model.ScoreUnit;
 import bidding.Bid;
 import bridge.game.Card;
 import bridge.game.CardCollection;
-import bridge.game.CardSelection;
 import bridge.game.Rank;
 import bridge.game.Suit;
 import bridge.game.Trick;

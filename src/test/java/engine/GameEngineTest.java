@@ -20,7 +20,6 @@ import app.ai.RoundRecord;
 import app.ai.RoundState;
 import app.ai.ScoringMethod;
 import app.ai.ScoringMethodAlt;
-import app.ai.StartingPlayer;
 import app.ai.TrumpRule;
 import app.model.ScoreUnit;
 

@@ -5,16 +5,12 @@ import bidding.Bid;
 import bridge.game.Card;
 import bridge.game.CardSelection;
 
-import com.briteren.cards.game.move.BidChoiceMove;
 import com.briteren.cards.game.move.BidMove;
 import com.briteren.cards.game.move.ClaimType;
-import com.briteren.cards.game.move.DealMove;
 import com.briteren.cards.game.move.GameStartMove;
-import com.briteren.cards.game.move.KittyMove;
 import com.briteren.cards.game.move.Move;
 import com.briteren.cards.game.move.PassMove;
 import com.briteren.cards.game.move.PlayerMove;
-import com.briteren.cards.game.move.YesNoMove;
 import com.briteren.prinera.ai.PrineRaCppAiWrapper;
 
 import engine.GameContext;

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
-import android.widget.BaseAdapter;
 
 import android.content.DialogInterface.OnMultiChoiceClickListener;
 import android.widget.ListAdapter;

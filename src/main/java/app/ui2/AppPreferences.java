@@ -32,7 +32,6 @@ import com.briteren.android.prinera.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Interface to application preferences.

@@ -16,7 +16,6 @@ import app.ui2.AppPreferencesActivity;
 import app.dialog.MaterialAlertDialogBuilder;
 import app.ui2.NegativeButtonListener;
 import app.ui2.PositiveButtonListener;
-import app.ui2.SuitStrings;
 import app.prinera.ui.PrineRaGameFragment;
 import menus.MenuHandler;
 import app.prinera.tasks.Analytics;

@@ -1,6 +1,5 @@
 package com.briteren.android.cards.preferences;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
