@@ -35,9 +35,9 @@ public class ClaimChoiceFragment extends Fragment {
     }
 
     /**
-     * Does nothing unless both getActivity() and O are non-null. A transaction on L is run with this
-     * fragment before the move is sent. O must be a BidPanel that is also a CardGameFragment, or
-     * the casts fail.
+     * Does nothing unless both getActivity() and the parent fragment are non-null. A transaction
+     * removes this fragment before the move is sent. The parent must be a CardGameFragment, or the
+     * cast fails.
      */
     public final void respondToClaim(boolean accept) {
         if (this.getActivity() != null) {

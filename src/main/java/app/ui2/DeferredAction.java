@@ -30,8 +30,8 @@ public final class DeferredAction extends Callback {
 				ClaimResultFragment fragment = (ClaimResultFragment) this.owner;
 				FragmentManager manager = fragment.getParentFragmentManager();
 				FragmentTransaction transaction = manager.beginTransaction();
-				// The transaction always runs. onContinue is called only when both getActivity() and O are
-				// present.
+				// The transaction always runs. onContinue is called only when both getActivity() and the
+				// parent fragment are present.
 				transaction.remove(fragment);
 				transaction.commitAllowingStateLoss();
 				if (fragment.getActivity() != null) {
