@@ -77,7 +77,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -444,7 +443,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
             } else {
                 TaskImpl task = signInClient.signOut();
                 SignInCallback callback = new SignInCallback(this, 5);
-                QueuedListener listener = new QueuedListener((Executor) TaskExecutors.MAIN_THREAD, (OnCompleteListener) callback);
+                QueuedListener listener = new QueuedListener(TaskExecutors.MAIN_THREAD, (OnCompleteListener) callback);
                 task.listenerQueue.add(listener);
                 ActivityListenerBinding.forActivity(this).bind(listener);
                 task.flushIfComplete();
@@ -710,7 +709,7 @@ public abstract class AppPreferencesActivity extends AppCompatActivity {
         pendingResult.addStatusListener(new PendingResultUtil.ToTaskListener(pendingResult, taskSource, converter));
         TaskImpl signInTask = taskSource.task;
         SignInCallback callback = new SignInCallback(this, 4);
-        QueuedListener listener = new QueuedListener((Executor) TaskExecutors.MAIN_THREAD, (OnCompleteListener) callback);
+        QueuedListener listener = new QueuedListener(TaskExecutors.MAIN_THREAD, (OnCompleteListener) callback);
         signInTask.listenerQueue.add(listener);
         ActivityListenerBinding.forActivity(this).bind(listener);
         signInTask.flushIfComplete();

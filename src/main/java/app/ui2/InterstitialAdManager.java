@@ -15,7 +15,6 @@ import app.prinera.tasks.Analytics;
 import com.briteren.android.prinera.PrineRaApplication;
 import com.briteren.android.prinera.R;
 
-import com.google.android.gms.ads.internal.client.AdClient;
 import com.google.android.gms.ads.internal.client.AdsInitializer;
 import com.google.android.gms.ads.internal.client.ConfigurationParcel;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -71,7 +70,7 @@ public final class InterstitialAdManager
 		// return.
 		synchronized(mobileAdsInstance.clientLock)
 		{
-			RequestConfiguration currentSettings = (RequestConfiguration)mobileAdsInstance.requestSettings;
+			RequestConfiguration currentSettings = mobileAdsInstance.requestSettings;
 			mobileAdsInstance.requestSettings = requestConfiguration;
 
 			// Returns early when client is null or the previous settings had both tags at -1.
@@ -81,7 +80,7 @@ public final class InterstitialAdManager
 			try
 			{
 				ConfigurationParcel requestConfigParcel = new ConfigurationParcel(requestConfiguration);
-				((AdClient)mobileAdsInstance.client).setRequestSettings(requestConfigParcel);
+				mobileAdsInstance.client.setRequestSettings(requestConfigParcel);
 			}
 			catch(RemoteException e)
 			{
@@ -138,7 +137,7 @@ public final class InterstitialAdManager
 
 			try
 			{
-				((AdClient)mobileAdsInstance.client).setAppMuted(muted);
+				mobileAdsInstance.client.setAppMuted(muted);
 			}
 			catch(RemoteException e)
 			{

@@ -10,7 +10,6 @@ import app.ui.TaskRunnable;
 
 import com.briteren.android.prinera.PrineRaApplication;
 
-import java.util.concurrent.Executor;
 
 public final class StartupRunnable implements Runnable
 {
@@ -41,7 +40,7 @@ public final class StartupRunnable implements Runnable
 					ConsentRequestParameters.Builder params = new ConsentRequestParameters.Builder();
 					params.tagForUnderAgeOfConsent = false;
 					ConsentRequestParameters requestParameters = new ConsentRequestParameters(params);
-					ConsentInformationImpl consent = (ConsentInformationImpl)UmpComponents.get(host).provider.consentInformation();
+					ConsentInformationImpl consent = UmpComponents.get(host).provider.consentInformation();
 					adsHelper.consentInformation = consent;
 					// Two pairs wrap the same loader and callback and go in as separate arguments.
 					ClientCallbackPair successListener = new ClientCallbackPair(adsHelper,callback);
@@ -55,7 +54,7 @@ public final class StartupRunnable implements Runnable
 
 					// update the consent information on the consent executor
 					ConsentInfoRequester executorHolder = consent.requester;
-					((Executor)executorHolder.executor).execute(new ConsentInfoUpdateRequest(executorHolder,host,requestParameters,successListener,failureListener,3));
+					executorHolder.executor.execute(new ConsentInfoUpdateRequest(executorHolder,host,requestParameters,successListener,failureListener,3));
 				}
 				else
 					host.onPlayServicesSetup();

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.AdFlag;
 import com.google.android.gms.internal.ads.AdFlags;
 
-import com.google.android.gms.ads.internal.client.AdClient;
 import com.google.android.gms.ads.internal.client.AdServices;
 import com.google.android.gms.ads.internal.client.AdsInitializer;
 import com.google.android.gms.ads.internal.client.ConfigurationParcel;
@@ -90,13 +89,13 @@ public class PrineRaApplication extends Application {
         synchronized (initializer.clientLock) {
             try {
                 initializer.ensureClient(applicationContext);
-                ((AdClient) initializer.client).setInitializationCallback(new InitializationCallback(initializer));
-                ((AdClient) initializer.client).setAdapterCreator(new AdapterCreator());
-                RequestConfiguration settings = (RequestConfiguration) initializer.requestSettings;
+                initializer.client.setInitializationCallback(new InitializationCallback(initializer));
+                initializer.client.setAdapterCreator(new AdapterCreator());
+                RequestConfiguration settings = initializer.requestSettings;
                 // Request settings are sent only when at least one tag differs from -1.
                 if (settings.tagForChildDirectedTreatment != -1 || settings.tagForUnderAgeOfConsent != -1) {
                     try {
-                        ((AdClient) initializer.client).setRequestSettings(new ConfigurationParcel(settings));
+                        initializer.client.setRequestSettings(new ConfigurationParcel(settings));
                     } catch (RemoteException e) {
                         // Remote failures are logged with a code, and initialization carries on.
                         AdLog.logError(6);
