@@ -650,7 +650,7 @@ public abstract class AppPreferences {
 
 		if (options == null) return buildDefaultCustomOptions();
 
-		if (options.version < 2) {
+		if (options.version < CustomOptions.VERSION) {
 			sp.edit().putString("customOptions", options.toString())
 			  .apply();
 		}

@@ -600,7 +600,7 @@ public abstract class CardGameFragment extends Fragment {
         resumeGame();
     }
 
-    public void addRuleOptions(RuleOptions positions) {
+    public void addRuleOptions(RuleOptions ruleOptions) {
     }
 
     public void openReviewActivity() {

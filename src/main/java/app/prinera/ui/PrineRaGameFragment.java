@@ -132,23 +132,23 @@ public class PrineRaGameFragment extends CardGameFragment {
     }
 
     @Override
-    public final void addRuleOptions(RuleOptions positions) {
+    public final void addRuleOptions(RuleOptions ruleOptions) {
         // Key names do not line up with field names, so each pair must stay as written rather than
         // be derived from a name. The base options are added after these.
         GameSettings settings = (GameSettings) gameState.settings;
-        positions.putInt("maximum_cards_in_a_round_type", settings.maxRoundCards);
-        positions.putInt("hook_type", settings.hookType);
-        positions.putBoolean("trump_can_be_led_anytime", settings.trumpCanBeLedAnytime);
-        positions.putBoolean("must_trump", settings.mustTrump);
-        positions.putBoolean("romanian_whist_type", settings.romanianWhistStyle);
-        positions.putInt("initial_lead_type", settings.initialLeadType);
-        positions.putInt("deal_pattern_type", settings.roundDirection);
-        positions.putInt("trump_determination_type", settings.trumpRule);
-        positions.putInt("scoring_success_bid_points_type", settings.scoringSuccessBidPointsType);
-        positions.putInt("scoring_success_zero_bid_points_type", settings.scoringSuccessZeroBidPointsType);
-        positions.putInt("scoring_failure_too_many_tricks_points_type", settings.scoringFailureTooManyTricksPointsType);
-        positions.putInt("scoring_failure_too_few_tricks_points_type", settings.scoringFailureTooFewTricksPointsType);
-        super.addRuleOptions(positions);
+        ruleOptions.putInt("maximum_cards_in_a_round_type", settings.maxRoundCards);
+        ruleOptions.putInt("hook_type", settings.hookType);
+        ruleOptions.putBoolean("trump_can_be_led_anytime", settings.trumpCanBeLedAnytime);
+        ruleOptions.putBoolean("must_trump", settings.mustTrump);
+        ruleOptions.putBoolean("romanian_whist_type", settings.romanianWhistStyle);
+        ruleOptions.putInt("initial_lead_type", settings.initialLeadType);
+        ruleOptions.putInt("deal_pattern_type", settings.roundDirection);
+        ruleOptions.putInt("trump_determination_type", settings.trumpRule);
+        ruleOptions.putInt("scoring_success_bid_points_type", settings.scoringSuccessBidPointsType);
+        ruleOptions.putInt("scoring_success_zero_bid_points_type", settings.scoringSuccessZeroBidPointsType);
+        ruleOptions.putInt("scoring_failure_too_many_tricks_points_type", settings.scoringFailureTooManyTricksPointsType);
+        ruleOptions.putInt("scoring_failure_too_few_tricks_points_type", settings.scoringFailureTooFewTricksPointsType);
+        super.addRuleOptions(ruleOptions);
     }
 
     @Override
