@@ -64,7 +64,7 @@ public class HandLayout extends RelativeLayout {
     public HandLayoutModel layoutModel;
 
     public float minSpacing;
-    public float maxSpacing;
+    public float textScale;
     public CardSize containerSize;
     public HandSortType handSortType;
     public HandDisplayType displayType;
@@ -82,7 +82,7 @@ public class HandLayout extends RelativeLayout {
         dimmedCards = new ArrayList<>();
         unplayableCards = new ArrayList<>();
 
-        maxSpacing = CardDrawables.getInstance().getTextScale();
+        textScale = CardDrawables.getInstance().getTextScale();
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HandLayout);
 
@@ -243,10 +243,10 @@ public class HandLayout extends RelativeLayout {
         if (builder == null) throw new IllegalStateException();
         builder.seat = Seat.get(direction);
         builder.containerSize = containerSize;
-        builder.aspect = maxSpacing;
+        builder.aspect = textScale;
         builder.minSpacing = minSpacing;
 
-        // maxSpacing comes from the text scale, and a value of zero or less cannot be used.
+        // The aspect comes from the text scale, and a value of zero or less cannot be used.
         if ((Float) builder.aspect <= 0.0f) {
             throw new IllegalArgumentException();
         }
