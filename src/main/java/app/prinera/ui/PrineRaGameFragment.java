@@ -249,7 +249,7 @@ public class PrineRaGameFragment extends CardGameFragment {
         GameState state = gameState;
         AchievementReporter achievements = new AchievementReporter(gameServices, state);
         AchievementReporter.LOG.info("awarding achievements");
-        // Nothing is reported unless the game reached endGame and its options contain 2.
+        // Nothing is reported unless the game reached endGame and seat 2 is among its winners.
         if (state.phase == BidPhase.endGame && achievements.stateHolder.game.winners.contains(2)) {
             SignInStore signInStore = SignInStore.getInstance(activity);
             boolean signedIn;
