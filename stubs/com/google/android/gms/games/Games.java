@@ -6,8 +6,6 @@ import com.google.android.gms.common.api.Api;
 
 public final class Games {
 
-    public static final Api API = new Api();
-
     private Games() {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.common.api.Api (an API's handle, and its options type).
+// Stand-in for com.google.android.gms.common.api.Api (its options type).
 package com.google.android.gms.common.api;
 
 public final class Api {
